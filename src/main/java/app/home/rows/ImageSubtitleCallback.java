@@ -1,0 +1,48 @@
+package app.home.rows;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import app.util.DensityUtil;
+import imageload.ImageLoadCallback;
+import nl.garlatro.app.model.gson.startup.ContentBlock;
+
+/**
+ * Drawable counterpart of GifSubtitleCallback with the same placement steps. Changes to one should
+ * be mirrored in the other.
+ */
+public final class ImageSubtitleCallback implements ImageLoadCallback {
+    public final MixedRowViewHolder holder;
+    public final ContentBlock item;
+
+    public ImageSubtitleCallback(MixedRowViewHolder holder, ContentBlock item) {
+        this.holder = holder;
+        this.item = item;
+    }
+
+    @Override
+    public final void onLoadCleared() {
+        MixedRowViewHolder viewHolder = this.holder;
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)viewHolder.textView.getLayoutParams();
+        layoutParams.setMargins(layoutParams.leftMargin, 0, layoutParams.rightMargin, layoutParams.bottomMargin);
+        layoutParams.removeRule(3);
+        layoutParams.addRule(13, -1);
+        viewHolder.textView.setLayoutParams(layoutParams);
+        viewHolder.textView.setText(this.item.getText2());
+        viewHolder.textView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public final void onResourceReady(Object resource) {
+        Drawable drawable = (Drawable)resource;
+        MixedRowViewHolder viewHolder = this.holder;
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)viewHolder.textView.getLayoutParams();
+        layoutParams.setMargins(layoutParams.leftMargin, (int) DensityUtil.dpToPx(8.0F), layoutParams.rightMargin, layoutParams.bottomMargin);
+        layoutParams.removeRule(13);
+        layoutParams.addRule(3, 2131362315);
+        viewHolder.textView.setLayoutParams(layoutParams);
+        viewHolder.textView.setText(this.item.getText2());
+        viewHolder.textView.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * Adds no members to BaseHostCallback.
+ */
+public interface HostCallback extends BaseHostCallback {
+}

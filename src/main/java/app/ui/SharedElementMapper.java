@@ -1,0 +1,59 @@
+package app.ui;
+
+import java.util.ArrayList;
+
+import nl.garlatro.R;
+
+/**
+ * Picks the view holder of the opened item in the owner's list, chosen by mode, and maps the first
+ * name in paramList to that holder's itemImageView.
+ */
+public final  class SharedElementMapper extends G.c_2 {
+
+	public final  int mode;
+
+	public final m0.u_2 owner;
+
+	public SharedElementMapper( int mode,m0.u_2 owner) {
+		this.mode = mode;
+		this.owner = owner;
+	}
+
+	@Override
+	public final void d(ArrayList paramList, s.e_2 paramSharedElementMap) {
+
+		A0.p0_2 viewHolder;
+
+		switch (mode) {
+			// The default mode searches only the selected page (0 or 1), and only when that page's
+			// fragment exists. Any other page gives no holder.
+			default: {
+				WishlistFragment wishlistFragment = (WishlistFragment) owner;
+				if (wishlistFragment.selectedPage == 0 && wishlistFragment.getFirstPageFragment() != null) {
+					FirstPageFragment firstPage = wishlistFragment.getFirstPageFragment();
+					viewHolder = firstPage.recyclerView.I(firstPage.openedItemPosition);
+				} else if (wishlistFragment.selectedPage == 1 && wishlistFragment.getSecondPageFragment() != null) {
+					SecondPageFragment secondPage = wishlistFragment.getSecondPageFragment();
+					viewHolder = secondPage.recyclerView.I(secondPage.openedItemPosition);
+				} else {
+					viewHolder = null;
+				}
+				break;
+			}
+			case 1:
+				viewHolder = ((ProductListFragment)owner).productsRecyclerView.I(((ProductListFragment)owner).openedItemAdapterPosition);
+				break;
+			case 2:
+				viewHolder = ((CartFragment)owner).cartRecyclerView.I(((CartFragment)owner).openedItemAdapterPosition);
+				break;
+			case 0:
+				viewHolder = ((OrderDetailFragment)owner).productsRecyclerView.I(((OrderDetailFragment)owner).openedItemPosition);
+				break;
+		}
+		// A null holder leaves the map unchanged. When a holder is found, paramList must hold at
+		// least one name, or get(0) throws.
+		if (viewHolder != null)
+			paramSharedElementMap.put((String)paramList.get(0), viewHolder.a.findViewById(R.id.itemImageView));
+	}
+
+}

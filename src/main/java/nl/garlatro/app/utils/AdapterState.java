@@ -1,0 +1,27 @@
+package nl.garlatro.app.utils;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import views.ItemHost;
+
+/**
+ * Mutable holder for adapter state. Every reference starts null until assigned, and
+ * selectedPosition starts at 1, not 0.
+ */
+public final class AdapterState {
+    public ItemHost dataSource = null;
+    public Context context = null;
+    public LayoutInflater inflater = null;
+    public ViewGroup parent = null;
+    public ArrayList items = null;
+    public HashMap itemMap = null;
+    public ArrayList values = null;
+    public ArrayList fieldViews = null;
+    public int selectedPosition = 1;
+    public IndexCallback listener = null;
+}

@@ -1,0 +1,12 @@
+package nl.garlatro.app.utils;
+
+import java.util.ArrayList;
+
+import customer.address.Address;
+
+/**
+ * TypeDef for an ArrayList of Address.
+ */
+@SuppressWarnings("serial")
+public final class AddressList extends ArrayList<Address> {
+}

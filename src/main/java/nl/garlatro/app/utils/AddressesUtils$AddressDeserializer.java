@@ -1,0 +1,20 @@
+package nl.garlatro.app.utils;
+
+import com.google.gson.m_2;
+import com.google.gson.n_2;
+import com.google.gson.p_2;
+
+import customer.CustomerInfo;
+
+/**
+ * Builds an Address. Input that is not a p_2 gives an empty Address instead of failing.
+ */
+public class AddressesUtils$AddressDeserializer implements m_2 {
+    @Override
+    public final Object a(n_2 json) {
+        if (json instanceof p_2)
+            return new CustomerInfo.Address(AddressUtils.toStringMap(json.d()));
+
+        return new CustomerInfo.Address();
+    }
+}
