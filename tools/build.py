@@ -152,9 +152,32 @@ def progress():
     print("first-commit files built: %d of %d; compile errors left in the rest: %d" % (len(built), len(first) or 374, errors))
 
 
+def unexclude():
+    """Drops from tools/excluded.txt every first-commit Java file that now compiles together with the
+    built ones (repeats javac, leaving out the files with errors, until the rest compiles)."""
+    path = os.path.join(ROOT, "tools", "excluded.txt")
+    lines = open(path).read().splitlines()
+    candidates = set(l for l in lines if l.endswith(".java") and not l.startswith("#"))
+    sources = [os.path.join(d, f) for top in ("target/generated-sources/app", "stubs/android", "target/generated-sources/r")
+               for d, _, files in os.walk(os.path.join(ROOT, top)) for f in files if f.endswith(".java")]
+    classpath = os.path.join(TARGET, "classes") + ":" + open(os.path.join(TARGET, "classpath.txt")).read().strip()
+    while candidates:
+        out = subprocess.run(["javac", "-proc:none", "-nowarn", "-Xmaxerrs", "100000", "-d", os.path.join(TARGET, "unexclude"),
+                              "-cp", classpath] + ["src/main/java/" + f for f in sorted(candidates)] + sources,
+                             cwd=ROOT, capture_output=True, text=True).stderr
+        failing = set(re.findall(r"^src/main/java/(\S+\.java):\d+: error:", out, re.M))
+        if not failing:
+            break
+        candidates -= failing
+    open(path, "w").write("\n".join(l for l in lines if l not in candidates) + "\n")
+    print("now built: %s" % (" ".join(sorted(candidates)) or "nothing new"))
+
+
 if __name__ == "__main__":
     if sys.argv[1:] == ["progress"]:
         progress()
+    elif sys.argv[1:] == ["unexclude"]:
+        unexclude()
     else:
         run_aapt(*unpack_aars())
         copy_sources()
