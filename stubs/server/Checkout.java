@@ -196,7 +196,12 @@ final class Checkout
 		for (JsonElement e : products)
 		{
 			JsonObject item = e.getAsJsonObject();
-			Catalog.Product p = catalog.product(Json.lng(item, "id"));
+			Long id = Json.lng(item, "id");
+			if (id == null)
+			{
+				throw new ApiError(400, "Each product of the cart needs its id.");
+			}
+			Catalog.Product p = catalog.product(id);
 			Line line = new Line();
 			line.variant = variant(p, Json.lng(item, "variantid"));
 			Long quantity = Json.lng(item, "numberofitems");

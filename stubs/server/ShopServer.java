@@ -544,6 +544,10 @@ public final class ShopServer
 		{
 			reply = Reply.of(e.status, null, Json.GSON.toJson(Json.obj("errors", e.messages)).getBytes(StandardCharsets.UTF_8));
 		}
+		catch (NumberFormatException e)
+		{
+			reply = Reply.of(400, null, Json.GSON.toJson(Json.obj("errors", List.of("A number was expected: " + e.getMessage()))).getBytes(StandardCharsets.UTF_8));
+		}
 		catch (RuntimeException e)
 		{
 			e.printStackTrace();
