@@ -172,4 +172,60 @@ public final class CustomerPreferences {
     public static synchronized void removeValue(String key) {
         getPreferences().edit().remove(key).apply();
     }
+
+    /**
+     * Hands the application to the preferences, as getPreferences asks; the application calls this
+     * when it is created.
+     */
+    public static synchronized void init(ApptonizeApplication application) {
+        getInstance().application = application;
+    }
+
+    // The names other screens call the methods above by.
+
+    public static synchronized void putString(String key, String value) {
+        setString(key, value);
+    }
+
+    public static synchronized String getString2(String key, String def) {
+        return getString(key, def);
+    }
+
+    public static synchronized void putLong(long value, String key) {
+        setLong(value, key);
+    }
+
+    public static synchronized long getLong2(String key) {
+        return getLong(key);
+    }
+
+    public static synchronized void remove(String key) {
+        removeValue(key);
+    }
+
+    public static synchronized String getEmail() {
+        return getCustomerEmail();
+    }
+
+    public static synchronized Address getGuestBillingAddress() {
+        return getGuestAddress(AddressType.BILLING);
+    }
+
+    public static synchronized Address getGuestDeliveryAddress() {
+        return getGuestAddress(AddressType.DELIVERY);
+    }
+
+    /**
+     * Masked prices are shown in full only to a logged-in customer.
+     */
+    public static synchronized boolean canSeePrices() {
+        return isLoggedIn();
+    }
+
+    /**
+     * Restricted old prices are shown only to a logged-in customer.
+     */
+    public static synchronized boolean canSeeOldPrice() {
+        return isLoggedIn();
+    }
 }
