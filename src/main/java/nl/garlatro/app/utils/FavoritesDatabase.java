@@ -1,0 +1,162 @@
+package nl.garlatro.app.utils;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import java.util.ArrayList;
+
+/**
+ * The helper of the app's SQLite database "enterprise_db": the wishlist (favourites), the shopping
+ * cart, the recently viewed products, the view history and the search history. A change of shop
+ * deletes the whole database. The screens reach it under their own names (CartDatabase,
+ * RecentlyViewedStore, WishlistStore, SearchHistoryDatabase ...), each a subclass that adds the
+ * method names its callers use; the product pages hold it as this class.
+ * <p>
+ * Every write locks on the helper and closes the database afterwards, as the screens that write
+ * to these tables themselves do.
+ */
+public class FavoritesDatabase extends SQLiteOpenHelper {
+
+    public static final String DATABASE_NAME = "enterprise_db";
+
+    static final String WISHLIST_TABLE = "products_wishlist_table";
+    static final String CART_TABLE = "products_shoppingcart_table";
+    static final String RECENTLY_VIEWED_TABLE = "products_recently_viewed_table";
+    static final String HISTORY_TABLE = "view_history_table";
+    static final String SEARCH_HISTORY_TABLE = "recent_search_history_table";
+
+    /** History entry types: a viewed product, a category of it, its brand. */
+    static final int HISTORY_PRODUCT = 1;
+    static final int HISTORY_CATEGORY = 2;
+    static final int HISTORY_BRAND = 3;
+
+    public FavoritesDatabase(Context context) {
+        super(context, DATABASE_NAME, null, 1);
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        db.execSQL("CREATE TABLE " + WISHLIST_TABLE + " (product_id INTEGER PRIMARY KEY,"
+                + " date_time_ms INTEGER)");
+        db.execSQL("CREATE TABLE " + RECENTLY_VIEWED_TABLE + " (product_id INTEGER,"
+                + " date_time_ms INTEGER, product_name TEXT, product_brand TEXT,"
+                + " product_category TEXT, product_label_name TEXT, product_label_color TEXT,"
+                + " product_price REAL, product_price_ex REAL, product_original_price REAL,"
+                + " product_original_price_ex REAL, product_image_url TEXT,"
+                + " product_image_url_small TEXT)");
+        db.execSQL("CREATE TABLE " + HISTORY_TABLE + " (history_type INTEGER, history_id INTEGER,"
+                + " date_time_ms INTEGER, PRIMARY KEY (history_type, history_id))");
+        db.execSQL("CREATE TABLE " + SEARCH_HISTORY_TABLE + " (search_input TEXT,"
+                + " date_time_ms INTEGER)");
+    }
+
+    /**
+     * Only version 1 exists; an older file is rebuilt empty.
+     */
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        for (String table : new String[]{WISHLIST_TABLE, CART_TABLE, RECENTLY_VIEWED_TABLE,
+                HISTORY_TABLE, SEARCH_HISTORY_TABLE}) {
+            db.execSQL("DROP TABLE IF EXISTS " + table);
+        }
+        onCreate(db);
+    }
+
+    // The wishlist (favourites): product ids, newest first.
+
+    public synchronized boolean isFavorite(long productId) {
+        return count(WISHLIST_TABLE, "product_id = ?", String.valueOf(productId)) > 0;
+    }
+
+    final synchronized void insertFavorite(long productId) {
+        ContentValues values = new ContentValues();
+        values.put("product_id", productId);
+        values.put("date_time_ms", System.currentTimeMillis());
+        SQLiteDatabase db = getWritableDatabase();
+        db.insertWithOnConflict(WISHLIST_TABLE, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+        db.close();
+    }
+
+    public synchronized void removeFavorite(long productId) {
+        SQLiteDatabase db = getWritableDatabase();
+        db.delete(WISHLIST_TABLE, "product_id = ?", new String[]{String.valueOf(productId)});
+        db.close();
+    }
+
+    public synchronized int getFavoriteCount() {
+        return count(WISHLIST_TABLE, null);
+    }
+
+    /**
+     * The wishlisted product ids, the last added first.
+     */
+    final synchronized ArrayList<Long> favoriteIds() {
+        return ids(WISHLIST_TABLE, "product_id", null);
+    }
+
+    /**
+     * Empties the wishlist.
+     */
+    final synchronized void deleteFavorites() {
+        SQLiteDatabase db = getWritableDatabase();
+        db.delete(WISHLIST_TABLE, null, null);
+        db.close();
+    }
+
+    // The view history: what the product pages record as seen (products, their categories and
+    // brands), the last seen first.
+
+    public synchronized void addHistoryEntry(int type, long id) {
+        ContentValues values = new ContentValues();
+        values.put("history_type", type);
+        values.put("history_id", id);
+        values.put("date_time_ms", System.currentTimeMillis());
+        SQLiteDatabase db = getWritableDatabase();
+        db.insertWithOnConflict(HISTORY_TABLE, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+        db.close();
+    }
+
+    /**
+     * The ids of the brands whose products the customer viewed, the last seen first.
+     */
+    final synchronized ArrayList<Long> brandIds() {
+        return ids(HISTORY_TABLE, "history_id", "history_type = ?", String.valueOf(HISTORY_BRAND));
+    }
+
+    // The recently viewed products. The product pages write the rows themselves (one per product,
+    // refreshed on every view).
+
+    public synchronized boolean isRecentlyViewed(long productId) {
+        return count(RECENTLY_VIEWED_TABLE, "product_id = ?", String.valueOf(productId)) > 0;
+    }
+
+    public synchronized int getRecentlyViewedCount() {
+        return count(RECENTLY_VIEWED_TABLE, null);
+    }
+
+    // Queries shared by the tables.
+
+    final int count(String table, String selection, String... args) {
+        SQLiteDatabase db = getReadableDatabase();
+        return (int) DatabaseUtils.queryNumEntries(db, table, selection,
+                args.length == 0 ? null : args);
+    }
+
+    /**
+     * One long column of a table, newest row first.
+     */
+    final ArrayList<Long> ids(String table, String column, String selection, String... args) {
+        ArrayList<Long> ids = new ArrayList<>();
+        Cursor cursor = getReadableDatabase().query(table, new String[]{column}, selection,
+                args.length == 0 ? null : args, null, null, "date_time_ms DESC");
+        while (cursor.moveToNext()) {
+            ids.add(cursor.getLong(0));
+        }
+        cursor.close();
+        return ids;
+    }
+}
