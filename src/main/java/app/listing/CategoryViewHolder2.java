@@ -20,7 +20,7 @@ import app.config.AnalyticsTracker;
 import app.font.FontLoader;
 import app.font.FontWeight;
 
-import app.catalog.CategoryListModel.CategoryItem;
+import app.model.CategoryListModel.CategoryItem;
 
 import nl.garlatro.app.model.gson.startup.Settings.CategoryPage.Layout;
 import nl.garlatro.app.utils.AppConfigUtils;

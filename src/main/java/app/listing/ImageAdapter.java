@@ -3,7 +3,7 @@ package app.listing;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.catalog.Product2;
+import app.model.Product2;
 import app.recycler.RecyclerAdapterBase;
 import app.recycler.ViewHolderBase;
 
@@ -20,7 +20,7 @@ import nl.garlatro.app.R;
  * outside.
  */
 public final class ImageAdapter extends RecyclerAdapterBase {
-    public ArrayList<Product2.Image> images;
+    public ArrayList<Product2.ProductImage> images;
 
     @Override
     public final int getItemCount() {
@@ -46,7 +46,7 @@ public final class ImageAdapter extends RecyclerAdapterBase {
     public final void onBindViewHolder(ViewHolderBase holderVh, int position) {
         ImageViewHolder holder = (ImageViewHolder) holderVh;
         ImageAdapter adapter = holder.adapter;
-        Product2.Image image = adapter.images.get(position);
+        Product2.ProductImage image = adapter.images.get(position);
         SubsamplingScaleImageView imageView = holder.imageView;
 
         RequestBuilder requestBuilder = Glide.with(imageView.getContext())

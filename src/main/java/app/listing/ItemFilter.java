@@ -1,6 +1,6 @@
 package app.listing;
 
-import app.catalog.Product;
+import app.model.Product;
 
 import nl.garlatro.app.model.CartItem;
 

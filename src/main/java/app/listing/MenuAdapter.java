@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.k_2;
 
 import analytics.AnalyticsTracker;
-import catalog.CategoryListModel;
+import app.model.CategoryListModel;
 import app.util.UriHelper;
 import imagecache.CacheStrategy;
 import imagecore.Transformation2;

@@ -1,7 +1,7 @@
 package app.listing;
 
 import app.analytics.AnalyticsTracker;
-import app.catalog.Product;
+import app.model.Product;
 import app.font.FontLoader;
 import app.font.FontWeight;
 import app.image.ScaledImageTarget;

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import app.ui.ShareLinkListener;
-import catalog.CategoryListModel;
+import app.model.CategoryListModel;
 import nl.garlatro.app.model.gson.startup.Settings;
 import nl.garlatro.app.utils.AppConfigUtils;
 import recycler.RecyclerAdapterBase;

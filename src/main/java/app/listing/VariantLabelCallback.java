@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import f1.e_2;
 
-import app.catalog.CategoryListModel.CategoryItem;
+import app.model.CategoryListModel.CategoryItem;
 
 import nl.garlatro.app.model.gson.startup.Settings.CategoryPage.Layout;
 import nl.garlatro.app.utils.AppConfigUtils;

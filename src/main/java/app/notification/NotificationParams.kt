@@ -107,7 +107,7 @@ import encoding.DataEncoder
 import encoding.EncodeOptions
 import pools.BufferPool
 import common.Errors
-import featured.FeaturedSection
+import app.model.featured.FeaturedProduct
 import config.AppConfig
 import config.DataCache
 import timing.SharedState
@@ -404,31 +404,31 @@ class NotificationParams : BoundsCallback, InstanceFactory, PositionFilter, Valu
                 DataCache.putList("STARTUP_FEATUREDPRODUCTS", featuredProducts as ArrayList<*>, true)
                 val homeAdapter = homeFragment.adapter
                 val featuredStyle1 = AppConfigUtils.featuredStyleBelowHome1()
-                val below_home1 = FeaturedSection.Position.BELOW_HOME1
+                val below_home1 = FeaturedProduct.Position.BELOW_HOME1
                 homeAdapter.setSection(below_home1, HomeFragment.featuredSection(featuredStyle1, below_home1, StringResources.get(2131886309)))
                 val homeAdapter2 = homeFragment.adapter
                 val featuredStyle2 = AppConfigUtils.featuredStyleBelowHome2()
-                val below_home2 = FeaturedSection.Position.BELOW_HOME2
+                val below_home2 = FeaturedProduct.Position.BELOW_HOME2
                 homeAdapter2.setSection(below_home2, HomeFragment.featuredSection(featuredStyle2, below_home2, StringResources.get(2131886310)))
                 val homeAdapter3 = homeFragment.adapter
                 val featuredStyle3 = AppConfigUtils.featuredStyleBelowHome3()
-                val below_home3 = FeaturedSection.Position.BELOW_HOME3
+                val below_home3 = FeaturedProduct.Position.BELOW_HOME3
                 homeAdapter3.setSection(below_home3, HomeFragment.featuredSection(featuredStyle3, below_home3, StringResources.get(2131886311)))
                 val homeAdapter4 = homeFragment.adapter
                 val featuredStyle4 = AppConfigUtils.featuredStyleBelowHome4()
-                val below_home4 = FeaturedSection.Position.BELOW_HOME4
+                val below_home4 = FeaturedProduct.Position.BELOW_HOME4
                 homeAdapter4.setSection(below_home4, HomeFragment.featuredSection(featuredStyle4, below_home4, StringResources.get(2131886312)))
                 val homeAdapter5 = homeFragment.adapter
                 val featuredStyle5 = AppConfigUtils.featuredStyleBelowHome5()
-                val below_home5 = FeaturedSection.Position.BELOW_HOME5
+                val below_home5 = FeaturedProduct.Position.BELOW_HOME5
                 homeAdapter5.setSection(below_home5, HomeFragment.featuredSection(featuredStyle5, below_home5, StringResources.get(2131886313)))
                 val homeAdapter6 = homeFragment.adapter
                 val featuredStyle6 = AppConfigUtils.featuredStyleBelowHome6()
-                val below_home6 = FeaturedSection.Position.BELOW_HOME6
+                val below_home6 = FeaturedProduct.Position.BELOW_HOME6
                 homeAdapter6.setSection(below_home6, HomeFragment.featuredSection(featuredStyle6, below_home6, StringResources.get(2131886314)))
                 val homeAdapter7 = homeFragment.adapter
                 val featuredStyle7 = AppConfig.getInstance().getHomePage().getFeaturedProductStyleBelowHome7()
-                val below_home7 = FeaturedSection.Position.BELOW_HOME7
+                val below_home7 = FeaturedProduct.Position.BELOW_HOME7
                 homeAdapter7.setSection(below_home7, HomeFragment.featuredSection(featuredStyle7, below_home7, StringResources.get(2131886315)))
                 return
             }

@@ -12,7 +12,7 @@ import app.util.IntentUtil;
 
 import java.util.ArrayList;
 
-import catalog.Product2;
+import app.model.Product2;
 
 import nl.garlatro.app.R;
 import nl.garlatro.app.activity.MainActivity;

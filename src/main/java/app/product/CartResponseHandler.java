@@ -8,9 +8,9 @@ import app.util.ErrorParser;
 
 import java.util.ArrayList;
 
-import catalog.Product2;
+import app.model.Product2;
 import crash.CrashReporter;
-import customer.CustomerInfo;
+import app.customer.CustomerInfo;
 
 import nl.garlatro.app.R;
 import nl.garlatro.app.activity.MainActivity;

@@ -2,7 +2,7 @@ package app.product;
 
 import android.content.Context;
 
-import app.account.CustomerInfo;
+import app.customer.CustomerInfo;
 import app.activity.callbacks.CartPayload;
 import app.activity.callbacks.FunctionMapper;
 import app.activity.callbacks.StringArrayFactory;

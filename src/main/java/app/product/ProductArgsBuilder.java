@@ -2,7 +2,7 @@ package app.product;
 
 import android.os.Bundle;
 
-import catalog.Product;
+import app.model.Product;
 
 import nl.garlatro.app.utils.AppConfigUtils;
 
@@ -18,7 +18,7 @@ public final class ProductArgsBuilder {
 
     }
 
-    public void setProductAllVariants(Product.AllVariants productAllVariants) {
+    public void setProductAllVariants(Product.Variants productAllVariants) {
         arguments.putParcelable("productAllVariants", productAllVariants);
     }
 

@@ -225,7 +225,7 @@ public class ProductDetailFragment2 extends ProductDetailFragment3 {
     }
 
     @Override
-    public final catalog.Product2.ProductVariant findSelectedVariant(ArrayList selectedValueIds) {
+    public final app.model.Product2.ProductVariant findSelectedVariant(ArrayList selectedValueIds) {
         return nl.garlatro.app.utils.ProductOptionUtils.findMatchingVariant(productVariants, selectedValueIds);
     }
 
@@ -236,7 +236,7 @@ public class ProductDetailFragment2 extends ProductDetailFragment3 {
     }
 
     @Override
-    public final void trackProductView(final Context context, catalog.Product2 product, boolean optionsLoadInBg) {
+    public final void trackProductView(final Context context, app.model.Product2 product, boolean optionsLoadInBg) {
         // Runs on every onResume and whenever a loaded product is bound, so every step below must
         // tolerate being repeated for the same product.
         super.trackProductView(context, product, optionsLoadInBg);
@@ -522,7 +522,7 @@ public class ProductDetailFragment2 extends ProductDetailFragment3 {
             // A single gallery image is built from the image URL only when it is non-empty. The
             // same URL serves as both the full image and the preview.
             if (pendingBrand != null && !pendingBrand.isEmpty()) {
-                final catalog.Product2.ProductImage imageList = new catalog.Product2.ProductImage(pendingBrand, pendingBrand);
+                final app.model.Product2.ProductImage imageList = new app.model.Product2.ProductImage(pendingBrand, pendingBrand);
                 setImages(new ArrayList<>(java.util.Collections.singletonList(imageList)));
             }
 
@@ -665,7 +665,7 @@ public class ProductDetailFragment2 extends ProductDetailFragment3 {
      * empty variant id and a tax rate of 0.0.
      */
     public final void addToCart(final ArrayList selectedValueIds) {
-        final catalog.Product2.ProductVariant resolvedVariant = nl.garlatro.app.utils.ProductOptionUtils.findMatchingVariant(
+        final app.model.Product2.ProductVariant resolvedVariant = nl.garlatro.app.utils.ProductOptionUtils.findMatchingVariant(
                 productVariants,
                 selectedValueIds
         );
@@ -695,7 +695,7 @@ public class ProductDetailFragment2 extends ProductDetailFragment3 {
         pendingBar.show();
     }
 
-    public final void showVariant(final catalog.Product2.ProductVariant variant, final boolean preserveImages) {
+    public final void showVariant(final app.model.Product2.ProductVariant variant, final boolean preserveImages) {
         // A null variant means the selection matches no variant: prices go to 0.0, add to cart is
         // disabled, and overlay and stock text are hidden.
         if (variant == null) {
@@ -728,7 +728,7 @@ public class ProductDetailFragment2 extends ProductDetailFragment3 {
                 if (baseUri != null) {
                     final Uri previewUri = UriHelper.parseUri(variant.getImage().getImgS());
                     if (previewUri != null) {
-                        final catalog.Product2.ProductImage imageList = new catalog.Product2.ProductImage(baseUri.toString(), previewUri.toString());
+                        final app.model.Product2.ProductImage imageList = new app.model.Product2.ProductImage(baseUri.toString(), previewUri.toString());
                         setImages(new ArrayList<>(java.util.Collections.singletonList(imageList)));
                     } else {
                         setImages(product.getImages());
@@ -799,15 +799,15 @@ public class ProductDetailFragment2 extends ProductDetailFragment3 {
         // The variant is shown only once every attribute has a value, and the current images are
         // kept.
         if (nl.garlatro.app.utils.ProductOptionUtils.allAttributesSelected(selectedOptions, selectedVariants)) {
-            final catalog.Product2.ProductVariant selectedVariant = nl.garlatro.app.utils.ProductOptionUtils.findMatchingVariant(productVariants, selectedVariants);
+            final app.model.Product2.ProductVariant selectedVariant = nl.garlatro.app.utils.ProductOptionUtils.findMatchingVariant(productVariants, selectedVariants);
             showVariant(selectedVariant == null ? null : selectedVariant, true);
         }
 
-        final catalog.Product2.ProductVariant matchedVariant = nl.garlatro.app.utils.ProductOptionUtils.findMatchingVariant(productVariants, previousSelection);
+        final app.model.Product2.ProductVariant matchedVariant = nl.garlatro.app.utils.ProductOptionUtils.findMatchingVariant(productVariants, previousSelection);
         if (matchedVariant != null) {
             matchedVariant.getId();
         }
-        final catalog.Product2.ProductVariant newMatchedVariant = nl.garlatro.app.utils.ProductOptionUtils.findMatchingVariant(productVariants, selectedVariants);
+        final app.model.Product2.ProductVariant newMatchedVariant = nl.garlatro.app.utils.ProductOptionUtils.findMatchingVariant(productVariants, selectedVariants);
         if (newMatchedVariant != null) {
             newMatchedVariant.getId();
         }
@@ -819,11 +819,11 @@ public class ProductDetailFragment2 extends ProductDetailFragment3 {
         // Targets the first attribute, in option order, with no value in selectedValueIds. When
         // every attribute already has one, no sheet opens.
         final java.util.Iterator attrIt = selectedOptions.iterator();
-        catalog.Product2.ProductAttribute targetAttribute = null;
+        app.model.Product2.ProductAttribute targetAttribute = null;
 
         while (true) {
             if (attrIt.hasNext()) {
-                final catalog.Product2.ProductAttribute option = (catalog.Product2.ProductAttribute) attrIt.next();
+                final app.model.Product2.ProductAttribute option = (app.model.Product2.ProductAttribute) attrIt.next();
                 if (!nl.garlatro.app.utils.ProductOptionUtils.hasSelectedValue(option, selectedValueIds)) {
                     targetAttribute = option;
                     break;
@@ -837,7 +837,7 @@ public class ProductDetailFragment2 extends ProductDetailFragment3 {
             return;
         }
 
-        final catalog.Product2.ProductAttribute.AttributeValue selectedValue = nl.garlatro.app.utils.ProductOptionUtils.findValueById(targetAttribute, selectedValueIds);
+        final app.model.Product2.ProductAttribute.AttributeValue selectedValue = nl.garlatro.app.utils.ProductOptionUtils.findValueById(targetAttribute, selectedValueIds);
         final String selectedAttributeValueId = selectedValue == null ? null : selectedValue.getId();
         final ArrayList optionItems = nl.garlatro.app.utils.ProductOptionUtils.buildOptionItems(targetAttribute, selectedAttributeValueId, productVariants);
 

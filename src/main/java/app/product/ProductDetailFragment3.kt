@@ -14,9 +14,9 @@ import R5.ProductImageAdapter
 import R5.RelatedProductsAdapter
 import W5.ActivityHost
 import W5.ProductDetailCallbacks
-import X5.FeaturedProduct
-import Y5.Product
-import Y5.Product2
+import app.model.featured.FeaturedProduct
+import app.model.Product
+import app.model.Product2
 import app.util.AlertDialogs
 import app.util.AnalyticsTracker
 import app.util.CartFormatUtils
@@ -335,7 +335,7 @@ abstract class ProductDetailFragment3 : m0.u_2(), ProductDetailCallbacks, Action
         mHandler = Handler(Looper.getMainLooper())
 
         // The image adapter starts empty, and setImages fills it once the product is known.
-        val list = ArrayList<Product2.Image>()
+        val list = ArrayList<Product2.ProductImage>()
         val adapter = ProductImageAdapter()
         adapter.items = list
         adapter.listener = this
@@ -580,7 +580,7 @@ abstract class ProductDetailFragment3 : m0.u_2(), ProductDetailCallbacks, Action
         if (images != null && !images.isEmpty()) {
             items.addAll(images)
         } else {
-            items.add(Product2.Image("", ""))
+            items.add(Product2.ProductImage("", ""))
         }
         adapter.d()
         viewPagerImages.b(0, false)

@@ -34,7 +34,7 @@ import app.fragment.FragmentBase;
 import app.list.ListLayouts;
 import app.listener.VariantSelectionListener;
 import app.model.Product2;
-import app.model.ProductItem;
+import app.model.Product;
 import app.ui.ResultHandler;
 import app.skeleton.TypedHolder;
 import app.ui.productvariants.SkeletonLoaders;
@@ -275,7 +275,7 @@ public class ProductDetailFragment4 extends ProductDetailFragment3 implements Va
         updateStockFromList(productData.getVariants());
         bindExtraData(productData.getExtraData());
         bindRating(productData.getAverageRating(), productData.getNumberOfReviews());
-        ArrayList<ProductItem> recommendations = productData.getRecommendations();
+        ArrayList<Product> recommendations = productData.getRecommendations();
         bindRecommendations(productData.getBrand(), recommendations);
         bindSpecifications(productData.getSpecifications());
 

@@ -33,8 +33,8 @@ import app.util.ViewAnimators;
 import lambda.FragmentAction;
 import lambda.InflaterAction;
 import app.listing.ItemClickListener;
-import model.Product;
-import model.Product2;
+import app.model.Product;
+import app.model.Product2;
 import network.HttpClient;
 import settings.AnalyticsTracker;
 import shimmer.ShimmerController;
@@ -359,7 +359,7 @@ public class ProductFragment extends ProductDetailFragment3 implements VariantAc
             this.productPrice = savedInstanceState.getDouble("productPrice");
             this.productOriginalPrice = savedInstanceState.getDouble("productOriginalPrice");
             this.hasManyPrices = savedInstanceState.getBoolean("productIsManyPrices");
-            this.allVariants = (Product.AllVariants) savedInstanceState.getParcelable("productAllVariants");
+            this.allVariants = (Product.Variants) savedInstanceState.getParcelable("productAllVariants");
             this.productVariants = savedInstanceState.getParcelableArrayList("productVariants");
             this.badgeLabelName = savedInstanceState.getString("badgeProductLabelName");
             this.badgeLabelColor = savedInstanceState.getInt("badgeProductLabelColor");
@@ -396,7 +396,7 @@ public class ProductFragment extends ProductDetailFragment3 implements VariantAc
         this.productPrice = this.q.getDouble("productPrice");
         this.productOriginalPrice = this.q.getDouble("productOriginalPrice");
         this.hasManyPrices = this.q.getBoolean("productIsManyPrices");
-        this.allVariants = (Product.AllVariants) this.q.getParcelable("productAllVariants");
+        this.allVariants = (Product.Variants) this.q.getParcelable("productAllVariants");
         this.productVariants = this.q.getParcelableArrayList("productVariants");
         this.badgeLabelName = this.q.getString("badgeProductLabelName");
         this.badgeLabelColor = this.q.getInt("badgeProductLabelColor");
@@ -509,8 +509,8 @@ public class ProductFragment extends ProductDetailFragment3 implements VariantAc
         if (nl.garlatro.app.utils.AppConfigUtils.isSkeletonLoadingEnabled()) {
             if (nl.garlatro.app.utils.AppConfigUtils.getLoaderStyle() == ImageStyles.LoaderStyle.LOADER_5) {
                 // one placeholder option and variant while the product is loading
-                this.variantAdapter.setData(new ArrayList<Product2.Option>() {{
-                    this.add(new Product2.Option());
+                this.variantAdapter.setData(new ArrayList<Product2.ProductAttribute>() {{
+                    this.add(new Product2.ProductAttribute());
                 }}, new ArrayList<Product2.ProductVariant>() {
                     {
                         this.add(new Product2.ProductVariant());
@@ -547,9 +547,9 @@ public class ProductFragment extends ProductDetailFragment3 implements VariantAc
             this.setSubtitle(this.productFullTitle);
             this.updatePrice(this.productOriginalPrice, this.productPrice);
             if (this.productImageUrl != null && !this.productImageUrl.isEmpty()) {
-                final ArrayList<Product2.Image> list = new ArrayList<Product2.Image>();
+                final ArrayList<Product2.ProductImage> list = new ArrayList<Product2.ProductImage>();
                 // The single known image URL serves as both the full and the small image.
-                list.add(new Product2.Image(this.productImageUrl, this.productImageUrl));
+                list.add(new Product2.ProductImage(this.productImageUrl, this.productImageUrl));
                 this.setImages(list);
             }
             this.updateStockFromVariants(this.allVariants);
@@ -928,7 +928,7 @@ public class ProductFragment extends ProductDetailFragment3 implements VariantAc
                     if (h != null) {
                         final Uri h2 = UriHelper.parse(productVariantAttribute.getImage().getImgS());
                         if (h2 != null) {
-                            this.setImages(new ArrayList<>(Collections.singletonList(new Product2.Image(h.toString(), h2.toString()))));
+                            this.setImages(new ArrayList<>(Collections.singletonList(new Product2.ProductImage(h.toString(), h2.toString()))));
                         } else {
                             this.setImages(this.product.getImages());
                         }
@@ -976,7 +976,7 @@ public class ProductFragment extends ProductDetailFragment3 implements VariantAc
                     if (h != null) {
                         final Uri h2 = UriHelper.parse(selectedVariant.getImage().getImgS());
                         if (h2 != null) {
-                            this.setImages(new ArrayList<>(Collections.singletonList(new Product2.Image(h.toString(), h2.toString()))));
+                            this.setImages(new ArrayList<>(Collections.singletonList(new Product2.ProductImage(h.toString(), h2.toString()))));
                         } else {
                             this.setImages(this.product.getImages());
                         }

@@ -286,7 +286,7 @@ public class ProductFragment3 extends ProductDetailFragment3 implements VariantS
         ArrayList<Product> recommendations = loadedProduct.getRecommendations();
         this.updateRelated(loadedProduct.getBrand(), recommendations);
         this.bindSpecifications(loadedProduct.getSpecifications());
-        ArrayList<Product2.ProductOption> options = loadedProduct.getOptions();
+        ArrayList<Product2.ProductAttribute> options = loadedProduct.getOptions();
         // Runs only when the product has both options and variants; a product missing either gets
         // an empty adapter and a hidden list. The labelled block lets each preselection path skip
         // the default setup below.
@@ -421,7 +421,7 @@ public class ProductFragment3 extends ProductDetailFragment3 implements VariantS
             this.lowestPrice = args.getDouble("productPrice");
             this.originalPrice = args.getDouble("productOriginalPrice");
             this.isLoading = args.getBoolean("productIsManyPrices");
-            this.allVariants = (Product.VariantInfo) args.getParcelable("productAllVariants");
+            this.allVariants = (Product.Variants) args.getParcelable("productAllVariants");
             this.imageList = args.getParcelableArrayList("productVariants");
             this.pendingDescription = args.getString("badgeProductLabelName");
             this.currentPage = args.getInt("badgeProductLabelColor");
@@ -453,7 +453,7 @@ public class ProductFragment3 extends ProductDetailFragment3 implements VariantS
             this.lowestPrice = this.q.getDouble("productPrice");
             this.originalPrice = this.q.getDouble("productOriginalPrice");
             this.isLoading = this.q.getBoolean("productIsManyPrices");
-            this.allVariants = (Product.VariantInfo) this.q.getParcelable("productAllVariants");
+            this.allVariants = (Product.Variants) this.q.getParcelable("productAllVariants");
             this.imageList = this.q.getParcelableArrayList("productVariants");
             this.pendingDescription = this.q.getString("badgeProductLabelName");
             this.currentPage = this.q.getInt("badgeProductLabelColor");
@@ -605,8 +605,8 @@ public class ProductFragment3 extends ProductDetailFragment3 implements VariantS
             // data.
             if (AppConfigUtils.getLoaderStyle() == Settings.ImageStyles.LoaderStyle.LOADER_5) {
                 VariantAdapter adapter = this.variantAdapter;
-                ArrayList<Product2.ProductOption> dummyOptions = new ArrayList<Product2.ProductOption>() {{
-                    add(new Product2.ProductOption());
+                ArrayList<Product2.ProductAttribute> dummyOptions = new ArrayList<Product2.ProductAttribute>() {{
+                    add(new Product2.ProductAttribute());
                 }};
                 ArrayList<Product2.ProductVariant> dummyVariants = new ArrayList<Product2.ProductVariant>() {{
                     add(new Product2.ProductVariant());

@@ -1,7 +1,7 @@
 package app.product;
 
 import app.model.Product;
-import app.model.ProductRecommendation;
+import app.model.Product;
 import app.tracking.ProductListTracker;
 import app.ui.PageType;
 import app.ui.ProductFragment;
@@ -75,12 +75,12 @@ public final class ProductLinksClickListener implements View.OnClickListener {
                     // product's recommendations. SAME_BRAND opens the brand, and any other type
                     // does nothing.
                     if (AppConfigUtils.getProductRecommendations() == Settings.ProductPageConfig.RecommendationType.RELATED_PRODUCTS || AppConfigUtils.getProductRecommendations() == Settings.ProductPageConfig.RecommendationType.ARTICLE_CODE) {
-                        ArrayList<ProductRecommendation> relatedProducts = fragment.product.getRecommendations();
+                        ArrayList<Product> relatedProducts = fragment.product.getRecommendations();
                         MainActivity listener4 = (MainActivity) fragment.listener;
                         ArrayList<Long> productsIds = new ArrayList<>();
                         // Null or empty recommendations still open the list, just with no ids.
                         if (relatedProducts != null && !relatedProducts.isEmpty()) {
-                            for (ProductRecommendation relatedProduct : relatedProducts) {
+                            for (Product relatedProduct : relatedProducts) {
                                 productsIds.add(Long.valueOf(relatedProduct.getId()));
                             }
                         }

@@ -2,7 +2,7 @@ package app.product;
 
 import app.util.IntentUtil;
 
-import catalog.CategoryListModel;
+import app.model.CategoryListModel;
 import content.ContentActionListener;
 
 import nl.garlatro.app.activity.MainActivity;

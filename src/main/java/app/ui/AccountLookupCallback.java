@@ -3,7 +3,7 @@ package app.ui;
 import android.content.Context;
 import android.text.TextUtils;
 
-import account.CustomerInfo;
+import app.customer.CustomerInfo;
 import app.util.DialogFactory;
 import app.util.ErrorParser;
 import network.ApiCall;

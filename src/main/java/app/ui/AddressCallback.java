@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import java.util.ArrayList;
 
-import app.account.CustomerInfo;
-import app.account.CustomerInfoResponse;
+import app.customer.CustomerInfo;
+import app.customer.CustomerInfo;
 import app.helpers.CrashReporter;
 import app.listeners.ActivityListener;
 import app.util.DialogFactory;
@@ -47,7 +47,7 @@ public final class AddressCallback implements Z6.g_2 {
                 host.deliveryCheckBox.setChecked(false);
                 ActivityListener listener = host.listener;
                 ActionType nextStep = host.nextStep;
-                ArrayList<CustomerInfo.Address> items = ((CustomerInfoResponse) response.b).getAddresses();
+                ArrayList<CustomerInfo.Address> items = ((CustomerInfo) response.b).getAddresses();
                 MainActivity mainActivity = (MainActivity) listener;
                 // The next step depends on ActionType's declaration order. Ordinal 0 goes back; 2
                 // pops one fragment and opens the order summary with the returned addresses. Other

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.helpers.CrashReporter;
 import app.listing.AddressAdapter;
-import app.model.CustomerInfo;
+import app.customer.CustomerInfo;
 import app.util.ErrorParser;
 
 import nl.garlatro.app.R;

@@ -16,8 +16,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import account.CustomerInfo.Address;
-import account.CustomerInfo.Customer;
+import app.customer.CustomerInfo.Address;
+import app.customer.CustomerInfo.Customer;
 import app.util.DialogBuilder;
 import app.util.FavoriteIcons;
 import fonts.FontLoader;

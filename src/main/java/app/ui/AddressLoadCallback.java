@@ -3,8 +3,8 @@ package app.ui;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.address.AddressResponse;
-import app.address.CustomerInfo;
+import app.customer.CustomerInfo;
+import app.customer.CustomerInfo;
 import app.nav.AddressNavigator;
 import app.report.CrashReporter;
 import app.util.DialogFactory;
@@ -41,7 +41,7 @@ public final class AddressLoadCallback implements Z6.g_2 {
 
         t6.F_2 result = response.a;
         if (result.e() && response.b != null) {
-            AddressResponse addressResponse = (AddressResponse) response.b;
+            CustomerInfo addressResponse = (CustomerInfo) response.b;
 
             // The form is reset and both address checkboxes are unchecked before navigating away.
             fragment.formController.b();

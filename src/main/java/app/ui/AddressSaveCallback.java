@@ -3,8 +3,8 @@ package app.ui;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.address.AddressResponse;
-import app.address.CustomerInfo;
+import app.customer.CustomerInfo;
+import app.customer.CustomerInfo;
 import app.nav.AddressNavigator;
 import app.report.CrashReporter;
 import app.util.DialogFactory;
@@ -36,7 +36,7 @@ public final class AddressSaveCallback implements Z6.g_2 {
 
         t6.F_2 result = response.a;
         if (result.e() && response.b != null) {
-            AddressResponse addressResponse = (AddressResponse) response.b;
+            CustomerInfo addressResponse = (CustomerInfo) response.b;
 
             // Success resets the form and both checkboxes, then always goes back. The returned
             // addresses play no part.

@@ -3,7 +3,7 @@ package app.ui;
 import java.util.ArrayList;
 
 import app.network.ApiResponse;
-import app.products.Product;
+import app.model.Product;
 import app.tasks.TaskOwner;
 
 /**

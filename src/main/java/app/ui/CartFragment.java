@@ -31,7 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import account.Customer;
+import app.customer.CustomerInfo;
 import adapters.AdapterAction;
 import adapters.CartAdapter;
 import app.listing.TaxAdapter;
@@ -46,7 +46,7 @@ import app.util.SnackbarFactory;
 import app.util.TextFormatter;
 import app.util.UriHelper;
 import app.util.ViewAnimators;
-import catalog.ProductInfo;
+import app.model.Product;
 import app.home.rows.ClickAction;
 import common.UiUtils;
 import data.ParcelCache;
@@ -60,8 +60,8 @@ import navigation.MainNavigator;
 import network.CartCreateMutation;
 import network.GraphClientConfig;
 import network.OrderedJSONObject;
-import order.OrderSummary;
-import responses.ProductsResponse;
+import app.checkout.CheckoutSummary;
+import dto.CartData;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -77,7 +77,7 @@ import java.util.stream.Collectors;
 
 import nl.garlatro.ApptonizeApplication;
 import nl.garlatro.app.activity.MainActivity;
-import nl.garlatro.app.model.CartProduct;
+import nl.garlatro.app.model.CartItem;
 import nl.garlatro.app.model.gson.startup.NavigationItem;
 import nl.garlatro.app.model.gson.startup.PageUrl;
 import nl.garlatro.app.model.gson.startup.settings.CartPage;
@@ -188,7 +188,7 @@ public class CartFragment extends m0.u_2 implements HeaderListener {
 
     public CartAdapter cartAdapter;
 
-    public CartProduct lastDeletedProduct = null;
+    public CartItem lastDeletedProduct = null;
 
     public Handler mainHandler;
 
@@ -219,15 +219,15 @@ public class CartFragment extends m0.u_2 implements HeaderListener {
             productWasOpened = new AtomicBoolean(savedInstanceState.getBoolean("isProductWasOpened"));
             postponedEnterTransitionStarted = new AtomicBoolean(savedInstanceState.getBoolean("postponedEnterTransitionStarted"));
 
-            cartProducts = ParcelCache.restore(savedInstanceState.getString("shoppingCartProducts-uuid"), CartProduct.CREATOR, true, null);
+            cartProducts = ParcelCache.restore(savedInstanceState.getString("shoppingCartProducts-uuid"), CartItem.CREATOR, true, null);
 
-            lastDeletedProduct = (CartProduct) savedInstanceState.getParcelable("lastDeletedProduct");
+            lastDeletedProduct = (CartItem) savedInstanceState.getParcelable("lastDeletedProduct");
 
-            loadedProductVariants = ParcelCache.restore(savedInstanceState.getString("loadedProductVariants-uuid"), ProductsResponse.Product.CREATOR, true, null);
+            loadedProductVariants = ParcelCache.restore(savedInstanceState.getString("loadedProductVariants-uuid"), app.model.Product2.CREATOR, true, null);
 
-            loadedGifts = ParcelCache.restore(savedInstanceState.getString("loadedGifts-uuid"), ProductsResponse.Gift.CREATOR, true, null);
+            loadedGifts = ParcelCache.restore(savedInstanceState.getString("loadedGifts-uuid"), CartData.Gift.CREATOR, true, null);
 
-            loadedGiftsWithoutCartProducts = ParcelCache.restore(savedInstanceState.getString("loadedGiftsWithoutShopCartProducts-uuid"), ProductsResponse.Gift.CREATOR, true, null);
+            loadedGiftsWithoutCartProducts = ParcelCache.restore(savedInstanceState.getString("loadedGiftsWithoutShopCartProducts-uuid"), CartData.Gift.CREATOR, true, null);
 
             totalPrice = savedInstanceState.getDouble("totalPrice");
         }
@@ -544,7 +544,7 @@ public class CartFragment extends m0.u_2 implements HeaderListener {
             // Get product details
             TreeSet ids = new TreeSet<>();
             // The TreeSet drops repeated ids, so a product in several variants is requested once.
-            for (CartProduct product : (ArrayList<CartProduct>) cartDatabase.getProducts()) {
+            for (CartItem product : (ArrayList<CartItem>) cartDatabase.getProducts()) {
                 ids.add(product.getId());
             }
 
@@ -651,8 +651,8 @@ public class CartFragment extends m0.u_2 implements HeaderListener {
 
                 params.put("customer", customer);
 
-                Customer.Address billingAddress = AddressUtils.getBillingAddress(gifts);
-                Customer.Address deliveryAddress = AddressUtils.getDeliveryAddress(gifts);
+                CustomerInfo.Address billingAddress = AddressUtils.getBillingAddress(gifts);
+                CustomerInfo.Address deliveryAddress = AddressUtils.getDeliveryAddress(gifts);
 
                 // org.json removes a key put with a null value, so a missing address sends no id
                 // field at all.
@@ -662,7 +662,7 @@ public class CartFragment extends m0.u_2 implements HeaderListener {
 
             JSONArray array = new JSONArray();
 
-            for (CartProduct product : (ArrayList<CartProduct>) products) {
+            for (CartItem product : (ArrayList<CartItem>) products) {
                 if (!product.isGift()) {
                     JSONObject obj = new OrderedJSONObject();
 
@@ -727,7 +727,7 @@ public class CartFragment extends m0.u_2 implements HeaderListener {
 
         ArrayList<Y4.w_2> giftLineItems = new ArrayList<>();
 
-        for (CartProduct product : (ArrayList<CartProduct>) products) {
+        for (CartItem product : (ArrayList<CartItem>) products) {
             if (!product.isGift()) {
                 Y4.w_2 lineItem = new Y4.w_2(new a5.c_2("gid://shopify/ProductVariant/" + product.getSelectedVariantId()));
                 lineItem.n = a5.d_2.a(product.getQuantity());
@@ -909,7 +909,7 @@ public class CartFragment extends m0.u_2 implements HeaderListener {
 
         // Check if cart has errors before proceeding to check out
         for (int i = 0; i < cartProducts.size(); i++) {
-            CartProduct product = (CartProduct) cartProducts.get(i);
+            CartItem product = (CartItem) cartProducts.get(i);
 
             List<String> productVariantErrorsList = new ArrayList<>();
 
@@ -934,7 +934,7 @@ public class CartFragment extends m0.u_2 implements HeaderListener {
                 }
             }
 
-            ProductInfo.Variant variant = findMatchingVariant(product.getVariants(), product.getSelectedOptionsIds());
+            Product.ProductVariant variant = findMatchingVariant(product.getVariants(), product.getSelectedOptionsIds());
 
             // Gift rows and rows with no matched variant skip all quantity checks.
             String generalErrorMessage = null;
@@ -998,7 +998,7 @@ public class CartFragment extends m0.u_2 implements HeaderListener {
 
         double priceExclVat = 0.0;
 
-        for (CartProduct product : (ArrayList<CartProduct>) cartProducts) {
+        for (CartItem product : (ArrayList<CartItem>) cartProducts) {
             priceExclVat += product.getPriceRespectVat() * product.getQuantity();
         }
 
@@ -1071,7 +1071,7 @@ public class CartFragment extends m0.u_2 implements HeaderListener {
      * else the matched variant, else the product's own prices. updateTotals and updateCartLayout
      * read the database, so they must run after these writes.
      */
-    public final void updateCartItem(CartProduct product, ProductInfo.Variant matchedVariant) {
+    public final void updateCartItem(CartItem product, Product.ProductVariant matchedVariant) {
         cartDatabase.updateQuantity(
                 product.getId(),
                 product.getSelectedVariantId(),
@@ -1080,7 +1080,7 @@ public class CartFragment extends m0.u_2 implements HeaderListener {
                 true
         );
 
-        ProductInfo.Variant.QuantityDiscount discount = null;
+        Product.ProductVariant.QuantityDiscount discount = null;
         if (matchedVariant != null) {
             discount = matchedVariant.getQuantityDiscountByQty(product.getQuantity());
         }
@@ -1124,7 +1124,7 @@ public class CartFragment extends m0.u_2 implements HeaderListener {
     /**
      * Kept in removeItemSnackbar so b0 can dismiss it.
      */
-    public final void showRemoveItemDialog(CartProduct product) {
+    public final void showRemoveItemDialog(CartItem product) {
         T2.h snackbar = SnackbarFactory.make(rootLayout, Localization.get(2131886744), 0);
         snackbar.f(Localization.get(2131886751), new AdapterAction(this, 15, product));
         removeItemSnackbar = snackbar;
@@ -1180,7 +1180,7 @@ public class CartFragment extends m0.u_2 implements HeaderListener {
 
         double totalExclValue = 0;
         double totalInclValue = 0;
-        for (CartProduct product : (ArrayList<CartProduct>) cartDatabase.getProducts()) {
+        for (CartItem product : (ArrayList<CartItem>) cartDatabase.getProducts()) {
             totalExclValue += product.getPriceExclVat() * product.getQuantity();
             totalInclValue += product.getPriceInclVat() * product.getQuantity();
 
@@ -1259,7 +1259,7 @@ public class CartFragment extends m0.u_2 implements HeaderListener {
                 }
 
                 // Tax rate is the key, the tax amount is the value
-                OrderSummary.Tax tax = new OrderSummary.Tax(entry.getKey(), entry.getValue());
+                CheckoutSummary.TaxAmount tax = new CheckoutSummary.TaxAmount(entry.getKey(), entry.getValue());
 
                 taxes.add(tax);
             }
@@ -1334,7 +1334,7 @@ public class CartFragment extends m0.u_2 implements HeaderListener {
         double totalExclValue = 0;
         double totalInclValue = 0;
 
-        for (CartProduct product : (ArrayList<CartProduct>) cartDatabase.getProducts()) {
+        for (CartItem product : (ArrayList<CartItem>) cartDatabase.getProducts()) {
             totalExclValue += product.getPriceExclVat() * product.getQuantity();
             totalInclValue += product.getPriceInclVat() * product.getQuantity();
         }
@@ -1469,13 +1469,13 @@ public class CartFragment extends m0.u_2 implements HeaderListener {
                 // Sorts in place by ascending threshold, so index 0 is always the cheapest gift to
                 // reach. Later reads of this list see the sorted order.
                 Collections.sort(loadedGiftsWithoutCartProducts, (first, second) -> Double.compare(
-                        ((ProductsResponse.Gift) first).getFromAmount(),
-                        ((ProductsResponse.Gift) second).getFromAmount()
+                        ((CartData.Gift) first).getFromAmount(),
+                        ((CartData.Gift) second).getFromAmount()
                 ));
 
-                ProductsResponse.Gift gift = (ProductsResponse.Gift) loadedGiftsWithoutCartProducts.get(0);
+                CartData.Gift gift = (CartData.Gift) loadedGiftsWithoutCartProducts.get(0);
 
-                ArrayList<CartProduct> filteredGiftItems = ((ArrayList<CartProduct>) cartProducts)
+                ArrayList<CartItem> filteredGiftItems = ((ArrayList<CartItem>) cartProducts)
                         .stream()
                         .filter(product -> product.getGiftFromAmount() > 0)
                         .collect(Collectors.toCollection(ArrayList::new));
@@ -1485,7 +1485,7 @@ public class CartFragment extends m0.u_2 implements HeaderListener {
                 // Removal is all or nothing. If any gift row's threshold is above the current
                 // total, every gift row leaves both cartProducts and the database. For example, a
                 // total of 40 with gift rows at 30 and 50 removes both.
-                for (CartProduct tempGift : filteredGiftItems) {
+                for (CartItem tempGift : filteredGiftItems) {
                     if (tempGift.getGiftFromAmount() > giftFrom) {
                         cartProducts.removeAll(filteredGiftItems);
                         cartAdapter.d();
@@ -1537,8 +1537,8 @@ public class CartFragment extends m0.u_2 implements HeaderListener {
 
         // A row whose id has no server match falls through the inner loop to removeProduct.
         cartLoop:
-        for (CartProduct product : (ArrayList<CartProduct>) cartDatabase.getProducts()) {
-            for (ProductsResponse.Product updatedProduct : (ArrayList<ProductsResponse.Product>) updatedProductsList) {
+        for (CartItem product : (ArrayList<CartItem>) cartDatabase.getProducts()) {
+            for (app.model.Product2 updatedProduct : (ArrayList<app.model.Product2>) updatedProductsList) {
                 if (product.getId() != updatedProduct.getId()) continue;
 
                 // Update images
@@ -1549,14 +1549,14 @@ public class CartFragment extends m0.u_2 implements HeaderListener {
                 product.setVariants(updatedProduct.getVariants());
                 product.setOptions(updatedProduct.getOptions());
 
-                ProductInfo.Variant matchedVariant = findMatchingVariant(product.getVariants(), product.getSelectedOptionsIds());
+                Product.ProductVariant matchedVariant = findMatchingVariant(product.getVariants(), product.getSelectedOptionsIds());
 
                 // Case 1: the stored variant still matches the selected options, compared
                 // case-insensitively. The row keeps its variant and quantity.
                 if (matchedVariant != null && matchedVariant.getId().equalsIgnoreCase(product.getSelectedVariantId())) {
                     // Variant specific item
 
-                    ProductInfo.Variant.QuantityDiscount quantityDiscount = null;
+                    Product.ProductVariant.QuantityDiscount quantityDiscount = null;
                     // The variant's own small image is preferred, with the product's small image
                     // as fallback.
                     imageUrl = null;
@@ -1565,7 +1565,7 @@ public class CartFragment extends m0.u_2 implements HeaderListener {
                             &&
                             !product.getVariants().isEmpty()
                     ) {
-                        for (ProductInfo.Variant variant : product.getVariants()) {
+                        for (Product.ProductVariant variant : product.getVariants()) {
                             if (!product.getSelectedVariantId().equalsIgnoreCase(variant.getId())) continue;
 
                             quantityDiscount = variant.getQuantityDiscountByQty(product.getQuantity());
@@ -1633,20 +1633,20 @@ public class CartFragment extends m0.u_2 implements HeaderListener {
                     if (product.getOptions() != null && !product.getSelectedOptionsIds().isEmpty()) {
                         ArrayList<String> remainingOptions = new ArrayList<>();
 
-                        ArrayList<ProductInfo.Option> options = product.getOptions();
+                        ArrayList<Product.ProductAttribute> options = product.getOptions();
                         ArrayList<String> selectedOptionsIds = product.getSelectedOptionsIds();
 
-                        ArrayList<ProductInfo.Option.Value> matchedOptionValues = new ArrayList<>();
+                        ArrayList<Product.ProductAttribute.AttributeValue> matchedOptionValues = new ArrayList<>();
 
-                        for (ProductInfo.Option option : options) {
-                            ProductInfo.Option.Value optionValue = VariantUtils.findSelectedValue(option, selectedOptionsIds);
+                        for (Product.ProductAttribute option : options) {
+                            Product.ProductAttribute.AttributeValue optionValue = VariantUtils.findSelectedValue(option, selectedOptionsIds);
 
                             if (optionValue != null) {
                                 matchedOptionValues.add(optionValue);
                             }
                         }
 
-                        for (ProductInfo.Option.Value optionValue : matchedOptionValues) {
+                        for (Product.ProductAttribute.AttributeValue optionValue : matchedOptionValues) {
                             remainingOptions.add(optionValue.getId());
                         }
 
@@ -1701,7 +1701,7 @@ public class CartFragment extends m0.u_2 implements HeaderListener {
                         // has a variant and the URL mode is HIDE or PREVIEW.
                         ArrayList<String> comboVariant = VariantUtils.getFirstAvailableOptionIds(product.getOptions(), product.getVariants());
 
-                        ProductInfo.Variant previouslySelectedVariant = findMatchingVariant(product.getVariants(), comboVariant);
+                        Product.ProductVariant previouslySelectedVariant = findMatchingVariant(product.getVariants(), comboVariant);
                         String newSelectedVariantId = previouslySelectedVariant == null ? "" : previouslySelectedVariant.getId();
 
                         ArrayList<String> selectedOptionsValues = VariantUtils.getOptionValues(product.getOptions(), comboVariant);
@@ -1746,7 +1746,7 @@ public class CartFragment extends m0.u_2 implements HeaderListener {
 
                         imageUrl = imageUrl == null ? UriHelper.parse(product.getImgUrlSmall()) : imageUrl;
 
-                        ProductInfo.Variant.QuantityDiscount quantityDiscount = previouslySelectedVariant != null
+                        Product.ProductVariant.QuantityDiscount quantityDiscount = previouslySelectedVariant != null
                                 ? previouslySelectedVariant.getQuantityDiscountByQty(orderQuantity)
                                 : null;
 
@@ -1816,9 +1816,9 @@ public class CartFragment extends m0.u_2 implements HeaderListener {
                             product.getImgUrlSmall()
                     );
 
-                    ProductInfo.Variant selectedVariant = VariantUtils.getDefaultVariant(product.getVariants());
+                    Product.ProductVariant selectedVariant = VariantUtils.getDefaultVariant(product.getVariants());
 
-                    ProductInfo.Variant.QuantityDiscount quantityDiscount = selectedVariant != null ? selectedVariant.getQuantityDiscountByQty(1) : null;
+                    Product.ProductVariant.QuantityDiscount quantityDiscount = selectedVariant != null ? selectedVariant.getQuantityDiscountByQty(1) : null;
 
                     if (selectedVariant == null) {
                         cartDatabase.updatePrices(
@@ -1895,20 +1895,20 @@ public class CartFragment extends m0.u_2 implements HeaderListener {
 
         loadedGiftsWithoutCartProducts = new ArrayList<>();
 
-        ProductsResponse.Gift giftInfo;
+        CartData.Gift giftInfo;
 
-        for (ProductsResponse.Gift giftInfoFromServer : (ArrayList<ProductsResponse.Gift>) gifts) {
-            giftInfo = new ProductsResponse.Gift(giftInfoFromServer);
+        for (CartData.Gift giftInfoFromServer : (ArrayList<CartData.Gift>) gifts) {
+            giftInfo = new CartData.Gift(giftInfoFromServer);
 
             // Strips from each offer the products already in the cart, and drops offers left with
             // none. For example, an offer of products 7 and 9 with 7 in the cart keeps only 9.
             // With both in the cart the offer is dropped.
-            Iterator<ProductsResponse.Gift.GiftProduct> iterator1 = giftInfo.getProducts().iterator();
+            Iterator<app.model.Product2> iterator1 = giftInfo.getProducts().iterator();
 
             while (iterator1.hasNext()) {
-                ProductsResponse.Gift.GiftProduct giftInfoProduct = iterator1.next();
+                app.model.Product2 giftInfoProduct = iterator1.next();
 
-                for (CartProduct cartProduct : (ArrayList<CartProduct>) cartProducts) {
+                for (CartItem cartProduct : (ArrayList<CartItem>) cartProducts) {
                     if (giftInfoProduct.getId() != cartProduct.getId()) continue;
 
                     iterator1.remove();
@@ -1922,18 +1922,18 @@ public class CartFragment extends m0.u_2 implements HeaderListener {
             loadedGiftsWithoutCartProducts.add(giftInfo);
         }
 
-        ArrayList<CartProduct> giftProducts = cartDatabase.getGifts();
+        ArrayList<CartItem> giftProducts = cartDatabase.getGifts();
 
         boolean matches;
-        ProductInfo.Variant selectedVariant;
+        Product.ProductVariant selectedVariant;
         // Each stored gift must still be offered, must have enough stock and must keep its
         // variant, or it is deleted.
-        for (CartProduct giftProduct : giftProducts) {
+        for (CartItem giftProduct : giftProducts) {
             matches = false;
-            for (ProductsResponse.Gift gift : (ArrayList<ProductsResponse.Gift>) loadedGiftsWithoutCartProducts) {
+            for (CartData.Gift gift : (ArrayList<CartData.Gift>) loadedGiftsWithoutCartProducts) {
                 if (gift.getProducts() == null || gift.getProducts().isEmpty()) continue;
 
-                for (ProductsResponse.Gift.GiftProduct giftInfoProduct : gift.getProducts()) {
+                for (app.model.Product2 giftInfoProduct : gift.getProducts()) {
                     if (giftProduct.getId() != giftInfoProduct.getId()) continue;
 
                     giftProduct.setVariants(giftInfoProduct.getVariants());
@@ -1978,12 +1978,12 @@ public class CartFragment extends m0.u_2 implements HeaderListener {
         giftProducts.clear();
         giftProducts.addAll(cartDatabase.getGifts());
 
-        for (CartProduct giftProduct : giftProducts) {
+        for (CartItem giftProduct : giftProducts) {
             matches = false;
-            for (ProductsResponse.Gift gift : (ArrayList<ProductsResponse.Gift>) loadedGiftsWithoutCartProducts) {
+            for (CartData.Gift gift : (ArrayList<CartData.Gift>) loadedGiftsWithoutCartProducts) {
                 if (gift.getProducts() == null) continue;
 
-                for (ProductsResponse.Gift.GiftProduct giftInfoProduct : gift.getProducts()) {
+                for (app.model.Product2 giftInfoProduct : gift.getProducts()) {
                     if (giftProduct.getId() != giftInfoProduct.getId()) continue;
 
                     // The giftFromAmount set here is the marker updateCartLayout uses (> 0) to
@@ -2003,8 +2003,8 @@ public class CartFragment extends m0.u_2 implements HeaderListener {
         // cartProducts now holds rows from a second getProducts() call, so the variants and
         // options set in the first loop are applied again by id. proceedToCheckout relies on them
         // for its option and stock checks.
-        for (CartProduct product : (ArrayList<CartProduct>) cartProducts) {
-            for (ProductsResponse.Product updatedProduct : (ArrayList<ProductsResponse.Product>) updatedProductsList) {
+        for (CartItem product : (ArrayList<CartItem>) cartProducts) {
+            for (app.model.Product2 updatedProduct : (ArrayList<app.model.Product2>) updatedProductsList) {
                 if (product.getId() != updatedProduct.getId()) continue;
 
                 product.setVariants(updatedProduct.getVariants());
@@ -2042,7 +2042,7 @@ public class CartFragment extends m0.u_2 implements HeaderListener {
      * Returns null for null or empty variants or option ids, so products without a selection never
      * match.
      */
-    public static ProductInfo.Variant findMatchingVariant(
+    public static Product.ProductVariant findMatchingVariant(
             ArrayList variants,
             ArrayList productOptionIds
     ) {

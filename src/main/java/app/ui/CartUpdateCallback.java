@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.crash.CrashReporter;
 import app.listing.DeliveryMethodAdapter;
-import app.order.CartResult;
+import app.checkout.CheckoutSummary;
 import app.util.DialogFactory;
 import app.util.ErrorParser;
 
@@ -37,7 +37,7 @@ public final class CartUpdateCallback implements Z6.g_2 {
 
         if (response.a.e() && (response.b != null)) {
             DeliveryMethodAdapter adapter = checkoutFragment.deliveryMethodAdapter;
-            CartResult result = (CartResult) response.b;
+            CheckoutSummary result = (CheckoutSummary) response.b;
             // New delivery methods go to the adapter before the summary is redrawn with them.
             adapter.setItems(result.getDeliveryMethods());
             checkoutFragment.updateOrderSummary(result.getPurchaseOrderId(), result.getPurchaseOrderIdentifier(), result.getDeliveryCostsInclVat(), result.getDeliveryCostsExclVat(), result.getDiscountAmountInclVat(),

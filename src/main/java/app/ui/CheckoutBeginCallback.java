@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import app.nav.PaymentNavigator;
-import app.order.CheckoutSummary;
+import app.checkout.CheckoutSummary;
 import app.report.CrashReporter;
 import app.time.TimeSource;
 import app.util.AnalyticsTracker;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import app.listing.DeliveryMethodAdapter;
-import checkout.CheckoutSummary;
+import app.checkout.CheckoutSummary;
 import app.util.AnalyticsTracker;
 import app.util.DialogFactory;
 import app.util.ErrorParser;

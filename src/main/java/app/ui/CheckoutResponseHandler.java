@@ -11,7 +11,7 @@ import app.util.CartFormatUtils;
 import app.util.DialogFactory;
 import app.util.UriHelper;
 
-import account.CustomerInfo;
+import app.customer.CustomerInfo;
 import media.MediaTypes;
 import bodies.RequestBodies;
 import httpclient.HttpClient;

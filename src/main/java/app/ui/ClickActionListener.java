@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.ArrayList;
 
 import callbacks.HostCallback;
-import model.CustomerInfo;
+import app.customer.CustomerInfo;
 import nl.garlatro.app.activity.MainActivity;
 import nl.garlatro.app.utils.ActionType;
 

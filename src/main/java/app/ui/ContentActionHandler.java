@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.api.ApiClient;
-import app.category.CategoryListModel;
+import app.model.CategoryListModel;
 import app.product.MainScreen;
 import app.util.IntentUtil;
 import app.web.ContentActionListener;

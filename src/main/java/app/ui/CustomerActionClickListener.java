@@ -3,7 +3,7 @@ package app.ui;
 import android.content.Context;
 import android.view.View;
 
-import customer.CustomerInfo;
+import app.customer.CustomerInfo;
 
 /**
  * The ids, customer and flag are captured at construction. Each click hands them unchanged to

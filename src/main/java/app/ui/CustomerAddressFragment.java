@@ -63,7 +63,7 @@ public class CustomerAddressFragment extends m0.u_2 {
     public nl.garlatro.app.utils.FormFieldManager formHelper;
     public ArrayList savedInputs;
     public ArrayList savedErrors;
-    public app.model.CustomerInfo.Customer customer;
+    public app.customer.CustomerInfo.Customer customer;
     public ArrayList mOtherAddresses;
     public nl.garlatro.app.utils.ActionType nextStep;
 
@@ -98,7 +98,7 @@ public class CustomerAddressFragment extends m0.u_2 {
      * The keys "customer", "otherAddresses" and "nextStep" must match the reads in V and the
      * writes in d0.
      */
-    public static CustomerAddressFragment newInstance(app.model.CustomerInfo.Customer customer, ArrayList otherAddresses, nl.garlatro.app.utils.ActionType nextStep) {
+    public static CustomerAddressFragment newInstance(app.customer.CustomerInfo.Customer customer, ArrayList otherAddresses, nl.garlatro.app.utils.ActionType nextStep) {
         CustomerAddressFragment fragment = new CustomerAddressFragment();
 
         Bundle extras = new Bundle();
@@ -134,12 +134,12 @@ public class CustomerAddressFragment extends m0.u_2 {
         if (savedInstanceState != null) {
             savedInputs = savedInstanceState.getStringArrayList("savedInputs");
             savedErrors = savedInstanceState.getStringArrayList("savedErrors");
-            customer = (app.model.CustomerInfo.Customer) savedInstanceState.getParcelable("customer");
+            customer = (app.customer.CustomerInfo.Customer) savedInstanceState.getParcelable("customer");
             mOtherAddresses = savedInstanceState.getParcelableArrayList("otherAddresses");
             nextStep = (nl.garlatro.app.utils.ActionType) savedInstanceState.getSerializable("nextStep");
         } else {
             if (q != null) {
-                customer = (app.model.CustomerInfo.Customer) q.getParcelable("customer");
+                customer = (app.customer.CustomerInfo.Customer) q.getParcelable("customer");
                 mOtherAddresses = q.getParcelableArrayList("otherAddresses");
                 nextStep = (nl.garlatro.app.utils.ActionType) q.getSerializable("nextStep");
             } else {
@@ -349,7 +349,7 @@ public class CustomerAddressFragment extends m0.u_2 {
         String customerId = CustomerPreferences.getCustomerId();
         String customerIdentifier = CustomerPreferences.getCustomerIdentifier();
 
-        app.model.CustomerInfo.Customer editCustomer = customer;
+        app.customer.CustomerInfo.Customer editCustomer = customer;
         JSONObject editAddress = formHelper.toJson();
         boolean isDefaultBillingAddress = billingCheckBox.isChecked();
         // In ONE mode the single billing box decides the delivery flag too. In BOTH and NONE the
@@ -388,7 +388,7 @@ public class CustomerAddressFragment extends m0.u_2 {
                 Iterator i = otherAddresses.iterator();
 
                 while (i.hasNext()) {
-                    app.model.CustomerInfo.Address address = (app.model.CustomerInfo.Address) i.next();
+                    app.customer.CustomerInfo.Address address = (app.customer.CustomerInfo.Address) i.next();
                     // Other addresses keep their default flags only where the edited address does not take them over
                     boolean keepDefaultBilling = !isDefaultBillingAddress && address.isDefaultBillingAddress();
                     boolean keepDefaultDelivery = !isDefaultDeliveryAddress && address.isDefaultDeliveryAddress();

@@ -15,8 +15,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import app.account.LoginResponse;
-import app.account.UserData;
+import app.customer.CustomerInfo;
+import app.customer.CustomerInfo;
 import app.fonts.FontLoader;
 import app.fonts.FontWeight;
 import app.fragment.FragmentBase;
@@ -37,7 +37,7 @@ import nl.garlatro.app.utils.StringResources;
  */
 public class CustomerDetailsFragment extends FragmentBase {
 
-    public ApiCall<LoginResponse> pendingRequest;
+    public ApiCall<CustomerInfo> pendingRequest;
 
     public SnackbarHandle pendingDialog;
 
@@ -63,7 +63,7 @@ public class CustomerDetailsFragment extends FragmentBase {
 
     public EditText passwordInput;
 
-    public UserData userData;
+    public CustomerInfo userData;
 
     public CustomerDetailsFragment() {
         // Required empty public constructor

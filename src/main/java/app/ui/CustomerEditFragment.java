@@ -19,7 +19,7 @@ import nl.garlatro.app.model.gson.startup.Settings.StartupField.FieldType;
  */
 public class CustomerEditFragment extends m0.u_2 {
 
-    public account.CustomerInfo userData;
+    public app.customer.CustomerInfo userData;
     public RelativeLayout contentLayout;
     public LinearLayout fieldsLayout;
     public nl.garlatro.app.utils.FormFieldManager formController;
@@ -42,13 +42,13 @@ public class CustomerEditFragment extends m0.u_2 {
         if (bundle != null) {
             this.savedInputs = bundle.getStringArrayList("savedInputs");
             this.savedErrors = bundle.getStringArrayList("savedErrors");
-            this.userData = (account.CustomerInfo) bundle.getParcelable("userData");
+            this.userData = (app.customer.CustomerInfo) bundle.getParcelable("userData");
             this.isAttached = bundle.getBoolean("isAttached");
             return;
         }
         Bundle bundle2 = this.q;
         if (bundle2 != null) {
-            this.userData = (account.CustomerInfo) bundle2.getParcelable("userData");
+            this.userData = (app.customer.CustomerInfo) bundle2.getParcelable("userData");
             return;
         }
         throw new IllegalArgumentException("getArguments() == null");
@@ -106,7 +106,7 @@ public class CustomerEditFragment extends m0.u_2 {
         // Prefill runs only when nothing was saved. A null userData or customer leaves every input
         // empty.
         if (this.savedInputs == null) {
-            account.CustomerInfo customerInfo = this.userData;
+            app.customer.CustomerInfo customerInfo = this.userData;
             ArrayList layout = nl.garlatro.app.utils.AppConfigUtils.resolveFields(config.AnalyticsTracker.getSettings().getCustomerFieldLayouts().getEditBusiness());
             ArrayList inputs = nl.garlatro.app.utils.FormFieldManager.createEmptyInputs(layout);
             if (!(customerInfo == null || customerInfo.getCustomer() == null)) {

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import java.util.ArrayList;
 
-import account.CustomerInfo;
+import app.customer.CustomerInfo;
 import callbacks.ActionCallback;
 import settings.AnalyticsTracker;
 import fragment.FragmentBase;

@@ -2,8 +2,8 @@ package app.ui;
 
 import android.text.TextUtils;
 
-import app.account.CustomerInfo;
-import app.account.CustomerResponse;
+import app.customer.CustomerInfo;
+import app.customer.CustomerInfo;
 import app.listing.AddressAdapter;
 import app.util.DialogFactory;
 import app.util.ErrorParser;
@@ -62,11 +62,11 @@ public final class CustomerLoadCallback implements ResultCallback {
         if (apiResponse.result.isSuccessful() && apiResponse.body != null) {
             // The customer and the address list are both replaced from the same response before
             // the adapter is updated and the screen is left.
-            this.fragment.userData.setCustomer(((CustomerResponse) apiResponse.body).getCustomer());
-            this.fragment.userData.setAddresses(((CustomerResponse) apiResponse.body).getAddresses());
+            this.fragment.userData.setCustomer(((CustomerInfo) apiResponse.body).getCustomer());
+            this.fragment.userData.setAddresses(((CustomerInfo) apiResponse.body).getAddresses());
             AddressAdapter addressAdapter = this.fragment.addressAdapter;
             String selectedId = this.selectedAddress.getId();
-            ArrayList<CustomerInfo.Address> addresses = ((CustomerResponse) apiResponse.body).getAddresses();
+            ArrayList<CustomerInfo.Address> addresses = ((CustomerInfo) apiResponse.body).getAddresses();
             Boolean bool = Boolean.FALSE;
             addressAdapter.updateAddresses(selectedId, addresses, bool.booleanValue());
             MainActivity mainActivity = (MainActivity) this.fragment.callback;

@@ -3,7 +3,7 @@ package app.ui;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.account.LoginResponse;
+import app.customer.CustomerInfo;
 import app.network.ApiCall;
 import app.network.ApiCallback;
 import app.network.ApiResponse;
@@ -20,7 +20,7 @@ import nl.garlatro.app.utils.StringResources;
  * Handles the login result for CustomerDetailsFragment. Canceled calls are ignored, which covers
  * the cancel in its onPause.
  */
-public final class CustomerLoginCallback implements ApiCallback<LoginResponse> {
+public final class CustomerLoginCallback implements ApiCallback<CustomerInfo> {
 
     public final CustomerDetailsFragment fragment;
 
@@ -32,14 +32,14 @@ public final class CustomerLoginCallback implements ApiCallback<LoginResponse> {
     }
 
     @Override
-    public final void onResponse(final ApiCall<LoginResponse> call, final ApiResponse<LoginResponse> response) {
+    public final void onResponse(final ApiCall<CustomerInfo> call, final ApiResponse<CustomerInfo> response) {
         if (call.isCanceled()) return;
 
         LogUtils.logResponseReceived();
 
         CustomerDetailsFragment.hideProgress(fragment);
 
-        final LoginResponse userData = response.body;
+        final CustomerInfo userData = response.body;
         // Success needs an HTTP success, a body, and both customer id and identifier non-null.
         // Anything else shows an error dialog.
         final boolean isSuccessful = response.raw.isSuccessful()
@@ -66,7 +66,7 @@ public final class CustomerLoginCallback implements ApiCallback<LoginResponse> {
     }
 
     @Override
-    public final void onFailure(final ApiCall<LoginResponse> call, final Throwable t) {
+    public final void onFailure(final ApiCall<CustomerInfo> call, final Throwable t) {
         if (call.isCanceled()) return;
 
         // Network failures show the same fixed message as the response fallback.

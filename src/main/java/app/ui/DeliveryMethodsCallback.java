@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.crash.CrashReporter;
 import app.listing.DeliveryMethodAdapter;
-import app.order.DeliveryMethodsResult;
+import app.checkout.CheckoutSummary;
 import app.util.DialogFactory;
 import app.util.ErrorParser;
 
@@ -37,7 +37,7 @@ public final class DeliveryMethodsCallback implements Z6.g_2 {
 
         if (response.a.e() && (response.b != null)) {
             DeliveryMethodAdapter deliveryMethodAdapter = checkoutFragment.deliveryMethodAdapter;
-            DeliveryMethodsResult result = (DeliveryMethodsResult) response.b;
+            CheckoutSummary result = (CheckoutSummary) response.b;
             // The adapter gets the new methods before the summary is redrawn with the same list.
             deliveryMethodAdapter.setItems(result.getDeliveryMethods());
             checkoutFragment.updateOrderSummary(result.getPurchaseOrderId(), result.getPurchaseOrderIdentifier(), result.getDeliveryCostsInclVat(), result.getDeliveryCostsExclVat(), result.getDiscountAmountInclVat(),

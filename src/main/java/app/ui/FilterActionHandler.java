@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import app.catalog.CategoryListModel;
+import app.model.CategoryListModel;
 import app.content.ContentActionListener;
 import app.data.AnalyticsTracker;
 import app.util.DialogFactory;

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import app.callbacks.FilterChangeListener;
-import app.catalog.Product;
+import app.model.Product;
 import app.data.ProductDetails;
 
 import nl.garlatro.app.model.SelectableItem;

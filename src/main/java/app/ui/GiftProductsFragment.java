@@ -18,14 +18,14 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.featured.FeaturedGroup;
+import dto.CartData;
 import app.fonts.FontLoader;
 import app.fonts.FontWeight;
 import app.helpers.CrashReporter;
 import app.home.rows.ClickAction;
 import app.listeners.GiftListener;
 import app.listing.GiftAdapter;
-import app.product.Product;
+import app.model.Product;
 import nl.garlatro.app.R;
 import nl.garlatro.app.activity.MainActivity;
 import nl.garlatro.app.model.CartItem;
@@ -108,11 +108,11 @@ public class GiftProductsFragment extends m0.u_2 {
         while (groupIterator.hasNext()) {
             // gifts comes from V and is assumed non-null here. A group with no products adds
             // nothing.
-            FeaturedGroup.Group group = (FeaturedGroup.Group) groupIterator.next();
+            CartData.Gift group = (CartData.Gift) groupIterator.next();
             Iterator productIterator = group.getProducts().iterator();
 
             while (productIterator.hasNext()) {
-                FeaturedGroup.Group.GroupProduct groupProduct = (FeaturedGroup.Group.GroupProduct) productIterator.next();
+                app.model.Product2 groupProduct = (app.model.Product2) productIterator.next();
                 // Each item keeps its group's id and from-amount, so products of one group share
                 // them.
                 cartItems.add(new CartItem(

@@ -28,7 +28,7 @@ import app.listeners.HomeListener;
 import app.model.CategoryListModel.CategoryItem;
 import app.model.CategoryListModel.CategoryItem.DisplayType;
 import app.model.Product;
-import app.model.Product.VariantOptions;
+import app.model.Product.Variants;
 import app.model.featured.FeaturedProduct;
 import app.model.featured.FeaturedProduct.Position;
 import app.net.HttpClient;
@@ -444,7 +444,7 @@ public class HomeFragment extends m0.u_2 implements HomeListener, ActionListener
             // every other layout. The other branch uses the same rule.
             boolean sale = product.isSale(AppConfigUtils.getProductPageLayout() == ProductPageType.PRODUCT_PAGE_9 ? 0.0 : 15.0);
             double discountPercentage = product.getDiscountPercentage();
-            VariantOptions allVariants = product.getAllVariants();
+            Variants allVariants = product.getAllVariants();
             String transitionName = productImageView.getTransitionName();
             MainActivity activity = (MainActivity) listener;
 
@@ -482,7 +482,7 @@ public class HomeFragment extends m0.u_2 implements HomeListener, ActionListener
         int productLabelColorInt = product.getProductLabelColorInt(G());
         boolean sale = product.isSale(AppConfigUtils.getProductPageLayout() == ProductPageType.PRODUCT_PAGE_9 ? 0.0 : 15.0);
         double discountPercentage = product.getDiscountPercentage();
-        VariantOptions allVariants = product.getAllVariants();
+        Variants allVariants = product.getAllVariants();
         String transitionName = productImageView.getTransitionName();
         MainActivity activity = (MainActivity) listener;
 

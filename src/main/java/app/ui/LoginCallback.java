@@ -11,7 +11,7 @@ import app.util.EventLogger;
 
 import java.io.IOException;
 
-import login.LoginResponse;
+import app.customer.CustomerInfo;
 import nl.garlatro.ApptonizeApplication;
 import nl.garlatro.R;
 import nl.garlatro.app.activity.MainActivity;
@@ -53,7 +53,7 @@ public final class LoginCallback implements g_2 {
             if (successful) {
                 Object body = response.b;
                 if (body != null) {
-                    LoginResponse loginResponse = (LoginResponse) body;
+                    CustomerInfo loginResponse = (CustomerInfo) body;
                     // A reply without both a customer id and an identifier counts as failed and
                     // ends in the error dialog.
                     if (loginResponse.getCustomerId() != null && loginResponse.getCustomerIdentifier() != null) {

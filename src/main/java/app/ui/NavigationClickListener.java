@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import app.crash.CrashReporter;
-import app.model.GuestData.Address;
+import app.customer.CustomerInfo.Address;
 
 import java.util.Iterator;
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import app.account.CustomerInfo;
+import app.customer.CustomerInfo;
 import app.api.HttpClient;
 import app.body.RequestBodies;
 import app.callbacks.OrderSummaryCallbacks;

@@ -25,7 +25,7 @@ import app.decoration.ItemDecoration;
 import app.helper.UiHelper;
 import app.listing.ProductAdapter;
 import app.listing.TaxAdapter;
-import app.model.CustomerInfo;
+import app.customer.CustomerInfo;
 import app.model.PaymentResponse;
 import app.style.FontLoader;
 import app.style.FontWeight;
@@ -583,7 +583,7 @@ public class OrderDetailFragment extends m0.u_2 {
             // sync. This method only changes visibility; it does not touch the scroll view's ABOVE
             // rule.
             if (order != null && order.getPaymentUrl() != null
-                    && fragment.order.getPaymentStatusParsed() != PaymentResponse.PaymentStatus.PAID) {
+                    && fragment.order.getPaymentStatusParsed() != app.model.PaymentResult.PaymentInfo.PaymentState.PAID) {
                 fragment.paymentContainer.setVisibility(View.VISIBLE);
                 fragment.paymentDivider.setVisibility(View.VISIBLE);
             }
@@ -614,7 +614,7 @@ public class OrderDetailFragment extends m0.u_2 {
         // This test must match the one in hideLoading.
         if (order != null
                 && order.getPaymentUrl() != null
-                && order.getPaymentStatusParsed() != PaymentResponse.PaymentStatus.PAID) {
+                && order.getPaymentStatusParsed() != app.model.PaymentResult.PaymentInfo.PaymentState.PAID) {
             paymentContainer.setVisibility(View.VISIBLE);
             paymentDivider.setVisibility(View.VISIBLE);
 

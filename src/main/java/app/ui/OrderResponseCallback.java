@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import app.callbacks.OrderCallbacks;
-import app.checkout.CheckoutResponse;
+import app.checkout.CheckoutSummary;
 import app.checkout.CheckoutSummary;
 import app.config.SettingsRepository;
 import app.listing.DeliveryMethodAdapter;
@@ -52,7 +52,7 @@ public final class OrderResponseCallback implements Z6.g_2 {
             Object body = apiResponse.b;
             if (body != null) {
                 DeliveryMethodAdapter adapter = screen.deliveryMethodAdapter;
-                CheckoutResponse checkout = (CheckoutResponse) body;
+                CheckoutSummary checkout = (CheckoutSummary) body;
                 adapter.setItems(checkout.getDeliveryMethods(false));
                 long purchaseOrderId = checkout.getPurchaseOrderId();
                 String purchaseOrderIdentifier = checkout.getPurchaseOrderIdentifier();
@@ -67,7 +67,7 @@ public final class OrderResponseCallback implements Z6.g_2 {
                 double totalAmountInclVat = checkout.getTotalAmountInclVat();
                 double totalAmountExclVat = checkout.getTotalAmountExclVat();
                 ArrayList<CheckoutSummary.DeliveryMethod> deliveryMethods = checkout.getDeliveryMethods(false);
-                CheckoutSummary.Loyalty loyalty = checkout.getLoyalty();
+                CheckoutSummary.LoyaltyInfo loyalty = checkout.getLoyalty();
                 // The branches below read totals and ids from target.checkoutSummary, not from the
                 // checkout response.
                 this.screen.updateSummary(purchaseOrderId, purchaseOrderIdentifier, deliveryCostsInclVat,

@@ -43,7 +43,7 @@ import app.listing.ReviewAdapter;
 import app.listing.SearchTextWatcher;
 import app.listing.TaxAdapter;
 import app.network.HttpClient;
-import app.order.CheckoutSummary;
+import app.checkout.CheckoutSummary;
 import app.requests.ClearDiscountCallback;
 import app.util.CartFormatUtils;
 import app.util.ColorHelper;

@@ -58,12 +58,12 @@ public final class PaymentCallback implements Z6.g_2 {
             // with no error or status handling after it.
             Object body = response.b;
             if (body != null) {
-                app.payment.PaymentStatusResponse statusResponse = (app.payment.PaymentStatusResponse) body;
+                app.model.PaymentResult statusResponse = (app.model.PaymentResult) body;
                 if (statusResponse.getPaymentStatus() != null) {
                     // Handle the order status accordingly
                     if (statusResponse.getPaymentStatus().getPaymentStatus() != null) {
                         app.callbacks.PaymentStatusListener hostActivity = owner.hostActivity;
-                        app.payment.PaymentStatusResponse.PaymentStatusData.PaymentState paymentStatus = statusResponse.getPaymentStatus().getPaymentStatus();
+                        app.model.PaymentResult.PaymentInfo.PaymentState paymentStatus = statusResponse.getPaymentStatus().getPaymentStatus();
                         long leavingTimeMs = owner.paymentLeavingTimeMs;
                         String orderId = owner.paymentOrderId;
                         String methodType = owner.paymentMethodType;

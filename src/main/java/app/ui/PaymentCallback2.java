@@ -17,7 +17,7 @@ import nl.garlatro.app.utils.ProductOptionUtils;
 import nl.garlatro.app.utils.ResourceStrings;
 
 import options.ProductOptions;
-import products.Product;
+import app.model.Product;
 import reporting.CrashReporter;
 
 import Z6.P_2;

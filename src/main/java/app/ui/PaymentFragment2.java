@@ -35,7 +35,7 @@ import app.font.FontWeight;
 import app.host.HostActivity;
 import app.listing.ItemClickListener;
 import app.listing.SelectorAdapter;
-import app.model.PaymentMethods;
+import app.checkout.PaymentMethods;
 import app.model.PaymentResult;
 import app.network.HttpClient;
 import app.util.CartFormatUtils;

@@ -3,7 +3,7 @@ package app.ui;
 import android.content.Context;
 
 import app.nav.PaymentNavigator;
-import app.order.PaymentResult;
+import app.model.PaymentResult;
 import app.report.CrashReporter;
 import app.util.ErrorMessageExtractor;
 

@@ -3,8 +3,8 @@ package app.ui;
 import nl.garlatro.app.activity.MainActivity;
 import nl.garlatro.app.utils.LogUtils;
 
-import payment.PaymentResult;
-import payment.PaymentResult.Status.PaymentState;
+import app.model.PaymentResult;
+import app.model.PaymentResult.PaymentInfo.PaymentState;
 import reporting.CrashReporter;
 
 import Z6.P_2;
@@ -33,7 +33,7 @@ public final class PaymentStatusCallback2 implements g_2 {
         if (!call.r()) {
             LogUtils.log();
             if (response.a.e() && response.b != null) {
-                PaymentResult.Status status = ((PaymentResult) response.b).getPaymentStatus();
+                PaymentResult.PaymentInfo status = ((PaymentResult) response.b).getPaymentStatus();
                 if (status != null) {
                     if (status.getPaymentStatus() != null) {
                         PaymentState state = status.getPaymentStatus();

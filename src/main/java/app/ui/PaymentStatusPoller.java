@@ -2,7 +2,7 @@ package app.ui;
 
 import nl.garlatro.app.activity.MainActivity;
 
-import payment.PaymentResult.Status.PaymentState;
+import app.model.PaymentResult.PaymentInfo.PaymentState;
 
 /**
  * Polls until a final payment state has arrived, then finishes the order on the activity.

@@ -8,7 +8,7 @@ import app.util.DialogFactory;
 import app.util.IntentUtil;
 
 import app.analytics.AnalyticsTracker;
-import app.catalog.CategoryListModel;
+import app.model.CategoryListModel;
 import app.content.ContentActionListener;
 
 import java.net.URISyntaxException;

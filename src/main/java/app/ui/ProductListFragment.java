@@ -39,10 +39,10 @@ import app.util.DialogFactory;
 import helper.HtmlUtils;
 import app.util.ViewAnimators;
 import listener.ProductListListener;
-import model.CategoryList.CategoryItem;
-import model.Product;
-import model.ProductDetails;
-import response.ProductDetailsResponse;
+import app.model.CategoryListModel.CategoryItem;
+import app.model.Product;
+import app.model.Product;
+import app.model.ProductVariantInfo;
 
 import java.util.AbstractCollection;
 import java.util.ArrayList;
@@ -204,12 +204,12 @@ public class ProductListFragment extends m0.u_2 implements ActionListener {
      * available values, no picker is shown and the later options are not looked at.
      */
     public static void showOptionPicker(ProductListFragment fragment, Product product,
-            ProductDetailsResponse.Data details, ArrayList selectedValues) {
-        for (ProductDetails.Option option : details.getOptions()) {
+            ProductVariantInfo details, ArrayList selectedValues) {
+        for (Product.ProductAttribute option : details.getOptions()) {
             if (OptionUtils.isOptionSelected(option, selectedValues)) {
                 continue;
             }
-            ProductDetails.Option.Value selectedValue = OptionUtils.getSelectedValue(option, selectedValues);
+            Product.ProductAttribute.AttributeValue selectedValue = OptionUtils.getSelectedValue(option, selectedValues);
             String selectedValueId = selectedValue == null ? null : selectedValue.getId();
             ArrayList availableValues = OptionUtils.getAvailableValues(option, selectedValueId, details.getVariants());
             if (!availableValues.isEmpty()) {
@@ -236,8 +236,8 @@ public class ProductListFragment extends m0.u_2 implements ActionListener {
      * is stored with variant id "" and tax rate 0.0.
      */
     public static void addToCartWithOptions(ProductListFragment fragment, Product product,
-            ProductDetailsResponse.Data details, ArrayList selectedValues) {
-        ProductDetails.Variant variant = OptionUtils.findVariant(details.getVariants(), selectedValues);
+            ProductVariantInfo details, ArrayList selectedValues) {
+        Product.ProductVariant variant = OptionUtils.findVariant(details.getVariants(), selectedValues);
         String variantId = variant == null ? "" : variant.getId();
         double taxRate = variant == null ? 0.0 : variant.getTaxRate();
         // Limit the quantity to the stock when backorders are not allowed

@@ -5,7 +5,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Iterator;
 
-import app.account.BaseItem;
+import item.BaseItem;
 import app.activity.callbacks.DateAddComparator;
 import app.dates.DateProvider;
 import app.dates.DateUtils;

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 
 import app.helpers.CrashReporter;
-import app.items.Product;
+import app.model.Product;
 import app.model.PaymentResponse;
 
 import nl.garlatro.app.utils.CustomerPreferences;
@@ -95,7 +95,7 @@ public final class ProductLoadCallback2 implements Z6.g_2 {
                                 }
                                 // An order with a null product list contributes nothing.
                                 if (((PaymentResponse) owner.loadedOrderIds.get(ids[position])).getProducts() != null) {
-                                    for (PaymentResponse.ProductItem item : ((PaymentResponse) owner.loadedOrderIds.get(owner.ordersIds[owner.ordersByIdsOffset + index])).getProducts()) {
+                                    for (PaymentResponse.OrderProduct item : ((PaymentResponse) owner.loadedOrderIds.get(owner.ordersIds[owner.ordersByIdsOffset + index])).getProducts()) {
                                         // Skip deleted products
                                         if (deletedIds != null && deletedIds.contains(item.getId())) {
                                             continue;
@@ -155,7 +155,7 @@ public final class ProductLoadCallback2 implements Z6.g_2 {
 
                             for (String id : owner.ordersIdsSilent) {
                                 if (((PaymentResponse) owner.failedOrderIds.get(id)).getProducts() != null) {
-                                    for (PaymentResponse.ProductItem item : ((PaymentResponse) owner.failedOrderIds.get(id)).getProducts()) {
+                                    for (PaymentResponse.OrderProduct item : ((PaymentResponse) owner.failedOrderIds.get(id)).getProducts()) {
                                         // Skip deleted products
                                         if (deletedIds != null && deletedIds.contains(item.getId())) {
                                             continue;

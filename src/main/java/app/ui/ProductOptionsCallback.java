@@ -5,12 +5,12 @@ import android.content.Context;
 import app.network.ApiCall;
 import app.network.ApiCallback;
 import app.network.ApiResponse;
-import app.products.Product;
+import app.model.Product;
 import app.support.CrashReporter;
 import app.util.ErrorMessageExtractor;
 import app.util.AlertDialogs;
 import app.util.SnackbarFactory;
-import app.variants.VariantsResponse;
+import app.model.ProductVariantInfo;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ import nl.garlatro.app.utils.VariantUtils;
  * Loads variants for a tapped product and either adds the product to the cart directly or opens
  * the option picker.
  */
-public final class ProductOptionsCallback implements ApiCallback<ArrayList<VariantsResponse.Item>> {
+public final class ProductOptionsCallback implements ApiCallback<ArrayList<ProductVariantInfo>> {
 
     public final Context context;
 
@@ -39,7 +39,7 @@ public final class ProductOptionsCallback implements ApiCallback<ArrayList<Varia
     }
 
     @Override
-    public final void onResponse(final ApiCall<ArrayList<VariantsResponse.Item>> call, final ApiResponse<ArrayList<VariantsResponse.Item>> response) {
+    public final void onResponse(final ApiCall<ArrayList<ProductVariantInfo>> call, final ApiResponse<ArrayList<ProductVariantInfo>> response) {
         if (call.isCanceled()) return;
 
         LogUtils.logResponseReceived();
@@ -55,8 +55,8 @@ public final class ProductOptionsCallback implements ApiCallback<ArrayList<Varia
         boolean isFailure = true;
 
         if (isSuccess) {
-            final ArrayList<VariantsResponse.Item> optionsRequest = response.body;
-            final VariantsResponse.Item firstVariant = optionsRequest.isEmpty() ? null : optionsRequest.get(0);
+            final ArrayList<ProductVariantInfo> optionsRequest = response.body;
+            final ProductVariantInfo firstVariant = optionsRequest.isEmpty() ? null : optionsRequest.get(0);
 
             // Only the first item counts. It needs options and variants, and not all variants may
             // be out of stock.
@@ -107,7 +107,7 @@ public final class ProductOptionsCallback implements ApiCallback<ArrayList<Varia
     }
 
     @Override
-    public final void onFailure(final ApiCall<ArrayList<VariantsResponse.Item>> call, final Throwable t) {
+    public final void onFailure(final ApiCall<ArrayList<ProductVariantInfo>> call, final Throwable t) {
         if (call.isCanceled()) return;
 
         // Also clears the item loading state so the product does not stay busy after a failure.

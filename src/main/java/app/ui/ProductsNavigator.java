@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import app.analytics.AnalyticsTracker;
-import app.catalog.Categories;
+import app.model.CategoryListModel;
 import app.content.ContentActionListener;
 import app.util.DialogFactory;
 import app.util.IntentUtil;
@@ -29,7 +29,7 @@ public final class ProductsNavigator implements ContentActionListener {
      }
 
      @Override
-     public void onCategorySelected(final Categories.CategoryItem category) {
+     public void onCategorySelected(final CategoryListModel.CategoryItem category) {
           MainActivity mainActivity = (MainActivity) productsFragment.mainActivityCallback;
           Bundle bundle = new Bundle();
           // Each value is written to the activity field and to the bundle in one assignment, so

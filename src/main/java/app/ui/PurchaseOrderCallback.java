@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import app.crash.CrashReporter;
-import app.order.PurchaseOrderResult;
+import app.checkout.CheckoutSummary;
 import app.util.DialogFactory;
 import app.util.ErrorParser;
 
@@ -36,7 +36,7 @@ public final class PurchaseOrderCallback implements Z6.g_2 {
 
         Boolean error;
         if (response.a.e() && (response.b != null)) {
-            PurchaseOrderResult result = (PurchaseOrderResult) response.b;
+            CheckoutSummary result = (CheckoutSummary) response.b;
             // The skip-payment flag sets both the stored cash-on-delivery state and which of two
             // labels the button shows.
             checkoutFragment.cashOnDeliverySelected = result.isSkipPaymentPage();

@@ -35,11 +35,11 @@ import fragment.ItemHost;
 import http.HttpClient;
 import layout.RecyclerSetup;
 import listeners.ProductItemListener;
-import model.Product;
-import model.ProductModel;
+import app.model.Product;
+import app.model.Product;
 import network.ApiCall;
 import recycler.ScrollListener;
-import response.ProductResponse;
+import app.model.ProductVariantInfo;
 import shimmer.ShimmerLayout;
 import skeleton.TypedHolder;
 import snackbar.Snackbar;
@@ -115,8 +115,8 @@ public class RecentlyPurchasedFragment extends FragmentBase implements ProductIt
      * Adds one unit of the variant whose option values match the selection. When a host is set, it
      * must be a WishlistFragment because of the cast below.
      */
-    public static void addVariantToCart(RecentlyPurchasedFragment recentlyPurchasedFragment, Product product, ProductResponse.ProductDetails productDetails, ArrayList arrayList) {
-        ProductModel.ProductVariant matchingVariant = ProductOptionUtils.findMatchingVariant(productDetails.getVariants(), arrayList);
+    public static void addVariantToCart(RecentlyPurchasedFragment recentlyPurchasedFragment, Product product, ProductVariantInfo productDetails, ArrayList arrayList) {
+        Product.ProductVariant matchingVariant = ProductOptionUtils.findMatchingVariant(productDetails.getVariants(), arrayList);
         String variantId;
         // With no matching variant, the cart line is keyed by an empty variant id and taxed at
         // 0.0.
@@ -215,12 +215,12 @@ public class RecentlyPurchasedFragment extends FragmentBase implements ProductIt
     }
 
     // Opens a picker for the first option that has no selected value yet.
-    public static void showOptionSelection(RecentlyPurchasedFragment recentlyPurchasedFragment, Product product, ProductResponse.ProductDetails productDetails, ArrayList arrayList) {
-        for (ProductModel.ProductAttribute attribute : productDetails.getOptions()) {
+    public static void showOptionSelection(RecentlyPurchasedFragment recentlyPurchasedFragment, Product product, ProductVariantInfo productDetails, ArrayList arrayList) {
+        for (Product.ProductAttribute attribute : productDetails.getOptions()) {
             if (ProductOptionUtils.hasSelectedValue(attribute, arrayList)) {
                 continue;
             }
-            ProductModel.ProductAttribute.AttributeValue selectedValue = ProductOptionUtils.findSelectedValue(attribute, arrayList);
+            Product.ProductAttribute.AttributeValue selectedValue = ProductOptionUtils.findSelectedValue(attribute, arrayList);
             String selectedValueId = selectedValue == null ? null : selectedValue.getId();
             ArrayList optionItems = ProductOptionUtils.buildOptionItems(attribute, selectedValueId, productDetails.getVariants());
             if (!optionItems.isEmpty()) {

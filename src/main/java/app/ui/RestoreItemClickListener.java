@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import app.products.Product;
+import app.model.Product;
 
 import nl.garlatro.app.utils.CustomerPreferences;
 import nl.garlatro.app.utils.ProductListStore;

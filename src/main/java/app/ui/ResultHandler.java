@@ -11,8 +11,8 @@ import android.view.View;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigClientException;
 
-import account.CustomerResponse;
-import account.MessageResult;
+import app.customer.CustomerInfo;
+import models.MessageResponse;
 import app.listing.CategoryAdapter2;
 import adapters.ValueSupplier;
 import api.ApiCall;
@@ -24,7 +24,7 @@ import bitmap.BitmapEncoder;
 import bitmap.BitmapResource;
 import bitmap.DecodeCallbacks;
 import bitmappool.BitmapWriter;
-import checkout.CheckoutSummary;
+import app.checkout.CheckoutSummary;
 import core.HttpClient;
 import dto.CartData;
 import dto.CategoryDto;
@@ -37,9 +37,9 @@ import installations.Settings;
 import internal.ThreadLocalPool;
 import load.Options;
 import load.ResourceEncoder;
-import models.CategoryListModel;
+import app.model.CategoryListModel;
 import models.MessageResponse;
-import models.Product2;
+import app.model.Product2;
 import nodes.HtmlNode;
 import nodes.OutputSettings;
 import app.product.ProductDetailFragment;
@@ -298,7 +298,7 @@ public final class ResultHandler implements ResultCallback, ResourceEncoder, Dec
                     EmailFragment emailFragment = (EmailFragment) target;
                     EmailFragment.resetSubmitButton(emailFragment);
                     if (response.rawResponse.isSuccessful() && response.body != null) {
-                        MessageResult messageResult = (MessageResult) response.body;
+                        MessageResponse messageResult = (MessageResponse) response.body;
                         DialogFactory.create((Context) context, messageResult.getMessage()).show();
                         emailFragment.emailInput.getText().clear();
                         ((MainActivity) emailFragment.listener).onBackPressed();
@@ -428,7 +428,7 @@ public final class ResultHandler implements ResultCallback, ResourceEncoder, Dec
                     CheckoutFormFragment2 checkoutForm = (CheckoutFormFragment2) target;
                     CheckoutFormFragment2.hideLoading(checkoutForm);
                     if (response.rawResponse.isSuccessful() && response.body != null) {
-                        CustomerResponse customerResponse = (CustomerResponse) response.body;
+                        CustomerInfo customerResponse = (CustomerInfo) response.body;
                         // Sign-up counts as successful only when both customer id and identifier
                         // are present. Otherwise control falls through to the error dialog below,
                         // even on an HTTP success.

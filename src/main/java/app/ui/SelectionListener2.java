@@ -5,7 +5,7 @@ import java.util.Collections;
 
 import listeners.FilterChangeListener;
 import options.ProductOptions;
-import products.Product;
+import app.model.Product;
 import nl.garlatro.app.model.SelectableItem;
 import nl.garlatro.app.utils.ProductOptionUtils;
 

@@ -17,7 +17,7 @@ import nl.garlatro.app.utils.CategoryUtils;
 import nl.garlatro.app.utils.LongPressCallback;
 import nl.garlatro.app.utils.StringResources;
 
-import catalog.CategoryListModel;
+import app.model.CategoryListModel;
 import links.DynamicLinks;
 import linkproviders.DynamicLinksProvider;
 import appcore.CoreApp;

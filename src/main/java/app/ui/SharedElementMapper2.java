@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import app.featured.FeaturedProduct;
+import app.model.featured.FeaturedProduct;
 import app.home.rows.GridAdapter;
 import app.home.rows.RowAdapter;
 import app.ui.productvariants.ProductsRowType;

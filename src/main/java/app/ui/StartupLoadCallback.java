@@ -2,7 +2,7 @@ package app.ui;
 
 import android.app.Dialog;
 
-import app.product.FeaturedProduct;
+import app.model.featured.FeaturedProduct;
 import app.report.CrashReporter;
 import app.store.CategoryStore;
 import app.store.PreferenceStore;

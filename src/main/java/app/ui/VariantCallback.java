@@ -2,9 +2,9 @@ package app.ui;
 
 import android.content.Context;
 
-import app.catalog.Product;
+import app.model.Product;
 import app.helpers.CrashReporter;
-import app.product.ProductDetail;
+import app.model.ProductVariantInfo;
 import app.util.DialogFactory;
 import app.util.ErrorParser;
 
@@ -39,7 +39,7 @@ public final class VariantCallback implements Z6.g_2 {
         if (response.a.e() && response.b != null) {
             ArrayList variantGroups = (ArrayList) response.b;
             // Only the first variant group is used, and an empty list counts as no group.
-            ProductDetail.VariantGroup group = variantGroups.isEmpty() ? null : (ProductDetail.VariantGroup) variantGroups.get(0);
+            ProductVariantInfo group = variantGroups.isEmpty() ? null : (ProductVariantInfo) variantGroups.get(0);
             // A group with no options or variants, or one flagged as unavailable, ends with a
             // message and no picker.
             if (group == null || group.getOptions() == null || group.getOptions().isEmpty() ||

@@ -25,7 +25,7 @@ import app.product.ProductDetailFragment3;
 import app.util.ColorAlpha;
 import app.util.TabLayoutFonts;
 import callbacks.WishlistHost;
-import catalog.Product;
+import app.model.Product;
 import config.AnalyticsTracker;
 import fonts.FontLoader;
 import fonts.FontWeight;

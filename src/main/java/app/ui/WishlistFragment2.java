@@ -26,10 +26,10 @@ import app.fonts.FontWeight;
 import app.helpers.CommonUtils;
 import app.listeners.WishlistActionListener;
 import app.network.HttpClient;
-import app.products.Product;
-import app.products.Product2;
+import app.model.Product;
+import app.model.Product2;
 import app.requests.ApiCall;
-import app.responses.ProductResponse.ProductVariantInfo2;
+import app.model.ProductVariantInfo;
 import app.scroll.ScrollListener;
 import app.skeleton.SkeletonHelper;
 import app.storage.PreferenceStore;
@@ -427,7 +427,7 @@ public class WishlistFragment2 extends m0.u_2 implements WishlistActionListener 
     }
 
     public static void addProductWithOptions(WishlistFragment2 fragment,
-                                             Product product, ProductVariantInfo2 variantInfo,
+                                             Product product, ProductVariantInfo variantInfo,
                                              ArrayList selectedIds) {
         Product2.ProductVariant matchedVariant =
                 ProductOptionUtils.findMatchingVariant(variantInfo.getVariants(), selectedIds);
@@ -522,7 +522,7 @@ public class WishlistFragment2 extends m0.u_2 implements WishlistActionListener 
     }
 
     public static void showOptionPicker(WishlistFragment2 fragment, Product product,
-                                        ProductVariantInfo2 variantInfo, ArrayList selectedIds) {
+                                        ProductVariantInfo variantInfo, ArrayList selectedIds) {
         // Only the first option without a selected value is asked for
         for (Product2.ProductAttribute option : variantInfo.getOptions()) {
 

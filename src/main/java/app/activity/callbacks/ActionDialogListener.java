@@ -9,7 +9,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import models.CustomerInfo;
+import app.customer.CustomerInfo;
 
 import nl.garlatro.app.activity.MainActivity;
 import nl.garlatro.app.utils.ActionType;

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 import logging.CrashReporter;
 
-import models.CustomerInfo;
+import app.customer.CustomerInfo;
 
 import nl.garlatro.app.activity.MainActivity;
 import nl.garlatro.app.model.gson.startup.Settings;

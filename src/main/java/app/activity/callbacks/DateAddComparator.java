@@ -6,7 +6,7 @@ import dates.DateProvider;
 
 import java.util.Comparator;
 
-import models.BaseItem;
+import item.BaseItem;
 
 public final class DateAddComparator implements Comparator {
 	public final DateProvider dateSource;

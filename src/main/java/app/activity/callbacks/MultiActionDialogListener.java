@@ -9,7 +9,7 @@ import listeners.DateSelectionListener;
 
 import m0.u_2;
 
-import models.CustomerInfo;
+import app.customer.CustomerInfo;
 
 import nl.garlatro.app.activity.MainActivity;
 

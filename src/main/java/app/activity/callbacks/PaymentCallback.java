@@ -6,7 +6,7 @@ import Z6.g_2;
 
 import logging.CrashReporter;
 
-import models.PaymentResponse;
+import app.model.PaymentResponse;
 
 import nl.garlatro.app.activity.MainActivity;
 import nl.garlatro.app.utils.LogUtils;
@@ -26,7 +26,7 @@ public final class PaymentCallback implements g_2 {
 		LogUtils.debug();
 		// Only a successful response with status PAID notifies the host. Any other status or an
 		// empty body is ignored.
-		if (response.a.e() && response.b != null && ((PaymentResponse) response.b).getPaymentStatusParsed() == PaymentResponse.PaymentStatus.PAID) {
+		if (response.a.e() && response.b != null && ((PaymentResponse) response.b).getPaymentStatusParsed() == app.model.PaymentResult.PaymentInfo.PaymentState.PAID) {
 			owner.host.onPaymentCompleted();
 		}
 	}

@@ -9,7 +9,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import nl.garlatro.app.activity.MainActivity;
 import nl.garlatro.app.utils.LogUtils;
 
-import payment.PaymentResult;
+import app.model.PaymentResult;
 
 import storage.AnalyticsTracker;
 

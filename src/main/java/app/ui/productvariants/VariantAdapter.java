@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import catalog.Product.ProductAttribute;
-import catalog.Product.ProductAttribute.AttributeValue;
-import catalog.Product.ProductVariant;
+import app.model.Product.ProductAttribute;
+import app.model.Product.ProductAttribute.AttributeValue;
+import app.model.Product.ProductVariant;
 
 import com.bumptech.glide.Glide;
 

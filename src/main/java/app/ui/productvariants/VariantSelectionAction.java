@@ -6,7 +6,7 @@ import filters.FilterChangeListener;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import catalog.Product.ProductAttribute;
+import app.model.Product.ProductAttribute;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
-import product.Product.ProductVariant;
+import app.model.Product.ProductVariant;
 
 /**
  * An option the user can pick, with its selection flag, an optional product variant and an active

@@ -2,7 +2,7 @@ package nl.garlatro.app.utils;
 
 import java.util.ArrayList;
 
-import customer.address.Address;
+import app.customer.CustomerInfo.Address;
 
 /**
  * TypeDef for an ArrayList of Address.

@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import customer.CustomerInfo;
+import app.customer.CustomerInfo;
 import nl.garlatro.app.model.gson.startup.StartupField;
 
 /**

@@ -4,7 +4,7 @@ import com.google.gson.m_2;
 import com.google.gson.n_2;
 import com.google.gson.p_2;
 
-import customer.CustomerInfo;
+import app.customer.CustomerInfo;
 
 /**
  * Builds a Customer. Input that is not a p_2 gives an empty Customer instead of failing.

@@ -10,8 +10,8 @@ import java.util.Iterator;
 
 import app.ui.AddressType;
 
-import customer.address.Address;
-import customer.address.AddressParameters;
+import app.customer.CustomerInfo.Address;
+import app.customer.CustomerInfo.Customer;
 
 import nl.garlatro.ApptonizeApplication;
 
@@ -98,9 +98,9 @@ public final class CustomerPreferences {
         return list;
     }
 
-    public static synchronized AddressParameters getBillingParameters() {
+    public static synchronized Customer getBillingParameters() {
         Address address = getGuestAddress(AddressType.BILLING);
-        return new AddressParameters(address.getParameters());
+        return new Customer(address.getParameters());
     }
 
     public static synchronized CustomerPreferences getInstance() {

@@ -7,8 +7,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 
-import api.product.ProductAttribute;
-import api.product.ProductVariant;
+import app.model.Product.ProductAttribute;
+import app.model.Product.ProductVariant;
 
 import nl.garlatro.R;
 import nl.garlatro.app.model.SelectableItem;

@@ -1,6 +1,6 @@
 package nl.garlatro.app.model.homepage;
 
-import featured.FeaturedProduct.Position;
+import app.model.featured.FeaturedProduct.Position;
 
 import nl.garlatro.app.model.gson.startup.Settings.ContentStyles.FeaturedProductStyle;
 

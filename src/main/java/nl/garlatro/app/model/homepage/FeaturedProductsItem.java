@@ -1,8 +1,8 @@
 package nl.garlatro.app.model.homepage;
 
-import featured.FeaturedProduct.Position;
+import app.model.featured.FeaturedProduct.Position;
 
-import product.Product;
+import app.model.Product;
 
 import nl.garlatro.app.model.gson.startup.Settings.ContentStyles.FeaturedProductStyle;
 import nl.garlatro.app.model.gson.startup.Settings.ImageStyles.ImageResizingType;

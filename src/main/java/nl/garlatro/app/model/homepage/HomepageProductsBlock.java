@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import catalog.Product;
+import app.model.Product;
 import nl.garlatro.app.model.gson.startup.Settings;
 
 /**

@@ -7,11 +7,11 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.stream.Collectors;
 
-import category.CategoryListModel;
+import app.model.CategoryListModel;
 import nl.garlatro.app.R;
 import nl.garlatro.app.utils.AppConfigUtils;
 import nl.garlatro.app.utils.StringResources;
-import product.FeaturedProduct;
+import app.model.featured.FeaturedProduct;
 
 /**
  * Startup payload. The field order in writeToParcel must match the Parcel constructor exactly, or

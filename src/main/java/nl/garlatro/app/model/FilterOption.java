@@ -1,0 +1,15 @@
+package nl.garlatro.app.model;
+
+import java.io.Serializable;
+
+/**
+ * One value of a filter (a brand, a category of the search ...) and whether it is selected.
+ */
+public class FilterOption implements Serializable {
+
+    private boolean selected;
+
+    public boolean isSelected() {
+        return selected;
+    }
+}
