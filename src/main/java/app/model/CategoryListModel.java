@@ -89,8 +89,8 @@ public class CategoryListModel implements Serializable {
 
         /** How a category opens: with its products, or with the list of its sub categories. */
         public enum DisplayType {
-            PRODUCTS("products"),
-            SUBCATEGORIES("subcategories");
+            PRODUCTS("PRODUCTS"),
+            SUBCATEGORIES("SUBCATEGORIES");
 
             private final String id;
 
