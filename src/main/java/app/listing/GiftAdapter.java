@@ -60,7 +60,7 @@ public final class GiftAdapter extends RecyclerAdapterBase {
     @Override
     public final void onViewRecycled(ViewHolderBase holderVh) {
         GiftViewHolder holder = (GiftViewHolder) holderVh;
-        Glide.with(holder.imageView.getContext()).p(holder.imageView);
+        Glide.with(holder.imageView.getContext()).clear(holder.imageView);
     }
 
     @Override
@@ -71,10 +71,10 @@ public final class GiftAdapter extends RecyclerAdapterBase {
 
         ImageView img = holder.imageView;
         RequestBuilder req = Glide.with(img.getContext())
-                .t(item.getImgUrlSmall())
-                .j()
-                .M_3(new f1.f_2().l().h().g(P0.l_2.b));
-        req.Q(new ScaledImageTarget(img, ImageView.ScaleType.FIT_CENTER), req);
+                .load(item.getImgUrlSmall())
+                .dontTransform()
+                .apply(new f1.f_2().l().h().g(P0.l_2.b));
+        req.into(new ScaledImageTarget(img, ImageView.ScaleType.FIT_CENTER));
 
         holder.nameView.setText(item.getName());
 

@@ -39,7 +39,7 @@ public final class ImageAdapter extends RecyclerAdapterBase {
     @Override
     public final void onViewRecycled(ViewHolderBase holderVh) {
         ImageViewHolder holder = (ImageViewHolder) holderVh;
-        Glide.with(holder.imageView.getContext()).p(holder.imageView);
+        Glide.with(holder.imageView.getContext()).clear(holder.imageView);
     }
 
     @Override
@@ -50,13 +50,13 @@ public final class ImageAdapter extends RecyclerAdapterBase {
         SubsamplingScaleImageView imageView = holder.imageView;
 
         RequestBuilder requestBuilder = Glide.with(imageView.getContext())
-                .m()
-                .U(image.getImgUrl())
-                .M_3(new f1.f_2().l().h().g(P0.l_2.b));
+                .asBitmap()
+                .load(image.getImgUrl())
+                .apply(new f1.f_2().l().h().g(P0.l_2.b));
 
         // SubsamplingScaleImageView is not an ImageView, so the load goes through a custom target
         // that holds both the holder and the view.
         ImageTarget target = new ImageTarget(holder, imageView);
-        requestBuilder.Q(target, requestBuilder);
+        requestBuilder.into(target);
     }
 }

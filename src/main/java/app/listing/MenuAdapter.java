@@ -86,7 +86,7 @@ public final class MenuAdapter extends RecyclerAdapterBase {
                 if (menuItem2.getType() == MenuSettings.MenuType.CATEGORY && (category = CategoryLookup.findCategory(UriHelper.parseLong(menuItem2.getUrl(), -1L), AnalyticsTracker.getCategories())) != null && (AppConfigUtils.getNavigationMenu() == Settings.NavigationSettings.MenuId.MENU_13 || AppConfigUtils.getNavigationMenu() == Settings.NavigationSettings.MenuId.MENU_14 || AppConfigUtils.getNavigationMenu() == Settings.NavigationSettings.MenuId.MENU_15)) {
                     categoryHolder.container.setVisibility(0);
                     ImageView imageView = categoryHolder.image;
-                    k_2 request = Glide.c(imageView.getContext()).t(category.getImgUrlSmall());
+                    k_2 request = com.bumptech.glide.c_2.c(imageView.getContext()).t(category.getImgUrlSmall());
                     // The empty array only sets the element type for toArray. If resizing is
                     // neither CENTER_CROP nor FIT_CENTER, no transformation is added.
                     TransformationBase[] transformationArr = new TransformationBase[0];
@@ -174,7 +174,7 @@ public final class MenuAdapter extends RecyclerAdapterBase {
 
         if (viewHolderBase instanceof CategoryHolder) {
             CategoryHolder categoryHolder = (CategoryHolder) viewHolderBase;
-            Glide.c(categoryHolder.image.getContext()).p(categoryHolder.image);
+            Glide.with(categoryHolder.image.getContext()).clear(categoryHolder.image);
         }
     }
 

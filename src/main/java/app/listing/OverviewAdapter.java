@@ -442,9 +442,9 @@ public final class OverviewAdapter extends BaseAdapter {
                 // The lookbook header loads the large image (see getImageUrl) and fits it inside
                 // the view without cropping.
                 RequestBuilder request = Glide.with(image.getContext())
-                        .load(getImageUrl(adapter, position)).j()
-                        .M_3(createImageOptions(adapter, image.getContext(), false));
-                request.Q(new ImageViewScaleTarget(image, ImageView.ScaleType.FIT_CENTER), request);
+                        .load(getImageUrl(adapter, position)).dontTransform()
+                        .apply(createImageOptions(adapter, image.getContext(), false));
+                request.into(new ImageViewScaleTarget(image, ImageView.ScaleType.FIT_CENTER));
                 String fullTitle = product.getFullTitle();
                 TextView title = lookbookHolder.title;
                 // The title is rendered from HTML and hidden when it is null or blank.

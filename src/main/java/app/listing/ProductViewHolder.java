@@ -99,12 +99,12 @@ public abstract class ProductViewHolder extends ViewHolderBase {
 
         RequestBuilder glide = Glide
                 .with(imageView.getContext())
-                .t(OverviewAdapter.getItemImageUrl(adapter, position))
-                .j()
-                .M_3(OverviewAdapter.buildRequestOptions(adapter, imageView.getContext(), applyBlur))
-                .R(new ImageLoadListener(this, position, 1));
+                .load(OverviewAdapter.getItemImageUrl(adapter, position))
+                .dontTransform()
+                .apply(OverviewAdapter.buildRequestOptions(adapter, imageView.getContext(), applyBlur))
+                .listener(new ImageLoadListener(this, position, 1));
                 
-        glide.Q(new ScaledImageTarget(imageView, ImageSettings.convertImageResizingToScaleType(AnalyticsTracker.getConfig().getOverviewPage().getImageResizing())), glide);
+        glide.into(new ScaledImageTarget(imageView, ImageSettings.convertImageResizingToScaleType(AnalyticsTracker.getConfig().getOverviewPage().getImageResizing())));
 
         // Add product original price
         int originalPriceVisibility = (item.getOriginalPriceRespectVat() == 0 || AppConfigUtils.isPriceLoginRequired() && !CustomerPreferences.isLoggedIn()) ? View.GONE : View.VISIBLE;
@@ -178,9 +178,9 @@ public abstract class ProductViewHolder extends ViewHolderBase {
         } else {
             extraImageView.setVisibility(View.VISIBLE);
             Glide.with(extraImageView.getContext())
-                    .t(item.getExtraData().getData1())
-                    .M_3(new f1.f_2().l().h().g(P0.l_2.b))
-                    .P(extraImageView);
+                    .load(item.getExtraData().getData1())
+                    .apply(new f1.f_2().l().h().g(P0.l_2.b))
+                    .into(extraImageView);
         }
     }
 }

@@ -160,9 +160,9 @@ abstract class ProductDetailFragment3 : m0.u_2(), ProductDetailCallbacks, Action
 
     lateinit var favoritesDb: FavoritesDatabase
 
-    @JvmField var productCall: Z6.d_2? = null
-    @JvmField var variantCall: Z6.d_2? = null
-    @JvmField var addToCartCall: Z6.d_2? = null
+    @JvmField var productCall: Z6.d_2<*>? = null
+    @JvmField var variantCall: Z6.d_2<*>? = null
+    @JvmField var addToCartCall: Z6.d_2<*>? = null
     @JvmField var pendingCall: Z4.f_2? = null
 
     @JvmField var hostActivity: g.g_2? = null

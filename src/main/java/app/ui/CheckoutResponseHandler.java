@@ -167,7 +167,7 @@ public final class CheckoutResponseHandler implements Runnable {
 			// total and the checkout URL.
 			RequestBodyWrapper requestBody = RequestBodies.create(descriptionJson, MediaTypes.parse("application/json; charset=utf-8"));
 			(innerFragment.checkoutCall = HttpClient.create(0, false).newCall(requestBody))
-				.enqueue(new PaymentCallback3(innerFragment, context, checkoutTotalPrice, checkoutUrl, 0));
+				.q(new PaymentCallback3(innerFragment, context, checkoutTotalPrice, checkoutUrl, 0));
 		} else if (result instanceof CheckoutFailure) {
 			// Before the generic dialog appears, the error is recorded and the checkout buttons
 			// are updated.

@@ -194,8 +194,8 @@ public class PaymentFragment extends m0.u_2 {
                     if (data != null) {
                         // Loads the content's image URL into confirmationImage with FIT_CENTER;
                         // with null content nothing is loaded.
-                        RequestBuilder requestBuilder = ((RequestBuilder) Glide.c(confirmationImage.getContext()).t(data.getImgUrl()).j()).M_3(((f1.f_2) ((f1.f_2) new f1.f_2().l()).h()).g(P0.l_2.b));
-                        requestBuilder.Q(new ScaledImageTarget(confirmationImage, ImageView.ScaleType.FIT_CENTER), requestBuilder);
+                        RequestBuilder requestBuilder = ((RequestBuilder) Glide.with(confirmationImage.getContext()).load(data.getImgUrl()).dontTransform()).apply(((f1.f_2) ((f1.f_2) new f1.f_2().l()).h()).g(P0.l_2.b));
+                        requestBuilder.into(new ScaledImageTarget(confirmationImage, ImageView.ScaleType.FIT_CENTER));
                     }
 
                     break;

@@ -394,7 +394,7 @@ public final class BlockAdapter extends M_2 {
         // Releases the image view's Glide work before the holder is reused.
         if (holder instanceof MediaRowHolder) {
             MediaRowHolder recyclerViewHolder = (MediaRowHolder) holder;
-            Glide.c(recyclerViewHolder.imageView.getContext()).p(recyclerViewHolder.imageView);
+            Glide.with(recyclerViewHolder.imageView.getContext()).clear(recyclerViewHolder.imageView);
         }
         // Undoes what the carousel bind set up. Without this, posted scroll runnables keep firing
         // for a reused holder, and page callbacks pile up across rebinds.

@@ -71,7 +71,7 @@ public final class HomeAdapter extends RecyclerAdapterBase {
                 holder.spacer.setVisibility(View.VISIBLE);
                 Glide.with(holder.image.getContext())
                     .load(imageUrl)
-                    .M_3(((f1.f_2) ((f1.f_2) new f1.f_2().l()).h()).g(P0.l_2.b))
+                    .apply(((f1.f_2) ((f1.f_2) new f1.f_2().l()).h()).g(P0.l_2.b))
                     .into(holder.image);
             }
             return;
@@ -99,20 +99,20 @@ public final class HomeAdapter extends RecyclerAdapterBase {
         if (contentBlock.getVideoUrl() != null && contentBlock.getVideoUrl().trim().toLowerCase().endsWith(".gif")) {
             ImageView image = holder.image;
             RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) Glide.with(image.getContext())
-                .o()
+                .asGif()
                 .load(contentBlock.getVideoUrl())
-                .j())
-                .M_3(homeAdapter.imageOptions);
-            requestBuilder.Q(new ImageScaleTarget(image, ImageView.ScaleType.FIT_CENTER), requestBuilder);
+                .dontTransform())
+                .apply(homeAdapter.imageOptions);
+            requestBuilder.into(new ImageScaleTarget(image, ImageView.ScaleType.FIT_CENTER));
         } else {
             ImageView image = holder.image;
             // Card rows use the full image URL; other rows use the small one.
             String imageUrl = BlockAdapter.isCardRow(viewType) ? contentBlock.getImgUrl() : contentBlock.getImgUrlSmall();
             RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) Glide.with(image.getContext())
                 .load(imageUrl)
-                .j())
-                .M_3(homeAdapter.imageOptions);
-            requestBuilder.Q(new ImageScaleTarget(image, ImageView.ScaleType.FIT_CENTER), requestBuilder);
+                .dontTransform())
+                .apply(homeAdapter.imageOptions);
+            requestBuilder.into(new ImageScaleTarget(image, ImageView.ScaleType.FIT_CENTER));
         }
     }
 

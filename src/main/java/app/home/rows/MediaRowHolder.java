@@ -50,7 +50,7 @@ public abstract class MediaRowHolder extends p0_2 {
 
         // The check is case-insensitive and ignores surrounding spaces, so " Clip.GIF " counts.
         if (block.getVideoUrl() != null && block.getVideoUrl().trim().toLowerCase().endsWith(".gif")) {
-            k_2 request = (k_2) Glide.c(imageView.getContext())
+            k_2 request = (k_2) com.bumptech.glide.c_2.c(imageView.getContext())
                     .o()
                     .U(block.getVideoUrl())
                     .j();
@@ -59,7 +59,7 @@ public abstract class MediaRowHolder extends p0_2 {
             optionsRequest.Q(new ScaledImageTarget(imageView, ImageView.ScaleType.FIT_CENTER), optionsRequest);
         } else {
             // Card rows load getImgUrl(). Every other style loads getImgUrlSmall().
-            k_2 request = (k_2) Glide.c(imageView.getContext())
+            k_2 request = (k_2) com.bumptech.glide.c_2.c(imageView.getContext())
                     .t(BlockAdapter.isCardRow(viewType) ? block.getImgUrl() : block.getImgUrlSmall())
                     .j();
             block.getHomeNumber();

@@ -98,13 +98,13 @@ public final class OptionAdapter extends RecyclerAdapterBase {
             String imageUrl = option.getProductVariant() != null && option.getProductVariant().getImage() != null
                     ? option.getProductVariant().getImage().getImgS() : null;
             ImageView imageView = imageHolder.imageView;
-            RequestBuilder request = (RequestBuilder) Glide.with(imageView.getContext()).load(imageUrl).j();
+            RequestBuilder request = (RequestBuilder) Glide.with(imageView.getContext()).load(imageUrl).dontTransform();
             Context context = imageView.getContext();
             SelectableItem.ActiveState activeType = option.getActiveType();
             SelectableItem.ActiveState active = SelectableItem.ActiveState.ACTIVE;
             // Any state other than ACTIVE counts as dimmed.
             int dimmed = activeType == active ? 0 : 1;
-            BaseRequestOptions options = (RequestOptions) ((RequestOptions) new RequestOptions().h()).diskCacheStrategy(DiskCacheStrategy.b);
+            BaseRequestOptions options = (RequestOptions) ((RequestOptions) new RequestOptions().dontAnimate()).diskCacheStrategy(DiskCacheStrategy.DATA);
             // Order matters: crop first, then round the corners, then lay the overlay over the
             // rounded result.
             ArrayList transformations = new ArrayList<>();
@@ -115,7 +115,7 @@ public final class OptionAdapter extends RecyclerAdapterBase {
                 transformations.add(new ColorOverlayTransform(context.getColor(R.color.inactive_overlay)));
             }
             RequestBuilder styledRequest = request.apply((RequestOptions) options.transform((Transformation[]) transformations.toArray(new Transformation[0])));
-            styledRequest.Q(new ScaledImageViewTarget(imageView, ImageView.ScaleType.FIT_CENTER), styledRequest);
+            styledRequest.into(new ScaledImageViewTarget(imageView, ImageView.ScaleType.FIT_CENTER));
 
             SelectableItem.ActiveState currentType = option.getActiveType();
             View container = imageHolder.container;

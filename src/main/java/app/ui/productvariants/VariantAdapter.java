@@ -295,7 +295,7 @@ public final class VariantAdapter extends RecyclerAdapterBase {
         if (AnalyticsTracker.getStartupConfig().getProductPage().isShowVariantImagesInDropdown() && matchedVariant != null && matchedVariant.getImage() != null
                 && (imageUri = UriHelper.parse(matchedVariant.getImage().getImgT())) != null) {
             image.setVisibility(0);
-            Glide.with(image.getContext()).load(imageUri).apply(((RequestOptions) ((RequestOptions) new RequestOptions().l()).h()).diskCacheStrategy(DiskCacheStrategy.b))
+            Glide.with(image.getContext()).load(imageUri).apply(((RequestOptions) ((RequestOptions) new RequestOptions().fitCenter()).dontAnimate()).diskCacheStrategy(DiskCacheStrategy.DATA))
                     .into(image);
         } else {
             image.setVisibility(8);

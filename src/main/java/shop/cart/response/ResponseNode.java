@@ -26,7 +26,7 @@ class ResponseNode extends ResultWrapper implements CartLine, DiscountAllocation
     CartLine parseCartLine(JsonObject response) throws SchemaViolationError {
         // The branch depends only on s. The object's own keys are checked afterwards, inside
         // whichever branch is chosen.
-        String s = response.i().g();
+        String s = response.get("__typename").getAsString();
         switch (s){
             case "ComponentizableCartLine":
                 ComponentizableCartLine line = new ComponentizableCartLine();
@@ -170,7 +170,7 @@ class ResponseNode extends ResultWrapper implements CartLine, DiscountAllocation
      */
     public static
     DiscountAllocation parseDiscountAllocation(JsonObject response) throws SchemaViolationError {
-        String s = response.i().g();
+        String s = response.get("__typename").getAsString();
         switch (s){
             case "CartAutomaticDiscountAllocation":
                 NextStep automaticAllocation = new NextStep();
