@@ -342,17 +342,17 @@ abstract class ProductDetailFragment3 : m0.u_2(), ProductDetailCallbacks, Action
         imageAdapter = adapter
         adapter.q(A0.g0_2(3, this))
         viewPagerImages.adapter = imageAdapter
-        viewPagerImages.b(0, false)
+        viewPagerImages.setCurrentItem(0, false)
         viewPagerImages.offscreenPageLimit = 1
 
         // Attach the dots indicator to the image pager
-        val dots: b5.d_2 = dotsIndicator
+        val dots: com.tbuonomo.viewpagerdotsindicator.BaseDotsIndicator = dotsIndicator
         // The adapter was assigned just above, so this exception cannot occur here.
         val pagerAdapter = viewPagerImages.adapter
             ?: throw IllegalStateException("Please set an adapter to the view pager (1 or 2) or the recycler before initializing the dots indicator")
-        pagerAdapter.q(A0.g0_2(6, I6.e_2(3, dots)))
+        pagerAdapter.registerAdapterDataObserver(A0.g0_2(6, I6.e_2(3, dots)))
         dots.setPager(Y0.b_2(viewPagerImages))
-        dots.c()
+        dots.refreshDots()
 
         // If a product is already set, its recommendations show right away. Otherwise the list
         // starts empty until updateRelated fills it.
@@ -374,7 +374,7 @@ abstract class ProductDetailFragment3 : m0.u_2(), ProductDetailCallbacks, Action
         val decorConfig = ItemDecorConfig.DIVIDER_2
         val colorRes = decorConfig.colorRes
         val margin = decorConfig.margin
-        recommendationsRecycler.i(ItemDecoration(context, colorRes, margin, margin))
+        recommendationsRecycler.addItemDecoration(ItemDecoration(context, colorRes, margin, margin))
         // One listener class serves four views, and the index picks the action.
         brand.setOnClickListener(ProductClickListener(this, 0))
         recommendationsContainer.setOnClickListener(ProductClickListener(this, 1))
@@ -385,10 +385,10 @@ abstract class ProductDetailFragment3 : m0.u_2(), ProductDetailCallbacks, Action
     fun setupTransitions() {
         val exitTransition = TransitionInflater.from(G()).inflateTransition(R.transition.grid_exit_transition)
         exitTransition.addListener(SharedTransitionListener(this, 1))
-        getStateHolder().D().l = exitTransition
+        getStateHolder().setSharedElementEnterTransition(exitTransition)
         val stateHolder = getStateHolder()
         val callback = ProductSharedElementCallback(this, 0)
-        stateHolder.D().n = callback
+        stateHolder.setEnterSharedElementCallback(callback)
     }
 
     override fun Y() {
@@ -583,7 +583,7 @@ abstract class ProductDetailFragment3 : m0.u_2(), ProductDetailCallbacks, Action
             items.add(Product2.Image("", ""))
         }
         adapter.d()
-        viewPagerImages.b(0, false)
+        viewPagerImages.setCurrentItem(0, false)
     }
 
     fun loadImage(media: Product2.Media?) {

@@ -27,14 +27,14 @@ public final class BottomSheetClickListener implements View.OnClickListener {
         final BottomSheetBehavior behavior;
         switch (mode) {
             case 0:
-                behavior = BottomSheetBehavior.B(owner.bottomSheetLayout);
+                behavior = BottomSheetBehavior.from(owner.bottomSheetLayout);
                 // Toggle between expanded (3) and collapsed (4)
                 int state;
                 // Only states 3 and 4 are toggled. In any other state the click does nothing.
-                if ((state = behavior.L) == 3) {
-                    behavior.I(4);
+                if ((state = behavior.getState()) == 3) {
+                    behavior.setState(4);
                 } else if (state == 4) {
-                    behavior.I(3);
+                    behavior.setState(3);
                 }
                 break;
             case 1:

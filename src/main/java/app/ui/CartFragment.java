@@ -433,11 +433,11 @@ public class CartFragment extends m0.u_2 implements HeaderListener {
         cartRecyclerView.setAdapter(cartAdapter);
         cartRecyclerView.setItemAnimator(null);
 
-        cartRecyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
+        cartRecyclerView.setLayoutManager(new LinearLayoutManager(cartRecyclerView.getContext(), RecyclerView.VERTICAL, false));
 
         Spacing spacing = Spacing.DEFAULT;
 
-        cartRecyclerView.i(new SpaceItemDecoration(
+        cartRecyclerView.addItemDecoration(new SpaceItemDecoration(
                 context,
                 spacing.size,
                 spacing.offset,
@@ -989,9 +989,9 @@ public class CartFragment extends m0.u_2 implements HeaderListener {
         if (productWithError != -1) {
             A0.D_2 smoothScroller = new CartSmoothScroller(context, 0);
 
-            smoothScroller.a = productWithError;
+            smoothScroller.setTargetPosition(productWithError);
 
-            cartRecyclerView.getLayoutManager().C0(smoothScroller);
+            cartRecyclerView.getLayoutManager().startSmoothScroll(smoothScroller);
 
             return;
         }

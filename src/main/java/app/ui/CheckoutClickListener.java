@@ -148,7 +148,7 @@ public final class CheckoutClickListener implements View.OnClickListener {
             default:
                 NavigationTabsFragment navigationTabsFragment2 = this.fragment.callback;
                 if (navigationTabsFragment2 != null) {
-                    navigationTabsFragment2.viewPager.b(1, true);
+                    navigationTabsFragment2.viewPager.setCurrentItem(1, true);
                     return;
                 }
                 return;

@@ -150,7 +150,7 @@ public class FilterBottomSheet extends m0.u_2 {
         recyclerView.setAdapter(filterAdapter);
         recyclerView.setItemAnimator(null);
         CrashReporter.setupList(1, recyclerView);
-        recyclerView.i(new DividerDecoration(context, ItemDecorConfig.DEFAULT.dividerHeight, ItemDecorConfig.DEFAULT.dividerInset, ItemDecorConfig.DEFAULT.dividerInset));
+        recyclerView.addItemDecoration(new DividerDecoration(context, ItemDecorConfig.DEFAULT.dividerHeight, ItemDecorConfig.DEFAULT.dividerInset, ItemDecorConfig.DEFAULT.dividerInset));
 
         if (filterType == ProductFilterType.CATEGORY || filterType == ProductFilterType.SEARCH_BRAND
                 || filterType == ProductFilterType.SEARCH_CATEGORY) {
@@ -160,15 +160,8 @@ public class FilterBottomSheet extends m0.u_2 {
                         || filtersList.get(i) instanceof FilterOption && ((FilterOption) filtersList.get(i)).isSelected()) {
                     // scroll to the selected entry
                     LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                    // The target index and a zero offset are written into the layout manager
-                    // fields before p0() is called.
-                    layoutManager.x = i;
-                    layoutManager.y = 0;
-                    A0.C_2 savedState = layoutManager.z;
-                    if (savedState != null) {
-                        savedState.l = -1;
-                    }
-                    layoutManager.p0();
+                    // The target index goes to the layout manager with a zero offset.
+                    layoutManager.scrollToPositionWithOffset(i, 0);
                     break;
                 }
             }

@@ -97,7 +97,7 @@ public class GiftProductsFragment extends m0.u_2 {
         recyclerView.setAdapter(adapter);
         recyclerView.setItemAnimator(null);
         // Two columns per row.
-        recyclerView.setLayoutManager(new GridLayoutManager(2));
+        recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), 2));
 
         backButton.setOnClickListener(new ClickAction(17, this));
 

@@ -269,7 +269,7 @@ public class OrderDetailFragment extends m0.u_2 {
         // With no item animator, refilled rows appear without item animations.
         productsRecyclerView.setItemAnimator(null);
         UiHelper.applyLayoutManager(1, productsRecyclerView);
-        productsRecyclerView.i(new ItemDecoration(appContext, ItemDecorConfig.DEFAULT.spacing, ItemDecorConfig.DEFAULT.inset, ItemDecorConfig.DEFAULT.inset));
+        productsRecyclerView.addItemDecoration(new ItemDecoration(appContext, ItemDecorConfig.DEFAULT.spacing, ItemDecorConfig.DEFAULT.inset, ItemDecorConfig.DEFAULT.inset));
 
         ArrayList<CheckoutSummary.TaxAmount> taxes = new ArrayList<>();
         if (order != null && order.getTaxAmounts() != null) {

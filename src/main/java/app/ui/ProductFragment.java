@@ -196,7 +196,7 @@ public class ProductFragment extends FragmentBase {
         ItemDecorConfig itemDecorConfig2 = ItemDecorConfig.DEFAULT;
         int color = itemDecorConfig2.color;
         float margin = itemDecorConfig2.margin;
-        recyclerView.i(new DividerDecoration(context2, color, margin, margin));
+        recyclerView.addItemDecoration(new DividerDecoration(context2, color, margin, margin));
         // Both buttons use one listener class: 0 selects back, and 1 opens the review flow.
         this.backButton.setOnClickListener(new ItemClickListener(this, 0));
         this.actionButton.setOnClickListener(new ItemClickListener(this, 1));

@@ -297,7 +297,7 @@ public class ProductListFragment extends m0.u_2 implements ActionListener {
                 if (categoryItem != null
                         && categoryItem.getContent() != null
                         && !categoryItem.getContent().trim().isEmpty()) {
-                    BottomSheetBehavior.B(fragment.bottomSheetLayout).I(4);
+                    BottomSheetBehavior.from(fragment.bottomSheetLayout).setState(4);
                     fragment.bottomSheetLayout.setVisibility(View.VISIBLE);
                 } else {
                     fragment.bottomSheetLayout.setVisibility(View.GONE);
@@ -876,21 +876,18 @@ public class ProductListFragment extends m0.u_2 implements ActionListener {
         progressIndicator = ViewAnimators.createLoader(contentCoordinator);
         pagingHelper = OverviewAdapter.createSkeleton(previewType, productsRecyclerView);
 
-        productsRecyclerView.j(new ProductsScrollListener(this, context));
+        productsRecyclerView.addOnScrollListener(new ProductsScrollListener(this, context));
 
         descriptionWebView.setWebViewClient(DescriptionWebView.createClient(
                 context, new DescriptionLinkListener(this)));
 
         bottomSheetLayout.setOnClickListener(new ProductListClickListener(this, 0));
 
-        BottomSheetBehavior behavior = BottomSheetBehavior.B(bottomSheetLayout);
+        BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheetLayout);
         RotateOnSlideCallback slideCallback = new RotateOnSlideCallback(1, this);
-        // The contains check keeps an equal callback from being registered twice on the same
-        // behavior.
-        ArrayList callbacks = behavior.W;
-        if (!callbacks.contains(slideCallback)) {
-            callbacks.add(slideCallback);
-        }
+        // The behavior skips a callback equal to one it already has, so it is never registered
+        // twice.
+        behavior.addBottomSheetCallback(slideCallback);
 
         // Indexes 0 to 6 match the positions in AppSettings.getPreviewTypes() used for the icons
         // and the highlight.
@@ -964,7 +961,7 @@ public class ProductListFragment extends m0.u_2 implements ActionListener {
         // never stacks dividers. The loop runs until the count is 0.
         productsRecyclerView.setItemAnimator(null);
         while (productsRecyclerView.getItemDecorationCount() > 0) {
-            productsRecyclerView.f0();
+            productsRecyclerView.removeItemDecorationAt(0);
         }
         switch (value) {
             case OVERVIEW_IMAGELEFT_1:
@@ -1011,7 +1008,7 @@ public class ProductListFragment extends m0.u_2 implements ActionListener {
                 }
 
                 if (dividerConfig != null) {
-                    productsRecyclerView.i(
+                    productsRecyclerView.addItemDecoration(
                             new ItemDecoration(context,
                                     dividerConfig.color, dividerConfig.size, dividerConfig.size));
                 }
@@ -1036,8 +1033,8 @@ public class ProductListFragment extends m0.u_2 implements ActionListener {
 
                 // The grid's column count comes from the preview type itself. ItemSpanSizeLookup
                 // then decides how many columns each item takes.
-                GridLayoutManager gridLayoutManager = new GridLayoutManager(previewType.spanCount());
-                gridLayoutManager.K = new ItemSpanSizeLookup(this);
+                GridLayoutManager gridLayoutManager = new GridLayoutManager(context, previewType.spanCount());
+                gridLayoutManager.setSpanSizeLookup(new ItemSpanSizeLookup(this));
                 productsRecyclerView.setLayoutManager(gridLayoutManager);
 
                 switch (previewType) {
@@ -1073,7 +1070,7 @@ public class ProductListFragment extends m0.u_2 implements ActionListener {
                 }
 
                 if (dividerConfig != null) {
-                    productsRecyclerView.i(new ItemDecoration(
+                    productsRecyclerView.addItemDecoration(new ItemDecoration(
                             context, dividerConfig.color, dividerConfig.size, dividerConfig.size));
                 }
 
@@ -1574,7 +1571,7 @@ public class ProductListFragment extends m0.u_2 implements ActionListener {
                 );
                 productsRecyclerView.setClipToPadding(true);
 
-                BottomSheetBehavior.B(bottomSheetLayout).I(4);
+                BottomSheetBehavior.from(bottomSheetLayout).setState(4);
                 bottomSheetLayout.setVisibility(View.VISIBLE);
 
                 // Each "--SPLIT--" marker becomes "</p>" before wrapping. "Intro--SPLIT--More"

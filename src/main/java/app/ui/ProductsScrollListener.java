@@ -24,7 +24,7 @@ public final class ProductsScrollListener extends A0.b0_2 {
      public void b(RecyclerView recyclerView, int dx, int dy) {
           // After a failed load, scrolling requests no further pages.
           if (!productsFragment.isProductsLoadingFailed) {
-               int scrolledPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).P0();
+               int scrolledPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                int totalItems = productsFragment.loadedProductsListSize;
                int overHead = 80;
                // Loads only when fewer than 80 loaded items lie past scrolledPosition. With 200

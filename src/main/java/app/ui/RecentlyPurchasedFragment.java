@@ -435,7 +435,7 @@ public class RecentlyPurchasedFragment extends FragmentBase implements ProductIt
         this.shimmerLayout = ViewAnimators.createShimmer(this.rootLayout);
         // Skeleton placeholder with 10 rows, used by the LOADER_3 style.
         this.skeleton = ProductListAdapter.createSkeleton(10, this.recyclerView);
-        this.recyclerView.j(new ScrollListener(1, this));
+        this.recyclerView.addOnScrollListener(new ScrollListener(1, this));
         this.retryButton.setOnClickListener(new RecentlyPurchasedClickListener(this, 3));
         return view;
     }

@@ -14,10 +14,10 @@ import app.product.ProductFragment3;
  */
 public final class SearchActionListener implements TextView.OnEditorActionListener {
     public final int kind;
-    public final m0.u_2 fragment;
+    public final androidx.fragment.app.Fragment fragment;
     public final Context context;
 
-    public SearchActionListener(m0.u_2 fragment, Context context, int kind) {
+    public SearchActionListener(androidx.fragment.app.Fragment fragment, Context context, int kind) {
         this.kind = kind;
         this.fragment = fragment;
         this.context = context;
@@ -26,7 +26,7 @@ public final class SearchActionListener implements TextView.OnEditorActionListen
     @Override
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent keyEvent) {
         Context context = this.context;
-        m0.u_2 fragment = this.fragment;
+        androidx.fragment.app.Fragment fragment = this.fragment;
         switch (kind) {
             case 0:
                 EmailFragment emailFragment = (EmailFragment)fragment;

@@ -31,23 +31,23 @@ public final  class SharedElementMapper extends G.c_2 {
 				WishlistFragment wishlistFragment = (WishlistFragment) owner;
 				if (wishlistFragment.selectedPage == 0 && wishlistFragment.getFirstPageFragment() != null) {
 					FirstPageFragment firstPage = wishlistFragment.getFirstPageFragment();
-					viewHolder = firstPage.recyclerView.I(firstPage.openedItemPosition);
+					viewHolder = (A0.p0_2) firstPage.recyclerView.findViewHolderForAdapterPosition(firstPage.openedItemPosition);
 				} else if (wishlistFragment.selectedPage == 1 && wishlistFragment.getSecondPageFragment() != null) {
 					SecondPageFragment secondPage = wishlistFragment.getSecondPageFragment();
-					viewHolder = secondPage.recyclerView.I(secondPage.openedItemPosition);
+					viewHolder = (A0.p0_2) secondPage.recyclerView.findViewHolderForAdapterPosition(secondPage.openedItemPosition);
 				} else {
 					viewHolder = null;
 				}
 				break;
 			}
 			case 1:
-				viewHolder = ((ProductListFragment)owner).productsRecyclerView.I(((ProductListFragment)owner).openedItemAdapterPosition);
+				viewHolder = (A0.p0_2) ((ProductListFragment)owner).productsRecyclerView.findViewHolderForAdapterPosition(((ProductListFragment)owner).openedItemAdapterPosition);
 				break;
 			case 2:
-				viewHolder = ((CartFragment)owner).cartRecyclerView.I(((CartFragment)owner).openedItemAdapterPosition);
+				viewHolder = (A0.p0_2) ((CartFragment)owner).cartRecyclerView.findViewHolderForAdapterPosition(((CartFragment)owner).openedItemAdapterPosition);
 				break;
 			case 0:
-				viewHolder = ((OrderDetailFragment)owner).productsRecyclerView.I(((OrderDetailFragment)owner).openedItemPosition);
+				viewHolder = (A0.p0_2) ((OrderDetailFragment)owner).productsRecyclerView.findViewHolderForAdapterPosition(((OrderDetailFragment)owner).openedItemPosition);
 				break;
 		}
 		// A null holder leaves the map unchanged. When a holder is found, paramList must hold at

@@ -56,7 +56,7 @@ public final class SharedElementMapper2
             i = i + 1;
         }
 
-        A0.p0_2 viewHolder = recyclerView.I(i);
+        A0.p0_2 viewHolder = (A0.p0_2) recyclerView.findViewHolderForAdapterPosition(i);
 
         // If either holder lookup gives null, no shared element is mapped.
         if (viewHolder != null) {
@@ -65,9 +65,9 @@ public final class SharedElementMapper2
             // The holder cast must match the row type picked above, RowAdapter for recently viewed
             // and GridAdapter otherwise.
             if (fragment.openedItemProductType == ProductsRowType.RECENTLY_VIEWED) {
-                holder = ((RowAdapter) viewHolder).recyclerView.I(fragment.openedItemPosition);
+                holder = (A0.p0_2) ((RowAdapter) viewHolder).recyclerView.findViewHolderForAdapterPosition(fragment.openedItemPosition);
             } else {
-                holder = ((GridAdapter) viewHolder).recyclerView.I(fragment.openedItemPosition);
+                holder = (A0.p0_2) ((GridAdapter) viewHolder).recyclerView.findViewHolderForAdapterPosition(fragment.openedItemPosition);
             }
 
             if (holder != null) {

@@ -51,7 +51,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Hosts the wishlist pager and top bar. The activity must implement WishlistHost, and most methods
  * also cast host to MainActivity.
  */
-public class WishlistFragment extends Fragment implements ActionListener, WishlistView, HostCallback {
+public class WishlistFragment extends m0.u_2 implements ActionListener, WishlistView, HostCallback {
     public WishlistHost host;
     public AtomicBoolean productOpened = new AtomicBoolean();
     public int selectedPage = 0; //0 = wishlist, 1 = last bought

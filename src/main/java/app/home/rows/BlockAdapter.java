@@ -330,11 +330,11 @@ public final class BlockAdapter extends M_2 {
             // For padded looping rows, pager indices are one ahead of the block's own items,
             // because index 0 is the inserted copy.
             int selectedItemPosition = ((ItemsContentBlock) contentBlock).getSelectedItemPosition();
-            viewPager2.b(selectedItemPosition, false);
+            viewPager2.setCurrentItem(selectedItemPosition, false);
             // Keeps one page on each side of the current one built.
             viewPager2.setOffscreenPageLimit(1);
             DotsIndicator dotsIndicator = carouselHolder.dotsIndicator;
-            M_2 pagerAdapter = viewPager2.getAdapter();
+            M_2 pagerAdapter = (M_2) viewPager2.getAdapter();
             if (pagerAdapter == null) {
                 // The indicator cannot be set up without an adapter on the pager, and the adapter
                 // was attached above.
@@ -345,7 +345,7 @@ public final class BlockAdapter extends M_2 {
                 pagerAdapter.q(dataObserver);
                 b_2 pagerWrapper = new b_2(viewPager2);
                 dotsIndicator.setPager(pagerWrapper);
-                dotsIndicator.c();
+                dotsIndicator.refreshDots();
                 // 8 is View.GONE and 0 is View.VISIBLE. The dots are hidden for a single page and
                 // for looping rows, where the padded copies would show as extra dots.
                 dotsIndicator.setVisibility(carouselHolder.autoScroller.a() <= 1 || isLoopingRow(adapter, viewType) ? 8 : 0);
@@ -353,10 +353,10 @@ public final class BlockAdapter extends M_2 {
                 // The reference is kept so p can remove exactly this callback. Each bind adds a
                 // new one.
                 carouselHolder.pageListener = myOnPageChangeCallback;
-                ((ArrayList) viewPager2.n.b).add(myOnPageChangeCallback);
+                viewPager2.registerOnPageChangeCallback(myOnPageChangeCallback);
                 // Auto-scroll starts only when a looping row has more than one page, counting the
                 // padded copies.
-                if (isLoopingRow(adapter, viewType) && viewPager2.getAdapter() != null && viewPager2.getAdapter().a() > 1) {
+                if (isLoopingRow(adapter, viewType) && viewPager2.getAdapter() != null && viewPager2.getAdapter().getItemCount() > 1) {
                     // The no-argument Handler binds to the current thread's Looper, which is the
                     // thread this bind runs on.
                     Handler handler = new Handler();
@@ -408,7 +408,7 @@ public final class BlockAdapter extends M_2 {
             PageChangeCallback pageChangeCallback = carouselHolder.pageListener;
             if (pageChangeCallback != null) {
                 ViewPager2 viewPager = carouselHolder.pager;
-                ((ArrayList) viewPager.n.b).remove(pageChangeCallback);
+                viewPager.unregisterOnPageChangeCallback(pageChangeCallback);
             }
         }
     }

@@ -62,10 +62,10 @@ public final class ButtonRowHolder extends MediaRowHolder {
         // as the helper gives it.
         if (viewType == ContentBlockStyle.C_1_ROW_13.viewType()) {
             // center horizontal
-            helper.g(R.id.home_row_text).d.x = 0.5f;
+            helper.setHorizontalBias(R.id.home_row_text, 0.5f);
         } else if (viewType == ContentBlockStyle.C_1_ROW_15.viewType()) {
             // shift towards the right side
-            helper.g(R.id.home_row_text).d.x = 0.7f;
+            helper.setHorizontalBias(R.id.home_row_text, 0.7f);
         }
         helper.a(rootLayout);
 

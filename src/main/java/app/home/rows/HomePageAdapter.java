@@ -302,14 +302,11 @@ public final class HomePageAdapter extends A0.M_2 {
                     // are removed here before one is added below. Without this they would stack up
                     // on each rebind.
                     while (recyclerView.getItemDecorationCount() > 0) {
-                        recyclerView.f0();
+                        recyclerView.removeItemDecorationAt(0);
                     }
                     // Cleared before registering the listener for the current position.
-                    ArrayList arrayList = recyclerView.u0;
-                    if (arrayList != null) {
-                        arrayList.clear();
-                    }
-                    recyclerView.j(new ViewAttachListener(gridAdapter, position, 0));
+                    recyclerView.clearOnScrollListeners();
+                    recyclerView.addOnScrollListener(new ViewAttachListener(gridAdapter, position, 0));
                     // Styles 4, 6 and 8 use a grid with no start padding. All other styles use a
                     // horizontal list with margin_default_2 start padding. The check at the layout
                     // manager must list the same three styles.
@@ -358,32 +355,32 @@ public final class HomePageAdapter extends A0.M_2 {
                     recyclerView.setItemAnimator(null);
                     if (featuredProductsItem.getFeaturedProductStyle() != FeaturedProductStyle.FEATURED_PRODUCT_4 && featuredProductsItem.getFeaturedProductStyle() != FeaturedProductStyle.FEATURED_PRODUCT_6 && featuredProductsItem.getFeaturedProductStyle() != FeaturedProductStyle.FEATURED_PRODUCT_8) {
                         recyclerView.getContext();
-                        recyclerView.setLayoutManager(new LinearLayoutManager(0));
+                        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 0, false));
                         // Scroll states are keyed by adapter position as a boxed Integer.
                         // removeSectionItems drops the keys of the rows it removes.
                         Integer key = position;
                         if (homePageAdapter.savedScrollStates.get(key) != null) {
-                            recyclerView.getLayoutManager().f0((Parcelable)homePageAdapter.savedScrollStates.get(position));
+                            recyclerView.getLayoutManager().onRestoreInstanceState((Parcelable)homePageAdapter.savedScrollStates.get(position));
                         } else {
-                            recyclerView.getLayoutManager().r0(0);
+                            recyclerView.getLayoutManager().scrollToPosition(0);
                         }
                         ItemDecorConfig itemDecorConfig = ItemDecorConfig.DIVIDER_2;
-                        recyclerView.i(new ItemDecoration(recyclerView.getContext(), itemDecorConfig.spacing, itemDecorConfig.edgeSpacing, itemDecorConfig.edgeSpacing));
+                        recyclerView.addItemDecoration(new ItemDecoration(recyclerView.getContext(), itemDecorConfig.spacing, itemDecorConfig.edgeSpacing, itemDecorConfig.edgeSpacing));
                     } else {
-                        Object ignored = GridLayoutManager.P;
+                        Object ignored = GridLayoutManager.DEFAULT_SPAN_COUNT;
                         recyclerView.getContext();
                         // The span count depends on the product list type, and HomeSpanSizeLookup
                         // decides each item's width in spans.
                         int spanCount = ProductCardAdapter.getSpanCount(productListType);
-                        GridLayoutManager gridLayoutManager = new GridLayoutManager(spanCount);
-                        gridLayoutManager.K = new HomeSpanSizeLookup(gridAdapter, 1);
+                        GridLayoutManager gridLayoutManager = new GridLayoutManager(recyclerView.getContext(), spanCount);
+                        gridLayoutManager.setSpanSizeLookup(new HomeSpanSizeLookup(gridAdapter, 1));
                         recyclerView.setLayoutManager(gridLayoutManager);
                         ItemDecorConfig itemDecorConfig = ItemDecorConfig.DEFAULT;
                         ItemDecoration itemDecoration = new ItemDecoration(recyclerView.getContext(), itemDecorConfig.spacing, itemDecorConfig.edgeSpacing, itemDecorConfig.edgeSpacing);
                         // The grid decoration always draws both a top and a bottom divider.
                         itemDecoration.topDivider = true;
                         itemDecoration.bottomDivider = true;
-                        recyclerView.i(itemDecoration);
+                        recyclerView.addItemDecoration(itemDecoration);
                     }
                 } else if (viewType == 4001) {
                     RecentlyViewedViewHolder recentlyViewedViewHolder = (RecentlyViewedViewHolder)holder;
@@ -393,13 +390,10 @@ public final class HomePageAdapter extends A0.M_2 {
                     // Same reset as the featured products row, so a reused holder keeps no old
                     // decorations.
                     while (recyclerView.getItemDecorationCount() > 0) {
-                        recyclerView.f0();
+                        recyclerView.removeItemDecorationAt(0);
                     }
-                    ArrayList arrayList = recyclerView.u0;
-                    if (arrayList != null) {
-                        arrayList.clear();
-                    }
-                    recyclerView.j(new ViewAttachListener(recentlyViewedViewHolder, position, 1));
+                    recyclerView.clearOnScrollListeners();
+                    recyclerView.addOnScrollListener(new ViewAttachListener(recentlyViewedViewHolder, position, 1));
                     TextView textView = recentlyViewedViewHolder.titleText;
                     RecentlyViewedStyle recentlyViewedStyle = homepageProductsBlock.getRecentlyViewedStyle();
                     RecentlyViewedStyle recentlyViewedStyle2 = RecentlyViewedStyle.RECENTLY_VIEWED_4;
@@ -419,15 +413,15 @@ public final class HomePageAdapter extends A0.M_2 {
                     recyclerView.setAdapter(recentlyViewedViewHolder.adapter2);
                     recyclerView.setItemAnimator(null);
                     recyclerView.getContext();
-                    recyclerView.setLayoutManager(new LinearLayoutManager(0));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 0, false));
                     Integer key = position;
                     if (homePageAdapter.savedScrollStates.get(key) != null) {
-                        recyclerView.getLayoutManager().f0((Parcelable)homePageAdapter.savedScrollStates.get(position));
+                        recyclerView.getLayoutManager().onRestoreInstanceState((Parcelable)homePageAdapter.savedScrollStates.get(position));
                     } else {
-                        recyclerView.getLayoutManager().r0(0);
+                        recyclerView.getLayoutManager().scrollToPosition(0);
                     }
                     ItemDecorConfig itemDecorConfig = ItemDecorConfig.DIVIDER_2;
-                    recyclerView.i(new ItemDecoration(recyclerView.getContext(), itemDecorConfig.spacing, itemDecorConfig.edgeSpacing, itemDecorConfig.edgeSpacing));
+                    recyclerView.addItemDecoration(new ItemDecoration(recyclerView.getContext(), itemDecorConfig.spacing, itemDecorConfig.edgeSpacing, itemDecorConfig.edgeSpacing));
                 } else if (viewType == 5001) {
                     NestedListViewHolder nestedListViewHolder = (NestedListViewHolder)holder;
                     HomePageAdapter homePageAdapter = nestedListViewHolder.parentAdapter;
@@ -436,7 +430,7 @@ public final class HomePageAdapter extends A0.M_2 {
                     // Only decorations are cleared here. A fresh BlockAdapter is built on every
                     // bind.
                     while (recyclerView.getItemDecorationCount() > 0) {
-                        recyclerView.f0();
+                        recyclerView.removeItemDecorationAt(0);
                     }
                     ArrayList list = contentBlocksItem.getItems();
                     ImageResizingType imageResizingType = contentBlocksItem.getImageResizingType();
@@ -451,12 +445,12 @@ public final class HomePageAdapter extends A0.M_2 {
                     nestedListViewHolder.innerAdapter = blockAdapter;
                     recyclerView.setAdapter(blockAdapter);
                     recyclerView.setItemAnimator(null);
-                    Object ignored = GridLayoutManager.P;
+                    Object ignored = GridLayoutManager.DEFAULT_SPAN_COUNT;
                     recyclerView.getContext();
                     // 12 spans divide evenly into 1, 2, 3, 4 or 6 columns. HomeSpanSizeLookup
                     // decides each block's width.
-                    GridLayoutManager gridLayoutManager = new GridLayoutManager(12);
-                    gridLayoutManager.K = new HomeSpanSizeLookup(nestedListViewHolder, 0);
+                    GridLayoutManager gridLayoutManager = new GridLayoutManager(recyclerView.getContext(), 12);
+                    gridLayoutManager.setSpanSizeLookup(new HomeSpanSizeLookup(nestedListViewHolder, 0));
                     recyclerView.setLayoutManager(gridLayoutManager);
                     ItemDecorConfig itemDecorConfig = ItemDecorProvider.forStyle(contentBlocksItem.getContentBlockStyle());
                     // No decoration is added for an empty block list, or for a style that
@@ -481,7 +475,7 @@ public final class HomePageAdapter extends A0.M_2 {
                                     break;
                             }
                         }
-                        recyclerView.i(itemDecoration);
+                        recyclerView.addItemDecoration(itemDecoration);
                     }
                 }
             } else {

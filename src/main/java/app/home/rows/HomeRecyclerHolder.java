@@ -39,11 +39,11 @@ public final class HomeRecyclerHolder extends ViewHolderBase {
         // With no item animator, data changes appear without animation.
         this.list.setItemAnimator(null);
         this.list.getContext();
-        this.list.setLayoutManager(new LinearLayoutManager(0));
+        this.list.setLayoutManager(new LinearLayoutManager(this.list.getContext(), 0, false));
         RecyclerView recyclerView = this.list;
         Context context = recyclerView.getContext();
         // DIVIDER_2's margin is passed for both margin arguments.
         ItemDecorConfig decorConfig = ItemDecorConfig.DIVIDER_2;
-        recyclerView.i(new ItemDecoration(context, decorConfig.size, decorConfig.margin, decorConfig.margin));
+        recyclerView.addItemDecoration(new ItemDecoration(context, decorConfig.size, decorConfig.margin, decorConfig.margin));
     }
 }

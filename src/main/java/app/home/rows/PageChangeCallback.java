@@ -20,15 +20,15 @@ public final class PageChangeCallback extends K0.i {
     public void a(int state) {
         // looping rows jump from the edge copies back to the real pages
         if (BlockAdapter.isLoopingRow(holder.adapter, position) &&
-                holder.pager.getAdapter() != null && holder.pager.getAdapter().a() > 1) {
+                holder.pager.getAdapter() != null && holder.pager.getAdapter().getItemCount() > 1) {
             // The jump happens only on idle or dragging, so a settling swipe finishes first. With
             // a() of 5, item 0 goes to 3 and item 4 goes to 1.
             int curItem = holder.pager.getCurrentItem();
             if (state == ViewPager2.SCROLL_STATE_IDLE || state == ViewPager2.SCROLL_STATE_DRAGGING) {
                 if (curItem == 0) {
-                    holder.pager.b(holder.pager.getAdapter().a() - 2, false);
-                } else if (curItem == holder.pager.getAdapter().a() - 1) {
-                    holder.pager.b(1, false);
+                    holder.pager.setCurrentItem(holder.pager.getAdapter().getItemCount() - 2, false);
+                } else if (curItem == holder.pager.getAdapter().getItemCount() - 1) {
+                    holder.pager.setCurrentItem(1, false);
                 }
             }
         }

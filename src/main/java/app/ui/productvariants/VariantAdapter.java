@@ -201,11 +201,8 @@ public final class VariantAdapter extends RecyclerAdapterBase {
             ProductAttribute attribute = (ProductAttribute) adapter.visibleVariants.get(position);
             RecyclerView optionList = listHolder.optionList;
             // drop the scroll listeners left over from a previous binding of this holder
-            ArrayList scrollListeners = optionList.u0;
-            if (scrollListeners != null) {
-                scrollListeners.clear();
-            }
-            optionList.j(new ScrollAction(listHolder, position, 2));
+            optionList.clearOnScrollListeners();
+            optionList.addOnScrollListener(new ScrollAction(listHolder, position, 2));
             String name = attribute.getName();
             listHolder.titleView.setText(name);
             ArrayList options = adapter.selectedOptions;
@@ -222,22 +219,22 @@ public final class VariantAdapter extends RecyclerAdapterBase {
             ArrayList ids = adapter.selectedIds;
             ProductOptionUtils.updateOptionItemsForAttributes(otherOptions, items, ids, ProductOptionUtils.filterVariants(ids, otherOptions), adapter.displayType, adapter.showImages);
             if (viewType == 2) {
-                Object gridInit = GridLayoutManager.P;
+                Object gridInit = GridLayoutManager.DEFAULT_SPAN_COUNT;
                 optionList.getContext();
                 // More than three options switch to four columns: 5 options give 4 columns, 3 give
                 // 3.
                 int spanCount = items.size() > 3 ? 4 : columns;
-                optionList.setLayoutManager(new GridLayoutManager(spanCount));
+                optionList.setLayoutManager(new GridLayoutManager(optionList.getContext(), spanCount));
             } else if (viewType == 3) {
                 optionList.getContext();
-                optionList.setLayoutManager(new LinearLayoutManager(0));
+                optionList.setLayoutManager(new LinearLayoutManager(optionList.getContext(), 0, false));
             }
             // restore the saved scroll position of this row, or start at the beginning
             HashMap states = adapter.scrollStates;
             if (states.get(position) != null) {
                 optionList.getLayoutManager().onRestoreInstanceState((Parcelable) states.get(position));
             } else {
-                optionList.getLayoutManager().r0(0);
+                optionList.getLayoutManager().scrollToPosition(0);
             }
             boolean grid = viewType == 2;
             TimerCallback onOptionClick = new TimerCallback(listHolder, 9, attribute);

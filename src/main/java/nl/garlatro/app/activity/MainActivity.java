@@ -2,14 +2,12 @@ package nl.garlatro.app.activity;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import nl.garlatro.app.R;
 
 /**
  * The launcher activity: the shell that hosts the splash screen, the bottom tabs and every screen.
  */
-public class MainActivity extends AppCompatActivity
+public class MainActivity extends g.g_2
 {
 	@Override
 	protected void onCreate(Bundle savedInstanceState)

@@ -7,6 +7,9 @@ import android.view.MenuItem;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.material.badge.BadgeDrawable;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
 import config.AnalyticsTracker;
 import fonts.FontLoader;
 import fonts.FontWeight;
@@ -25,7 +28,7 @@ import java.util.ArrayList;
  */
 public final class BottomNavigationBinder {
 
-    public final u2.f_2 navigationView;
+    public final BottomNavigationView navigationView;
     public final ArrayList items;
     public final DeepLinkHandler selectionListener;
 
@@ -34,7 +37,7 @@ public final class BottomNavigationBinder {
      * types fails here with a ClassCastException.
      */
     public BottomNavigationBinder(@NonNull final TypedHolder holder) {
-        navigationView = (u2.f_2) holder.view;
+        navigationView = (BottomNavigationView) holder.view;
         items = (ArrayList) holder.items;
         selectionListener = (DeepLinkHandler) holder.listener;
 
@@ -371,141 +374,40 @@ public final class BottomNavigationBinder {
      */
     public final void updateBadge(@NonNull final TabBarItem.TabDestination item, final int badgeCount) {
 
-        r2.a_2 badgeDrawable =
-                (r2.a_2) navigationView.m.D.get(item.id());
+        BadgeDrawable badgeDrawable = navigationView.getBadge(item.id());
         // The badge is created and styled only the first time it is needed
         if (badgeDrawable == null) {
-            int menuItemId = item.id();
-            u2.b_2 menuItemIcon = navigationView.m;
-            L2.d_2 boxStroke = null;
-            // An id of -1 is rejected with "-1 is not a valid view id".
-            if (menuItemId == -1) {
-                StringBuilder message = new StringBuilder();
-                message.append(menuItemId);
-                throw new IllegalArgumentException(message.append(" is not a valid view id").toString());
-            } else {
-                SparseArray badges = menuItemIcon.D;
-                r2.a_2 badge = (r2.a_2) badges.get(menuItemId);
-                // The new badge is stored under the menu id, so the next call finds it at the
-                // lookup above and skips creation and styling.
-                if (badge == null) {
-                    Context context = menuItemIcon.getContext();
-                    r2.a_2 newBadge = new r2.a_2(context, null);
-                    badges.put(menuItemId, newBadge);
-                    badge = newBadge;
-                }
-
-                if (menuItemId == -1) {
-                    StringBuilder message = new StringBuilder();
-                    message.append(menuItemId);
-                    throw new IllegalArgumentException(message.append(" is not a valid view id").toString());
-                } else {
-                    L2.d_2[] itemViews = menuItemIcon.q;
-                    if (itemViews != null) {
-                        // If no item view has this id, for example a destination beyond the five
-                        // tabs, the badge is still stored but attached to nothing.
-                        for (L2.d_2 itemView : itemViews) {
-                            if (itemView.getId() == menuItemId) {
-                                boxStroke = itemView;
-                                break;
-                            }
-                        }
-                    }
-
-                    if (boxStroke != null) {
-                        boxStroke.setBadge(badge);
-                    }
-                    badgeDrawable = badge;
-                }
-            }
+            // An id of -1 is rejected with "-1 is not a valid view id". If no item view has this
+            // id, for example a destination beyond the five tabs, the badge is still stored but
+            // attached to nothing. It is stored under the menu id, so the next call finds it at
+            // the lookup above and skips creation and styling.
+            badgeDrawable = navigationView.getOrCreateBadge(item.id());
 
             // Colours are read from the layout config only when the badge is created. A later
             // config change does not restyle an existing badge.
             int backgroundColor = AnalyticsTracker.getInstance().getLayout().getTabBarCircleBackgroundColorInt(navigationView.getContext());
-            r2.c_2 state = badgeDrawable.p;
-            state.a.m = backgroundColor;
-            state.b.m = backgroundColor;
-            // Built from the value just written, so it always equals backgroundColor.
-            ColorStateList backgroundList = ColorStateList.valueOf(state.b.m);
-            R2.g_2 shapeDrawable = badgeDrawable.m;
-            if (shapeDrawable.l.c != backgroundList) {
-                shapeDrawable.l(backgroundList);
-                badgeDrawable.invalidateSelf();
-            }
+            badgeDrawable.setBackgroundColor(backgroundColor);
             int circleColor = AnalyticsTracker.getInstance().getLayout().getTabBarCircleColorInt(navigationView.getContext());
-            if (badgeDrawable.n.a.getColor() != circleColor) {
-                state.a.n = circleColor;
-                state.b.n = circleColor;
-                badgeDrawable.i();
-            }
-            // Every setting in this block is written to both state.a and state.b. The checks here
-            // and in the count code read state.b, so writing only one copy would make them compare
-            // against a stale value.
-            state.a.I = 10;
-            state.b.I = 10;
-            badgeDrawable.l();
-            state.a.K = 10;
-            state.b.K = 10;
-            badgeDrawable.l();
-            state.a.H = 10;
-            state.b.H = 10;
-            badgeDrawable.l();
-            state.a.J = 10;
-            state.b.J = 10;
-            badgeDrawable.l();
-            // j() runs only when the value actually changes from something other than 3.
-            if (state.b.w != 3) {
-                state.a.w = 3;
-                state.b.w = 3;
-                badgeDrawable.j();
-            }
+            badgeDrawable.setBadgeTextColor(circleColor);
+            badgeDrawable.setVerticalOffsetWithoutText(10);
+            badgeDrawable.setVerticalOffsetWithText(10);
+            badgeDrawable.setHorizontalOffsetWithoutText(10);
+            badgeDrawable.setHorizontalOffsetWithText(10);
+            badgeDrawable.setMaxCharacterCount(3);
         }
 
-        I2.k_2 textHelper = badgeDrawable.n;
-        r2.c_2 badgeState = badgeDrawable.p;
-        // Zero hides the badge and stores -1 as the count. Counts are never below 0 after
-        // clamping, so the next non-zero call always differs from the stored value and redraws.
+        // Zero hides the badge and clears its count.
         if (badgeCount == 0) {
-            Boolean hidden = Boolean.FALSE;
-            badgeState.a.E = hidden;
-            badgeState.b.E = hidden;
-            badgeDrawable.setVisible(hidden, false);
-            r2.b_2 current = badgeState.b;
-            if (current.v != -1) {
-                badgeState.a.v = -1;
-                current.v = -1;
-                // The redraw steps run only while badgeState.a() is false. The stored value is
-                // updated either way.
-                if (!badgeState.a()) {
-                    textHelper.e = true;
-                    badgeDrawable.h();
-                    badgeDrawable.l();
-                    badgeDrawable.invalidateSelf();
-                }
-            }
+            badgeDrawable.setVisible(false);
+            badgeDrawable.clearNumber();
             return;
         }
 
         int count = Math.max(0, badgeCount);
-        r2.b_2 current = badgeState.b;
-        // An unchanged count skips the redraw. Calling twice with 3 redraws once, but the badge is
-        // still made visible on each call.
-        if (current.v != count) {
-            badgeState.a.v = count;
-            current.v = count;
-            if (!badgeState.a()) {
-                textHelper.e = true;
-                badgeDrawable.h();
-                badgeDrawable.l();
-                badgeDrawable.invalidateSelf();
-            }
-        }
+        badgeDrawable.setNumber(count);
 
         // Visibility is set after the number, so a hidden badge is shown already holding the new
         // count.
-        Boolean shown = Boolean.TRUE;
-        badgeState.a.E = shown;
-        badgeState.b.E = shown;
-        badgeDrawable.setVisible(shown, false);
+        badgeDrawable.setVisible(true);
     }
 }

@@ -815,11 +815,11 @@ public final class TopBarHolder {
                     // Turn off auto-sizing so a long title is ellipsized instead
                     TextView view = this.titleView;
                     // On API 27 and later, auto-sizing is turned off through L.a_2. Below that,
-                    // only a view of type V.b_2 is changed, and any other view keeps its setting.
+                    // only an AutoSizeableTextView is changed, and any other view keeps its setting.
                     if (Build.VERSION.SDK_INT >= 27) {
                         L.a_2.e(view);
-                    } else if (view instanceof V.b_2) {
-                        ((V.b_2) view).setAutoSizeTextTypeWithDefaults(0);
+                    } else if (view instanceof androidx.core.widget.AutoSizeableTextView) {
+                        ((androidx.core.widget.AutoSizeableTextView) view).setAutoSizeTextTypeWithDefaults(0);
                     }
                     this.titleView.setEllipsize(TextUtils.TruncateAt.END);
                 }
