@@ -468,8 +468,8 @@ class NotificationParams : BoundsCallback, InstanceFactory, PositionFilter, Valu
         val inputDeviceSource = (view as ViewPager2).getCurrentItem() + 1
         val viewPager: ViewPager2 = (value as PagerHolder).pager as ViewPager2
 
-        if (viewPager.C) {
-            viewPager.c(inputDeviceSource, true)
+        if (viewPager.isUserInputEnabled) {
+            viewPager.setCurrentItem(inputDeviceSource, true)
         }
         return true
     }

@@ -351,7 +351,7 @@ abstract class ProductDetailFragment3 : m0.u_2(), ProductDetailCallbacks, Action
         val pagerAdapter = viewPagerImages.adapter
             ?: throw IllegalStateException("Please set an adapter to the view pager (1 or 2) or the recycler before initializing the dots indicator")
         pagerAdapter.registerAdapterDataObserver(A0.g0_2(6, I6.e_2(3, dots)))
-        dots.setPager(Y0.b_2(viewPagerImages))
+        dots.pager = Y0.b_2(viewPagerImages)
         dots.refreshDots()
 
         // If a product is already set, its recommendations show right away. Otherwise the list
