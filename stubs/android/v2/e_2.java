@@ -93,10 +93,4 @@ public class e_2 extends BottomSheetDialogFragment
 	public void d0(Bundle outState)
 	{
 	}
-
-	/** setArguments(Bundle). */
-	public void o0(Bundle args)
-	{
-		setArguments(args);
-	}
 }
