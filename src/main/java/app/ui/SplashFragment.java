@@ -34,7 +34,6 @@ import app.fonts.FontSlot;
 import app.fonts.FontWeight;
 import app.network.HttpClient;
 import app.util.DialogFactory;
-import app.util.ThreadUtils;
 import app.util.UriHelper;
 import app.util.WindowUtils;
 import app.widget.LoadingView;
@@ -506,32 +505,28 @@ public class SplashFragment extends m0.u_2
 			// start data fetch from Firebase Remote Config, and wait for call to the onComplete listener callback function
 			this.fetchStatuses.put(LoaderKey.FIREBASE_REMOTE_CONFIG, Boolean.FALSE);
 
-			final V3.b_2 firebaseRemoteConfig = ((V3.g_2) e3.h.c().b(V3.g_2.class)).b("firebase");
+			final com.google.firebase.remoteconfig.FirebaseRemoteConfig firebaseRemoteConfig = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
 
-			final I6.d_2 settingsBuilder = new I6.d_2();
-			settingsBuilder.a = 60L;
-			settingsBuilder.b = W3.h.i;
+			final com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder settingsBuilder = new com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder();
+			settingsBuilder.setFetchTimeoutInSeconds(60L);
+			settingsBuilder.setMinimumFetchIntervalInSeconds(W3.h.i);
 			final long minimumFetchInterval = W3.h.i;
 			if (minimumFetchInterval < 0L)
 			{
 				throw new IllegalArgumentException("Minimum interval between fetches has to be a non-negative number. "
 						+ minimumFetchInterval + " is an invalid argument");
 			}
-			settingsBuilder.b = minimumFetchInterval;
-			settingsBuilder.a = 20L;
+			settingsBuilder.setMinimumFetchIntervalInSeconds(minimumFetchInterval);
+			settingsBuilder.setFetchTimeoutInSeconds(20L);
 
-			final I6.d_2 settings = new I6.d_2();
-			settings.a = settingsBuilder.a;
-			settings.b = settingsBuilder.b;
+			final com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings settings = settingsBuilder.build();
 
-			ThreadUtils.call(firebaseRemoteConfig.b, new F3.j_2(firebaseRemoteConfig, 1, settings));
+			firebaseRemoteConfig.setConfigSettingsAsync(settings);
 
-			final n2.p_2 configFetch = firebaseRemoteConfig.a();
+			final com.google.android.gms.tasks.Task<Boolean> configFetch = firebaseRemoteConfig.fetchAndActivate();
 			final g.g_2 activity = this.E();
-			final n2.m_2 listener = new n2.m_2(n2.j_2.a, new ActionCallback(21, this));
-			configFetch.b.g(listener);
-			n2.o_2.h(activity).i(listener);
-			configFetch.r();
+			final com.google.android.gms.tasks.OnCompleteListener<Boolean> listener = new ActionCallback(21, this);
+			configFetch.addOnCompleteListener(activity, listener);
 
 			// Fonts are requested only when the saved settings had a font and the load is not
 			// forced. Otherwise this method starts no font loads.
