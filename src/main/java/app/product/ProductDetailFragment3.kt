@@ -864,39 +864,25 @@ abstract class ProductDetailFragment3 : m0.u_2(), ProductDetailCallbacks, Action
             imageUri = null
         }
         // Build the dynamic link parameters for the product page
-        val links = o3.a_2.a() as p3.h
-        val bundle = Bundle()
-        val linksApp = links.c
-        linksApp.a()
-        bundle.putString("apiKey", linksApp.c.a)
-        val parameters = Bundle()
-        bundle.putBundle("parameters", parameters)
-        parameters.putParcelable("link", uri)
+        val links = com.google.firebase.dynamiclinks.FirebaseDynamicLinks.getInstance()
+        val builder = links.createDynamicLink()
+        builder.setLink(uri)
         val domain = AppConfigUtils.getDynamicLinkDomain()
-        if (domain.matches(Regex("(https:\\/\\/)?[a-z0-9]{3,}\\.app\\.goo\\.gl$"))
-                || domain.matches(Regex("(https:\\/\\/)?[a-z0-9]{3,}\\.page\\.link$"))) {
-            bundle.putString("domain", domain.replace("https://", ""))
-        }
-        bundle.putString("domainUriPrefix", domain)
-        e3.h.c()
-        val androidParameters = Bundle()
-        val firebaseApp = e3.h.c()
-        firebaseApp.a()
-        androidParameters.putString("apn", firebaseApp.a.packageName)
-        parameters.putAll(androidParameters)
+        builder.setDomainUriPrefix(domain)
+        val firebaseApp = com.google.firebase.FirebaseApp.getInstance()
+        val androidParameters = com.google.firebase.dynamiclinks.DynamicLink.AndroidParameters.Builder(firebaseApp.applicationContext.packageName)
+        builder.setAndroidParameters(androidParameters.build())
         val dynamicLinkIosIbi = ConfigManager.getSettings().firebase.dynamicLinkIosIbi
-        val iosParameters = Bundle()
-        iosParameters.putString("ibi", dynamicLinkIosIbi)
-        iosParameters.putString("isi", ConfigManager.getSettings().firebase.dynamicLinkIosIsi)
-        parameters.putAll(iosParameters)
-        val socialParameters = Bundle()
-        socialParameters.putString("st", product!!.fullTitle)
-        socialParameters.putString("sd", product!!.shortDescription)
+        val iosParameters = com.google.firebase.dynamiclinks.DynamicLink.IosParameters.Builder(dynamicLinkIosIbi)
+        iosParameters.setAppStoreId(ConfigManager.getSettings().firebase.dynamicLinkIosIsi)
+        builder.setIosParameters(iosParameters.build())
+        val socialParameters = com.google.firebase.dynamiclinks.DynamicLink.SocialMetaTagParameters.Builder()
+        socialParameters.setTitle(product!!.fullTitle)
+        socialParameters.setDescription(product!!.shortDescription)
         // A product without images sends Uri.EMPTY as the social image.
-        socialParameters.putParcelable("si", imageUri ?: Uri.EMPTY)
-        parameters.putAll(socialParameters)
-        p3.h.b(bundle)
-        val dynamicLink = d4.a_2(bundle)
+        socialParameters.setImageUrl(imageUri ?: Uri.EMPTY)
+        builder.setSocialMetaTagParameters(socialParameters.build())
+        val dynamicLink = builder.buildDynamicLink()
         val loadingText = StringResources.getString(R.string.loading)
         // Any dialog still showing is dismissed before the reference is replaced, so no earlier
         // dialog stays on screen without a handle.
@@ -907,21 +893,11 @@ abstract class ProductDetailFragment3 : m0.u_2(), ProductDetailCallbacks, Action
         progressDialog = ProgressDialogFactory.create(G(), loadingText)
         progressDialog!!.show()
         // Request the short form of the dynamic link
-        val shortLinks = o3.a_2.a() as p3.h
-        val request = Bundle()
-        val shortLinksApp = shortLinks.c
-        shortLinksApp.a()
-        request.putString("apiKey", shortLinksApp.c.a)
-        request.putBundle("parameters", Bundle())
-        request.putParcelable("dynamicLink", dynamicLink.b())
-        // Without an API key this throws IllegalArgumentException instead of sending the request.
-        if (request.getString("apiKey") == null) {
-            throw IllegalArgumentException("Missing API key. Set with setApiKey().")
-        }
-        p3.h.b(request)
-        val shortLinkRequest = L1.y_2(request)
+        val shortLinks = com.google.firebase.dynamiclinks.FirebaseDynamicLinks.getInstance()
+        val request = shortLinks.createDynamicLink()
+        request.setLongLink(dynamicLink.uri)
         // LinkCompleteListener receives the long dynamicLink along with the short-link result.
-        shortLinks.a.b(1, shortLinkRequest).l(LinkCompleteListener(this, context, dynamicLink, 5))
+        request.buildShortDynamicLink().addOnCompleteListener(LinkCompleteListener(this, context, dynamicLink, 5))
     }
 
     abstract fun findSelectedVariant(variants: ArrayList<*>?): Product2.ProductVariant?
