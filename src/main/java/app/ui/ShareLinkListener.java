@@ -18,11 +18,9 @@ import nl.garlatro.app.utils.LongPressCallback;
 import nl.garlatro.app.utils.StringResources;
 
 import app.model.CategoryListModel;
-import links.DynamicLinks;
-import linkproviders.DynamicLinksProvider;
-import appcore.CoreApp;
-import linkmodel.LongLink;
-import linkrequests.CreateDynamicLinkRequest;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
+import com.google.firebase.dynamiclinks.DynamicLink;
+import com.google.firebase.FirebaseApp;
 import scheduling.SchedulingTask;
 import startup.StartupConfig;
 
@@ -79,39 +77,26 @@ public final class ShareLinkListener implements LongPressCallback {
 		}
 
 		if (url != null) {
-			DynamicLinks dynamicLinks = (DynamicLinks) DynamicLinksProvider.getInstance();
-			Bundle linkBundle = new Bundle();
-			CoreApp linksApp = dynamicLinks.app;
-			linksApp.checkNotDeleted();
-			linkBundle.putString("apiKey", linksApp.options.apiKey);
-			Bundle parameters = new Bundle();
-			linkBundle.putBundle("parameters", parameters);
-			parameters.putParcelable("link", url);
+			FirebaseDynamicLinks dynamicLinks = FirebaseDynamicLinks.getInstance();
+			DynamicLink.Builder linkBundle = dynamicLinks.createDynamicLink();
+			linkBundle.setLink(url);
 			String domain = AppConfigUtils.getDynamicLinkDomain2();
-			if (domain.matches("(https:\\/\\/)?[a-z0-9]{3,}\\.app\\.goo\\.gl$") || domain.matches("(https:\\/\\/)?[a-z0-9]{3,}\\.page\\.link$")) {
-				linkBundle.putString("domain", domain.replace("https://", ""));
-			}
-			linkBundle.putString("domainUriPrefix", domain);
-			CoreApp.getInstance();
-			Bundle dynamicLinkAndroidParameterBundle = new Bundle();
-			CoreApp defApp = CoreApp.getInstance();
-			defApp.checkNotDeleted();
+			linkBundle.setDomainUriPrefix(domain);
+			FirebaseApp defApp = FirebaseApp.getInstance();
 			// apn carries this app's package name.
-			dynamicLinkAndroidParameterBundle.putString("apn", defApp.applicationContext.getPackageName());
-			parameters.putAll(dynamicLinkAndroidParameterBundle);
+			DynamicLink.AndroidParameters.Builder dynamicLinkAndroidParameterBundle = new DynamicLink.AndroidParameters.Builder(defApp.getApplicationContext().getPackageName());
+			linkBundle.setAndroidParameters(dynamicLinkAndroidParameterBundle.build());
 			String ibi = StartupConfig.getSettings().getFirebase().getDynamicLinkIosIbi();
-			Bundle dynamicLinkIosParameterBundle = new Bundle();
-			dynamicLinkIosParameterBundle.putString("ibi", ibi);
-			dynamicLinkIosParameterBundle.putString("isi", StartupConfig.getSettings().getFirebase().getDynamicLinkIosIsi());
-			parameters.putAll(dynamicLinkIosParameterBundle);
-			Bundle dynamicLinkSocialMetaTagParameterBundle = new Bundle();
+			DynamicLink.IosParameters.Builder dynamicLinkIosParameterBundle = new DynamicLink.IosParameters.Builder(ibi);
+			dynamicLinkIosParameterBundle.setAppStoreId(StartupConfig.getSettings().getFirebase().getDynamicLinkIosIsi());
+			linkBundle.setIosParameters(dynamicLinkIosParameterBundle.build());
+			DynamicLink.SocialMetaTagParameters.Builder dynamicLinkSocialMetaTagParameterBundle = new DynamicLink.SocialMetaTagParameters.Builder();
 			// social title to be displayed in search results and when sharing link
 			String toolbarTitle = fragment.toolbarTitle;
 			// A null toolbar title is sent as an empty social title.
-			dynamicLinkSocialMetaTagParameterBundle.putString("st", toolbarTitle != null ? toolbarTitle : "");
-			parameters.putAll(dynamicLinkSocialMetaTagParameterBundle);
-			DynamicLinks.validate(linkBundle);
-			LongLink sharableUrl = new LongLink(linkBundle);
+			dynamicLinkSocialMetaTagParameterBundle.setTitle(toolbarTitle != null ? toolbarTitle : "");
+			linkBundle.setSocialMetaTagParameters(dynamicLinkSocialMetaTagParameterBundle.build());
+			DynamicLink sharableUrl = linkBundle.buildDynamicLink();
 			String shareMessage = StringResources.getString(R.string.title__prepare_share);
 			Dialog dialog = fragment.dialog;
 			// A dialog still showing is dismissed before it is replaced, so fragment.dialog only
@@ -122,22 +107,11 @@ public final class ShareLinkListener implements LongPressCallback {
 			(fragment.dialog = ProgressDialogFactory.create(fragment.requireContext(), shareMessage)).show();
 
 			// Request a short link for the long link
-			DynamicLinks shortLinks = (DynamicLinks) DynamicLinksProvider.getInstance();
-			Bundle requestBundle = new Bundle();
-			CoreApp requestApp = shortLinks.app;
-			requestApp.checkNotDeleted();
-			requestBundle.putString("apiKey", requestApp.options.apiKey);
-			requestBundle.putBundle("parameters", new Bundle());
-			requestBundle.putParcelable("dynamicLink", sharableUrl.getUri());
-			// A null API key fails here, before any request is sent.
-			if (requestBundle.getString("apiKey") == null) {
-				throw new IllegalArgumentException("Missing API key. Set with setApiKey().");
-			}
-			DynamicLinks.validate(requestBundle);
-			CreateDynamicLinkRequest createDynamicLinkRequest = new CreateDynamicLinkRequest(requestBundle);
+			FirebaseDynamicLinks shortLinks = FirebaseDynamicLinks.getInstance();
+			DynamicLink.Builder requestBundle = shortLinks.createDynamicLink();
+			requestBundle.setLongLink(sharableUrl.getUri());
 
-			shortLinks.client
-					.call(1, createDynamicLinkRequest)
+			requestBundle.buildShortDynamicLink()
 					.addOnCompleteListener(new SchedulingTask(fragment, context, sharableUrl, 4));
 		}
 	}
