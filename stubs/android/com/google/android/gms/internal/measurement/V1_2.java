@@ -1,9 +1,9 @@
 package com.google.android.gms.internal.measurement;
 
 /**
- * Stand-in under the obfuscated name of the message builder base of the Play-services measurement
- * internals (internal to that library, which no registry serves as source of these classes): it
- * holds the message being built in {@code m}.
+ * Stand-in under the obfuscated name of the message builder base inside the Play-services
+ * measurement library (an internal class with no public counterpart): it holds the message being
+ * built in {@code m}.
  */
 public abstract class V1_2
 {
