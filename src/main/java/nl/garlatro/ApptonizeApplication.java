@@ -2,12 +2,10 @@ package nl.garlatro;
 
 import android.app.Application;
 
-import nl.garlatro.app.utils.CustomerPreferences;
-
 /**
  * The application object Android creates before MainActivity. It keeps the one instance the screens
- * reach for an application context, hands itself to the customer preferences, and holds the
- * connectivity check the screens ask before each request (under the names they read it by).
+ * reach for an application context, and the connectivity check the screens ask before each
+ * request, under the names they read it by.
  */
 public class ApptonizeApplication extends Application
 {
@@ -24,7 +22,6 @@ public class ApptonizeApplication extends Application
 	{
 		super.onCreate();
 		instance = this;
-		CustomerPreferences.getInstance().application = this;
 		connectivity = new Connectivity(this);
 		networkMonitor = connectivity;
 		networkState = connectivity;
