@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.Map;
 import java.util.Set;
 
-import nl.garlatro.app.model.gson.startup.Settings.OverviewLayout.OverviewRowType;
+import nl.garlatro.app.model.gson.startup.OverviewLayout.OverviewRowType;
 import nl.garlatro.app.utils.AppConfigUtils;
 import nl.garlatro.app.utils.StringResources;
 import nl.garlatro.app.widget.apptonize.ApptonizeRatingBar;

@@ -25,7 +25,7 @@ import com.bumptech.glide.RequestBuilder;
 
 import nl.garlatro.app.R;
 import nl.garlatro.app.model.gson.startup.settings.ImageSettings;
-import nl.garlatro.app.model.gson.startup.settings.RecyclerLayout.OverviewRowType;
+import nl.garlatro.app.model.gson.startup.OverviewLayout.OverviewRowType;
 import nl.garlatro.app.utils.AppConfigUtils;
 import nl.garlatro.app.utils.CustomerPreferences;
 

@@ -53,7 +53,7 @@ public final class SortFilterAdapter extends RecyclerAdapterBase {
         // padding is kept.
         view.setPaddingRelative(view.getPaddingLeft(), (int) getItemDimension(sortFilterAdapter, AppConfigUtils.getOverviewSortFilter(), view.getContext()), view.getPaddingRight(), (int) getItemDimension(sortFilterAdapter, AppConfigUtils.getOverviewSortFilter(), view.getContext()));
         // Lookup table that maps the sort filter type's ordinal to the case numbers below
-        int[] switchMap = ViewTypeSwitchMap.$SwitchMap$nl$garlatro$app$model$gson$startup$h$r_2$d_2;
+        int[] switchMap = ViewTypeSwitchMap.$SwitchMap$nl$garlatro$app$model$gson$startup$settings$RecyclerLayout$LayoutMode;
         // Each sort filter type has a selected and an unselected background. The row is compared
         // with selectedIndex on every bind, so recycled rows get reset.
         switch (switchMap[AppConfigUtils.getOverviewSortFilter().ordinal()]) {

@@ -458,7 +458,7 @@ public class ProductDetailFragment2 extends ProductDetailFragment3 {
             nv.style = nl.garlatro.app.utils.AppConfigUtils.getProductPageHeaderStyle();
             nv.position = 3;
             nv.callback = new HeaderNavCallback(this);
-            nv.item = config.AnalyticsTracker.getInstance().getHeaderStyleProductPageHeader();
+            nv.item = config.AnalyticsTracker.getHeaderStyleOptions().getHeaderStyleProductPageHeader();
             nv.attach();
         }
 

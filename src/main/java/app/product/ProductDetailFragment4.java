@@ -565,7 +565,7 @@ public class ProductDetailFragment4 extends ProductDetailFragment3 implements Va
             navBadgeState.style = AppConfigUtils.getProductPageHeaderStyle();
             navBadgeState.position = 3;
             navBadgeState.callback = new StartupConfigListener(this);
-            navBadgeState.item = AnalyticsTracker.getInstance().getHeaderStyleProductPageHeader();
+            navBadgeState.item = AnalyticsTracker.getHeaderStyleOptions().getHeaderStyleProductPageHeader();
             navBadgeState.attach();
         }
 

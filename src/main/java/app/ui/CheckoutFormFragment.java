@@ -25,7 +25,7 @@ import reporting.CrashReporter;
 
 import nl.garlatro.R;
 import nl.garlatro.app.activity.MainActivity;
-import nl.garlatro.app.model.gson.startup.StartupField;
+import nl.garlatro.app.model.gson.startup.Settings.StartupField;
 import nl.garlatro.app.utils.AdapterState;
 import nl.garlatro.app.utils.AppConfigUtils;
 import nl.garlatro.app.utils.CustomerPreferences;

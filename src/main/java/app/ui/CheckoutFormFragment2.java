@@ -20,7 +20,7 @@ import app.listing.ItemClickListener;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import nl.garlatro.app.R;
-import nl.garlatro.app.model.gson.startup.StartupField;
+import nl.garlatro.app.model.gson.startup.Settings.StartupField;
 import nl.garlatro.app.utils.ActionType;
 import nl.garlatro.app.utils.AdapterState;
 import nl.garlatro.app.utils.AppConfigUtils;

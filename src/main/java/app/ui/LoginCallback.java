@@ -15,7 +15,7 @@ import login.LoginResponse;
 import nl.garlatro.ApptonizeApplication;
 import nl.garlatro.R;
 import nl.garlatro.app.activity.MainActivity;
-import nl.garlatro.app.model.gson.startup.StartupField;
+import nl.garlatro.app.model.gson.startup.Settings.StartupField;
 import nl.garlatro.app.utils.ActionType;
 import nl.garlatro.app.utils.AppConfigUtils;
 import nl.garlatro.app.utils.CustomerPreferences;

@@ -7,7 +7,7 @@ import app.callbacks.NavigationHost;
 import app.storage.AnalyticsTracker;
 
 import nl.garlatro.app.activity.MainActivity;
-import nl.garlatro.app.model.gson.startup.StartupPages.ContentData;
+import nl.garlatro.app.model.gson.startup.ContentItem.ContentData;
 import nl.garlatro.app.model.gson.startup.layouts.ConfirmationPage;
 import nl.garlatro.app.utils.AppConfigUtils;
 

@@ -257,7 +257,7 @@ public class WishlistFragment extends Fragment implements ActionListener, Wishli
     @Override
     public void onLike() {
         MainActivity activity = (MainActivity) host;
-        activity.openFragment(SearchFragment.newInstance(AppConfigUtils.getSearchType()), null);
+        activity.openFragment(SearchFragment.newInstance(AppConfigUtils.isEnableEanSearch()), null);
     }
 
     @Override

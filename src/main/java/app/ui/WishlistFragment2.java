@@ -45,7 +45,7 @@ import java.util.regex.Pattern;
 import nl.garlatro.ApptonizeApplication;
 import nl.garlatro.R;
 import nl.garlatro.app.model.WishlistItem;
-import nl.garlatro.app.model.gson.startup.settings.LoaderSettings.LoaderStyle;
+import nl.garlatro.app.model.gson.startup.ImageStyles.LoaderStyle;
 import nl.garlatro.app.model.gson.startup.settings.WishlistPageSettings.PageLayout;
 import nl.garlatro.app.utils.AppConfigUtils;
 import nl.garlatro.app.utils.ProductOptionUtils;

@@ -36,8 +36,8 @@ import listeners.HolderAction;
 import nl.garlatro.app.R;
 import nl.garlatro.app.model.gson.startup.ContentBlocks.ContentBlock;
 import nl.garlatro.app.model.gson.startup.ContentBlocks.ItemsContentBlock;
-import nl.garlatro.app.model.gson.startup.Settings.ContentStyles.ContentBlockStyle;
-import nl.garlatro.app.model.gson.startup.Settings.ImageStyles.ImageResizingType;
+import nl.garlatro.app.model.gson.startup.ContentStyles.ContentBlockStyle;
+import nl.garlatro.app.model.gson.startup.ImageStyles.ImageResizingType;
 
 import java.util.ArrayList;
 

@@ -11,8 +11,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import nl.garlatro.app.R;
-import nl.garlatro.app.model.gson.startup.ContentBlock;
-import nl.garlatro.app.model.gson.startup.ContentBlockStyle;
+import nl.garlatro.app.model.gson.startup.ContentBlocks.ContentBlock;
+import nl.garlatro.app.model.gson.startup.ContentStyles.ContentBlockStyle;
 
 /**
  * Row with a bold title from getText1() and an optional action button labelled from getText2().

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import app.util.DensityUtil;
 import gif.AnimatedGif;
 import imageload.ImageLoadCallback;
-import nl.garlatro.app.model.gson.startup.ContentBlock;
+import nl.garlatro.app.model.gson.startup.ContentBlocks.ContentBlock;
 
 /**
  * Places the subtitle once the GIF load finishes or is cleared. Until then the text stays

@@ -15,8 +15,8 @@ import com.bumptech.glide.RequestBuilder;
 import java.util.ArrayList;
 
 import nl.garlatro.app.R;
-import nl.garlatro.app.model.gson.startup.ContentBlockGroup.ContentBlock;
-import nl.garlatro.app.model.gson.startup.layout.ContentBlockLayout.ContentBlockStyle;
+import nl.garlatro.app.model.gson.startup.ContentBlocks.ContentBlock;
+import nl.garlatro.app.model.gson.startup.ContentStyles.ContentBlockStyle;
 
 /**
  * All rows share the single viewType set on this adapter. C_1_ROW_20 gets SpacedRowViewHolder, and

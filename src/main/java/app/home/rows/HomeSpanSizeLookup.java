@@ -4,7 +4,7 @@ import app.product.ProductVariantsAdapter;
 import app.recycler.SpanSizeLookupBase;
 import app.recycler.ViewHolderBase;
 
-import nl.garlatro.app.model.gson.startup.ContentBlockGroup.ContentBlock;
+import nl.garlatro.app.model.gson.startup.ContentBlocks.ContentBlock;
 
 /**
  * Kind decides how owner is cast, so the two must match or getSpanSize throws ClassCastException.

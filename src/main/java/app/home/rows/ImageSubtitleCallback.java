@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import app.util.DensityUtil;
 import imageload.ImageLoadCallback;
-import nl.garlatro.app.model.gson.startup.ContentBlock;
+import nl.garlatro.app.model.gson.startup.ContentBlocks.ContentBlock;
 
 /**
  * Drawable counterpart of GifSubtitleCallback with the same placement steps. Changes to one should

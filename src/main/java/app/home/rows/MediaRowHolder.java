@@ -13,8 +13,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.k_2;
 
 import nl.garlatro.app.R;
-import nl.garlatro.app.model.gson.startup.ContentBlock;
-import nl.garlatro.app.model.gson.startup.ContentBlockStyle;
+import nl.garlatro.app.model.gson.startup.ContentBlocks.ContentBlock;
+import nl.garlatro.app.model.gson.startup.ContentStyles.ContentBlockStyle;
 
 /**
  * Base for image rows. Subclasses call bind() first, then set their own text.

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import fonts.FontLoader;
 import fonts.FontWeight;
-import nl.garlatro.app.model.gson.startup.ContentBlock;
-import nl.garlatro.app.model.gson.startup.ContentBlockStyle;
+import nl.garlatro.app.model.gson.startup.ContentBlocks.ContentBlock;
+import nl.garlatro.app.model.gson.startup.ContentStyles.ContentBlockStyle;
 
 /**
  * Single-text row over media. Which block text it shows, and when, depends on the view type.

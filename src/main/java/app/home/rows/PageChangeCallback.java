@@ -2,7 +2,7 @@ package app.home.rows;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import nl.garlatro.app.model.gson.startup.ItemsContentBlock;
+import nl.garlatro.app.model.gson.startup.ContentBlocks.ItemsContentBlock;
 
 /**
  * position is the adapter position of the carousel row. The parameter of c() is a page index and

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import nl.garlatro.app.R;
-import nl.garlatro.app.model.gson.startup.ContentBlock;
+import nl.garlatro.app.model.gson.startup.ContentBlocks.ContentBlock;
 
 /**
  * Row with a regular-weight title taken from getText2().

@@ -10,8 +10,8 @@ import app.util.DensityUtil;
 import callbacks.ActionCallback;
 import imageload.ImageOptions;
 import imaging.ScaledImageTarget;
-import nl.garlatro.app.model.gson.startup.ContentBlock;
-import nl.garlatro.app.model.gson.startup.ContentBlockStyle;
+import nl.garlatro.app.model.gson.startup.ContentBlocks.ContentBlock;
+import nl.garlatro.app.model.gson.startup.ContentStyles.ContentBlockStyle;
 
 import java.util.ArrayList;
 

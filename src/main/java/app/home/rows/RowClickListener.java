@@ -2,7 +2,7 @@ package app.home.rows;
 
 import android.view.View;
 
-import nl.garlatro.app.model.gson.startup.ContentBlock;
+import nl.garlatro.app.model.gson.startup.ContentBlocks.ContentBlock;
 
 /**
  * kind 0 is set on the action button and 1 on the whole row. Both open the same content block.

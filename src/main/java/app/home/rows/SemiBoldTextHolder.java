@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import fonts.FontLoader;
 import fonts.FontWeight;
-import nl.garlatro.app.model.gson.startup.ContentBlock;
-import nl.garlatro.app.model.gson.startup.ContentBlockStyle;
+import nl.garlatro.app.model.gson.startup.ContentBlocks.ContentBlock;
+import nl.garlatro.app.model.gson.startup.ContentStyles.ContentBlockStyle;
 
 /**
  * Shows text2 in semi-bold; click index 15.

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import nl.garlatro.app.R;
-import nl.garlatro.app.model.gson.startup.layout.HeaderLayout.HeaderLayoutType;
+import nl.garlatro.app.model.gson.startup.HeaderStyles.HeaderLayoutType;
 import nl.garlatro.app.utils.HeaderViewHolder2;
 
 /**

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import app.util.DensityUtil;
 import fonts.FontLoader;
 import fonts.FontWeight;
-import nl.garlatro.app.model.gson.startup.ContentBlock;
-import nl.garlatro.app.model.gson.startup.ContentBlockStyle;
+import nl.garlatro.app.model.gson.startup.ContentBlocks.ContentBlock;
+import nl.garlatro.app.model.gson.startup.ContentStyles.ContentBlockStyle;
 
 /**
  * Title and subtitle over the media from MediaRowHolder. Styling depends on the view type passed

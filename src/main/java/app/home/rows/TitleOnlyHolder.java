@@ -8,7 +8,7 @@ import android.widget.TextView;
 import fonts.FontFamily;
 import fonts.FontLoader;
 import fonts.FontWeight;
-import nl.garlatro.app.model.gson.startup.ContentBlock;
+import nl.garlatro.app.model.gson.startup.ContentBlocks.ContentBlock;
 import nl.garlatro.app.utils.AppConfigUtils;
 
 /**

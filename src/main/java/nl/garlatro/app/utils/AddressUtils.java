@@ -10,7 +10,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 import customer.CustomerInfo;
-import nl.garlatro.app.model.gson.startup.StartupField;
+import nl.garlatro.app.model.gson.startup.Settings.StartupField;
 
 /**
  * Utils class containing methods for ease of use regarding addresses and customer fields.

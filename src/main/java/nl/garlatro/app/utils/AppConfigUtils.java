@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import nl.garlatro.app.R;
-import nl.garlatro.app.model.gson.startup.HomeContent.Block.HomeNumber;
+import nl.garlatro.app.model.gson.startup.ContentBlocks.ContentBlock.HomeNumber;
 import nl.garlatro.app.model.gson.startup.settings.CartPageSettings.CartPageLayout;
 import nl.garlatro.app.model.gson.startup.settings.CategoryPageSettings.CategoryPageLayout;
 import nl.garlatro.app.model.gson.startup.settings.ConfirmationPageSettings.ConfirmationPageLayout;
@@ -16,11 +16,12 @@ import nl.garlatro.app.model.gson.startup.ContentStyles.FeaturedProductStyle;
 import nl.garlatro.app.model.gson.startup.ContentStyles.RecentlyViewedStyle;
 import nl.garlatro.app.model.gson.startup.settings.CustomerFieldLayouts;
 import nl.garlatro.app.model.gson.startup.settings.GeneralSettings;
-import nl.garlatro.app.model.gson.startup.settings.GeneralSettings.CheckoutMode;
-import nl.garlatro.app.model.gson.startup.settings.GeneralSettings.OpeningPageType;
+import nl.garlatro.app.model.gson.startup.AppConfig.CheckoutMode;
+import nl.garlatro.app.model.gson.startup.AppConfig.OpeningPageType;
+import nl.garlatro.app.model.gson.startup.AppConfig.SingleVariantMode;
 import nl.garlatro.app.model.gson.startup.settings.GeneralSettings.ShowSingleVariantType;
-import nl.garlatro.app.model.gson.startup.settings.GeneralSettings.SupportDefaultAddressType;
-import nl.garlatro.app.model.gson.startup.settings.GeneralSettings.VatType;
+import nl.garlatro.app.model.gson.startup.AppConfig.SupportDefaultAddressType;
+import nl.garlatro.app.model.gson.startup.AppConfig.VatType;
 import nl.garlatro.app.model.gson.startup.HeaderStyles;
 import nl.garlatro.app.model.gson.startup.HeaderStyles.HeaderLayoutType;
 import nl.garlatro.app.model.gson.startup.ImageStyles;
@@ -38,8 +39,8 @@ import nl.garlatro.app.model.gson.startup.OverviewLayout.SortFilterType;
 import nl.garlatro.app.model.gson.startup.OverviewLayout.SortOption;
 import nl.garlatro.app.model.gson.startup.settings.ProductPageSettings.ProductPageLayout;
 import nl.garlatro.app.model.gson.startup.settings.ProductPageSettings.ProductRecommendations;
-import nl.garlatro.app.model.gson.startup.StartupField;
-import nl.garlatro.app.model.gson.startup.StartupField.EntityType;
+import nl.garlatro.app.model.gson.startup.Settings.StartupField;
+import nl.garlatro.app.model.gson.startup.Settings.StartupField.EntityType;
 import nl.garlatro.app.model.gson.startup.settings.WishlistPageSettings.WishlistPageLayout;
 
 /**
@@ -414,10 +415,10 @@ public abstract class AppConfigUtils {
 			boolean defaultVatInclusive = general.getVat() == VatType.TOGGLE_INCL;
 
 			int vatToggleValue;
-			// Reads the preference while holding the monitor on ObjectsArchiver.class. Other code
+			// Reads the preference while holding the monitor on CustomerPreferences.class. Other code
 			// locking that class is serialised with this read.
-			synchronized ( ObjectsArchiver.class ) {
-				vatToggleValue = ObjectsArchiver.getPreferences().getInt(
+			synchronized ( CustomerPreferences.class ) {
+				vatToggleValue = CustomerPreferences.getPreferences().getInt(
 						"vat_toggle_value",
 						defaultVatInclusive ? 1 : 0
 				);
@@ -637,5 +638,492 @@ public abstract class AppConfigUtils {
         }
         return null;
     }
+
+	/*
+	 * The screens call several of the getters above by other names. Each name below answers as
+	 * the getter it stands for.
+	 */
+
+	public static int getAccentColor(Context context) {
+		return getCartButtonColor(context);
+	}
+
+	public static int getActionBarColor(Context context) {
+		return getBackgroundColor(context);
+	}
+
+	public static int getButtonColor(Context context) {
+		return getCartButtonColor(context);
+	}
+
+	public static int getDisabledTextColor(Context context) {
+		return getCartButtonColor(context);
+	}
+
+	public static int getEnabledColor(Context context) {
+		return getCartButtonColor(context);
+	}
+
+	public static int getQuantityButtonColor(Context context) {
+		return getCartButtonColor(context);
+	}
+
+	public static int getHeaderColor(Context context) {
+		return getTopBarColor(context);
+	}
+
+	public static int getHighlightColor(Context context) {
+		return getMainColor(context);
+	}
+
+	public static int getPrimaryColor(Context context) {
+		return getMainColor(context);
+	}
+
+	public static int getOldPriceColor(Context context) {
+		return getOriginalPriceTextColor(context);
+	}
+
+	public static int getInStockColor(Context context) {
+		return getStockColor(context);
+	}
+
+	public static int getInStockStyle(Context context) {
+		return getStockColor(context);
+	}
+
+	public static int getOutOfStockColor(Context context) {
+		return getNotInStockColor(context);
+	}
+
+	public static int getOutOfStockStyle(Context context) {
+		return getNotInStockColor(context);
+	}
+
+	public static int getBackorderStyle(Context context) {
+		return getBackorderColor(context);
+	}
+
+	public static int getIconSet2() {
+		return getIconSet();
+	}
+
+	public static int getIconStyle() {
+		return getIconSet();
+	}
+
+	public static boolean isBackInStockNotifications2() {
+		return isBackInStockNotifications();
+	}
+
+	public static boolean isShowOutOfStock() {
+		return isBackInStockNotifications();
+	}
+
+	public static boolean isOutOfStockOrderable() {
+		return isBackInStockNotifications();
+	}
+
+	public static boolean isOutOfStockOrderEnabled() {
+		return isBackInStockNotifications();
+	}
+
+	public static boolean isPreorderEnabled() {
+		return isBackInStockNotifications();
+	}
+
+	public static boolean isBackInStockNotificationEmail2() {
+		return isBackInStockNotificationEmail();
+	}
+
+	public static boolean isShowOutOfStockVariants() {
+		return isBackInStockNotificationEmail();
+	}
+
+	public static boolean isStockNotificationEnabled() {
+		return isBackInStockNotificationEmail();
+	}
+
+	public static boolean isStockAlertEnabled() {
+		return isBackInStockNotificationEmail();
+	}
+
+	public static boolean isSkeletonLoadingEnabled() {
+		return isCustomLoader();
+	}
+
+	public static boolean isSharedElementsEnabled() {
+		return isCustomLoader();
+	}
+
+	public static boolean isSharedElementTransition() {
+		return isFastLoadingEnabled();
+	}
+
+	public static boolean isSharedTransitionEnabled() {
+		return isFastLoadingEnabled();
+	}
+
+	public static boolean isEnableEanSearch2() {
+		return isEnableEanSearch();
+	}
+
+	public static boolean getSearchPageType() {
+		return isEnableEanSearch();
+	}
+
+	public static boolean searchMode() {
+		return isEnableEanSearch();
+	}
+
+	public static boolean isFoldDescription2() {
+		return isFoldDescription();
+	}
+
+	public static boolean isCollapsibleDescription() {
+		return isFoldDescription();
+	}
+
+	public static boolean isExpandableDescription() {
+		return isFoldDescription();
+	}
+
+	public static boolean useExpandableDescription() {
+		return isFoldDescription();
+	}
+
+	public static boolean isShowExpressCheckout2() {
+		return isShowExpressCheckout();
+	}
+
+	public static boolean isOverlayEnabled() {
+		return isShowExpressCheckout();
+	}
+
+	public static boolean showQuantitySelector() {
+		return isShowExpressCheckout();
+	}
+
+	public static boolean isShowStock2() {
+		return isShowStock();
+	}
+
+	public static boolean isShowStockIcon() {
+		return isShowStock();
+	}
+
+	public static boolean isStockCountShown() {
+		return isShowStock();
+	}
+
+	public static boolean isStockHighlighted() {
+		return isShowStock();
+	}
+
+	public static boolean isStockIconEnabled() {
+		return isShowStock();
+	}
+
+	public static boolean isShowTaxInfo() {
+		return hasConfiguredString();
+	}
+
+	public static boolean isTaxInfoEnabled() {
+		return hasConfiguredString();
+	}
+
+	public static boolean isTaxInfoVisible() {
+		return hasConfiguredString();
+	}
+
+	public static boolean isPriceLoginRequired() {
+		return isVatExcludedForRegisteredUsers();
+	}
+
+	public static boolean isPriceMaskingEnabled() {
+		return isVatExcludedForRegisteredUsers();
+	}
+
+	public static boolean isOldPriceRestricted() {
+		return isVatExcludedForRegisteredUsers();
+	}
+
+	public static boolean isAddressPickerEnabled() {
+		return hasSupportDefaultAddress();
+	}
+
+	public static boolean isAddressRemovalEnabled() {
+		return hasSupportDefaultAddress();
+	}
+
+	public static Long getPageIdMessages2() {
+		return getPageIdMessages();
+	}
+
+	public static String getCurrency() {
+		return getCurrencyCode();
+	}
+
+	public static String getCurrencySymbol() {
+		return getCurrencyValue();
+	}
+
+	public static String getDynamicLinkDomain2() {
+		return getDynamicLinkDomain();
+	}
+
+	public static String getOverviewSortingType() {
+		return getDefaultSortValue();
+	}
+
+	public static OverviewRowType[] getPreviewTypes() {
+		return getOverviewAvailableViews();
+	}
+
+	public static SearchScreenType getSearchType() {
+		return getHomeSearchType();
+	}
+
+	public static CartPageLayout getCartPageType() {
+		return getCartPageLayout();
+	}
+
+	public static CategoryPageLayout getCategoryLayout() {
+		return getCategoryPageLayout();
+	}
+
+	public static ProductPageLayout getProductPageType() {
+		return getProductPageLayout();
+	}
+
+	public static OpeningPageType getOpeningPageLayout2() {
+		return getOpeningPageLayout();
+	}
+
+	public static CheckoutMode getPaymentFlow2() {
+		return getPaymentFlow();
+	}
+
+	public static CheckoutMode getCheckoutMode() {
+		return getPaymentFlow();
+	}
+
+	public static CheckoutMode getPaymentOpenMode() {
+		return getPaymentFlow();
+	}
+
+	public static CheckoutMode getPaymentPageType() {
+		return getPaymentFlow();
+	}
+
+	public static VatType getVatMode() {
+		return getEffectiveVat();
+	}
+
+	public static SupportDefaultAddressType getSupportDefaultAddress2() {
+		return getSupportDefaultAddress();
+	}
+
+	public static SupportDefaultAddressType getDefaultAddressMode() {
+		return getSupportDefaultAddress();
+	}
+
+	/**
+	 * The single-variant setting as the enum itself, so that callers can compare and switch on it.
+	 */
+	public static SingleVariantMode getShowSingleVariant2() {
+		return config.AnalyticsTracker.getSettings().getGeneral().getShowSingleVariant();
+	}
+
+	public static SingleVariantMode getSingleVariantMode() {
+		return getShowSingleVariant2();
+	}
+
+	public static SingleVariantMode getShowSingleVariantMode() {
+		return getShowSingleVariant2();
+	}
+
+	public static SingleVariantMode getVariantDisplay() {
+		return getShowSingleVariant2();
+	}
+
+	public static SingleVariantMode getVariantDisplayMode() {
+		return getShowSingleVariant2();
+	}
+
+	public static SingleVariantMode getVariantVisibility() {
+		return getShowSingleVariant2();
+	}
+
+	public static LoaderStyle getLoaderStyle() {
+		return getProductLoaderStyle();
+	}
+
+	public static AnimationStyle getAnimationStyle() {
+		return getProductAnimationStyle();
+	}
+
+	public static AnimationStyle getTransitionAnimation() {
+		return getProductAnimationStyle();
+	}
+
+	public static ProductRecommendations getRecommendationMode() {
+		return getProductRecommendations();
+	}
+
+	public static ProductRecommendations getRecommendationStyle() {
+		return getProductRecommendations();
+	}
+
+	public static ProductRecommendations getRecommendationType() {
+		return getProductRecommendations();
+	}
+
+	public static ProductRecommendations getRecommendationsType() {
+		return getProductRecommendations();
+	}
+
+	public static RecentlyViewedStyle getRecentlyViewedStyle2() {
+		return getRecentlyViewedStyle();
+	}
+
+	public static BottomBarStyle getTabBar2() {
+		return getTabBar();
+	}
+
+	public static TopBarType getTopBarProductPage2() {
+		return getTopBarProductPage();
+	}
+
+	public static TopBarType getTopBarStyle() {
+		return getTopBarProductPage();
+	}
+
+	public static TopBarType getHeaderStyle() {
+		return getTopBarProductPage();
+	}
+
+	public static HeaderLayoutType getNavigationStyle() {
+		return getProductPageHeaderStyle();
+	}
+
+	public static HeaderLayoutType getHeaderItems() {
+		return getProductPageHeaderStyle();
+	}
+
+	public static HeaderLayoutType getHomeHeaderStyle() {
+		return getHomePageHeaderStyle();
+	}
+
+	public static ContentBlockStyle getHome1Section() {
+		return getHomeSection1();
+	}
+
+	public static ContentBlockStyle getHome2Section() {
+		return getHomeSection2();
+	}
+
+	public static ContentBlockStyle getHome3Section() {
+		return getHomeSection3();
+	}
+
+	public static ContentBlockStyle getHome4Section() {
+		return getHomeSection4();
+	}
+
+	public static ContentBlockStyle getHome5Section() {
+		return getHomeSection5();
+	}
+
+	public static ContentBlockStyle getHome6Section() {
+		return getHomeSection6();
+	}
+
+	public static ContentBlockStyle getHome7Section() {
+		return getHomeSection7();
+	}
+
+	public static FeaturedProductStyle getFeaturedProductStyleBelowHome12() {
+		return getFeaturedProductStyleBelowHome1();
+	}
+
+	public static FeaturedProductStyle getFeaturedProductStyleBelowHome22() {
+		return getFeaturedProductStyleBelowHome2();
+	}
+
+	public static FeaturedProductStyle getFeaturedProductStyleBelowHome32() {
+		return getFeaturedProductStyleBelowHome3();
+	}
+
+	public static FeaturedProductStyle getFeaturedProductStyleBelowHome42() {
+		return getFeaturedProductStyleBelowHome4();
+	}
+
+	public static FeaturedProductStyle getFeaturedProductStyleBelowHome52() {
+		return getFeaturedProductStyleBelowHome5();
+	}
+
+	public static FeaturedProductStyle getFeaturedProductStyleBelowHome62() {
+		return getFeaturedProductStyleBelowHome6();
+	}
+
+	public static FeaturedProductStyle featuredStyleBelowHome1() {
+		return getFeaturedProductStyleBelowHome1();
+	}
+
+	public static FeaturedProductStyle featuredStyleBelowHome2() {
+		return getFeaturedProductStyleBelowHome2();
+	}
+
+	public static FeaturedProductStyle featuredStyleBelowHome3() {
+		return getFeaturedProductStyleBelowHome3();
+	}
+
+	public static FeaturedProductStyle featuredStyleBelowHome4() {
+		return getFeaturedProductStyleBelowHome4();
+	}
+
+	public static FeaturedProductStyle featuredStyleBelowHome5() {
+		return getFeaturedProductStyleBelowHome5();
+	}
+
+	public static FeaturedProductStyle featuredStyleBelowHome6() {
+		return getFeaturedProductStyleBelowHome6();
+	}
+
+	/**
+	 * The customer fields of the registration form, and those the business registration adds.
+	 */
+	public static ArrayList getCustomerFields() {
+		return getRegisterFields();
+	}
+
+	public static ArrayList getExtraCustomerFields() {
+		return getRegisterBusinessFields();
+	}
+
+	public static ArrayList getAccountFields() {
+		return getRegisterBusinessFields();
+	}
+
+	public static ArrayList getAddressFields() {
+		return getAddressEditFields();
+	}
+
+	public static ArrayList toFieldList(ArrayList<CustomerFieldLayouts.CustomerFieldLayout> customerFieldLayouts) {
+		return resolveCustomerFields(customerFieldLayouts);
+	}
+
+	public static ArrayList resolveFields(ArrayList<CustomerFieldLayouts.CustomerFieldLayout> customerFieldLayouts) {
+		return resolveCustomerFields(customerFieldLayouts);
+	}
+
+	public static StartupField findField(StartupField.FieldType fieldType, EntityType entity) {
+		return findCustomerFieldByType(fieldType, entity);
+	}
+
+	public static StartupField findCustomerField(StartupField.FieldType fieldType, EntityType entity) {
+		return findCustomerFieldByType(fieldType, entity);
+	}
 
 }

@@ -3,7 +3,7 @@ package nl.garlatro.app.utils;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import nl.garlatro.app.model.gson.startup.StartupField;
+import nl.garlatro.app.model.gson.startup.Settings.StartupField;
 
 /**
  * Callback for the form field at fieldIndex. It writes values and errors into the FormFieldManager

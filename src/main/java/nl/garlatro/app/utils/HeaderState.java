@@ -6,7 +6,7 @@ import app.ui.HomeFragment;
 
 import android.view.ViewGroup;
 
-import nl.garlatro.app.model.gson.startup.Settings.NavigationSettings.TopBarType;
+import nl.garlatro.app.model.gson.startup.NavigationSettings.TopBarType;
 
 /**
  * By default the header has one column, no margins and the TOPBAR_1 style. Containers, listeners

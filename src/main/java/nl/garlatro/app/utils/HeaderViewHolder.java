@@ -21,7 +21,7 @@ import font.FontWeight;
 import decor.ItemDecorConfig;
 
 import nl.garlatro.app.R;
-import nl.garlatro.app.model.gson.startup.Settings.OverviewLayout.SortFilterType;
+import nl.garlatro.app.model.gson.startup.OverviewLayout.SortFilterType;
 
 /**
  * Builds one sort/filter header from HeaderParams. It inflates the layout for the type, binds its

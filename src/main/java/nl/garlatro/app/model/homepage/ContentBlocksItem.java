@@ -2,8 +2,8 @@ package nl.garlatro.app.model.homepage;
 
 import nl.garlatro.app.model.gson.startup.ContentBlocks.ContentBlock;
 import nl.garlatro.app.model.gson.startup.ContentBlocks.ContentBlock.HomeNumber;
-import nl.garlatro.app.model.gson.startup.Settings.ContentStyles.ContentBlockStyle;
-import nl.garlatro.app.model.gson.startup.Settings.ImageStyles.ImageResizingType;
+import nl.garlatro.app.model.gson.startup.ContentStyles.ContentBlockStyle;
+import nl.garlatro.app.model.gson.startup.ImageStyles.ImageResizingType;
 
 import android.os.Parcel;
 import android.os.Parcelable;

@@ -2,7 +2,7 @@ package nl.garlatro.app.model.homepage;
 
 import featured.FeaturedProduct.Position;
 
-import nl.garlatro.app.model.gson.startup.Settings.ContentStyles.FeaturedProductStyle;
+import nl.garlatro.app.model.gson.startup.ContentStyles.FeaturedProductStyle;
 
 import android.os.Parcel;
 import android.os.Parcelable;

@@ -4,8 +4,8 @@ import featured.FeaturedProduct.Position;
 
 import product.Product;
 
-import nl.garlatro.app.model.gson.startup.Settings.ContentStyles.FeaturedProductStyle;
-import nl.garlatro.app.model.gson.startup.Settings.ImageStyles.ImageResizingType;
+import nl.garlatro.app.model.gson.startup.ContentStyles.FeaturedProductStyle;
+import nl.garlatro.app.model.gson.startup.ImageStyles.ImageResizingType;
 
 import android.os.Parcel;
 import android.os.Parcelable;

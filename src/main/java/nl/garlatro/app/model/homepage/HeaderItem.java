@@ -1,6 +1,6 @@
 package nl.garlatro.app.model.homepage;
 
-import nl.garlatro.app.model.gson.startup.Settings.HeaderStyles.HeaderLayoutType;
+import nl.garlatro.app.model.gson.startup.HeaderStyles.HeaderLayoutType;
 import nl.garlatro.app.model.gson.startup.ContentItem.ContentData;
 
 import android.os.Parcel;
