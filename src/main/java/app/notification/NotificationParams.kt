@@ -59,9 +59,9 @@ import perf.TraceRecord
 import perfcounters.TraceCounter
 import perfsessions.SessionInfo
 
-import api.ApiCall
-import api.ApiCallback
-import api.ApiResponse
+import app.network.ApiCall
+import app.network.ApiCallback
+import app.network.ApiResponse
 
 import android.content.ActivityNotFoundException
 import android.content.ClipData

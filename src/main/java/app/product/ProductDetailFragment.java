@@ -31,7 +31,7 @@ import app.listing.ItemClickListener;
 import loading.TypedHolder;
 import app.model.Product;
 import app.model.Product2;
-import network.HttpClient;
+import app.network.HttpClient;
 import app.ui.productvariants.VariantAdapter;
 import productvariants.VariantLoader;
 import settings.AnalyticsTracker;
@@ -987,8 +987,8 @@ public class ProductDetailFragment extends ProductDetailFragment3 implements Vie
         }
 
         // Kept in productCall so that b0 can cancel it.
-        this.productCall = HttpClient.create(0, false).request(url);
-        this.productCall.enqueue(new ResultHandler(this, url, 19));
+        this.productCall = HttpClient.create(0, false).requestByUrl(url);
+        this.productCall.q(new ResultHandler(this, url, 19));
     }
 
     /**

@@ -28,7 +28,7 @@ import app.util.UriHelper
 import d6.ConfigManager
 import e6.FontLoader
 import e6.FontWeight
-import g6.HttpClient
+import app.network.HttpClient
 import k6.ItemDecoration
 import k6.ItemDecorConfig
 import v0.CrashReporter

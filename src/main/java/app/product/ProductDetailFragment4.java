@@ -21,7 +21,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTube
 
 import app.analytics.AnalyticsTracker;
 import app.animation.AnimationHandle;
-import app.api.ApiClient;
+import app.network.ApiClient;
 import app.bars.MessageBar;
 import app.callbacks.ActionCallback;
 import app.callbacks.TimerCallback;
@@ -1217,7 +1217,7 @@ public class ProductDetailFragment4 extends ProductDetailFragment3 implements Va
 
         ApiClient client = ApiClient.create(0, false);
         productCall = client.requestByUrl(url);
-        productCall.enqueue(new ResultHandler(this, url, 22));
+        productCall.q(new ResultHandler(this, url, 22));
     }
 
     /**

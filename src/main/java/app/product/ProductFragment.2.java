@@ -24,7 +24,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import animation.ViewFader;
-import api.HttpClient;
+import app.network.HttpClient;
 import callbacks.ActionCallback;
 import callbacks.TimerCallback;
 import contract.ProductPageContract;
@@ -42,7 +42,7 @@ import app.listing.ItemClickListener;
 import loading.TypedHolder;
 import app.model.Product;
 import app.model.Product2;
-import network.ApiCall;
+import app.network.ApiCall;
 import nl.garlatro.ApptonizeApplication;
 import nl.garlatro.R;
 import nl.garlatro.app.activity.MainActivity;
@@ -1122,7 +1122,7 @@ public class ProductFragment extends ProductDetailFragment3 implements ProductPa
             errorView.setVisibility(View.VISIBLE);
         }
         productCall = HttpClient.create(0, false).subscribe(url);
-        productCall.enqueue(new ResultHandler(this, url, 21));
+        productCall.q(new ResultHandler(this, url, 21));
     }
 
     /**

@@ -35,7 +35,7 @@ import lambda.InflaterAction;
 import app.listing.ItemClickListener;
 import app.model.Product;
 import app.model.Product2;
-import network.HttpClient;
+import app.network.HttpClient;
 import settings.AnalyticsTracker;
 import shimmer.ShimmerController;
 import skeleton.SkeletonScreen;
@@ -1008,6 +1008,6 @@ public class ProductFragment extends ProductDetailFragment3 implements VariantAc
             this.loadingContainer2.setVisibility(View.VISIBLE);
             this.errorView.setVisibility(View.VISIBLE);
         }
-        (this.productCall = HttpClient.create(0, false).getProduct(s)).enqueue(new ResultHandler(this, s, 18));
+        (this.productCall = HttpClient.create(0, false).getProduct(s)).q(new ResultHandler(this, s, 18));
     }
 }

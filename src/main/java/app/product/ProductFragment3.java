@@ -1123,7 +1123,7 @@ public class ProductFragment3 extends ProductDetailFragment3 implements VariantS
             }
 
             this.productCall = HttpClient.create(0, false).getProductByUrl(url);
-            this.productCall.enqueue(new ResultHandler(this, url, 17));
+            this.productCall.q(new ResultHandler(this, url, 17));
         }
     }
 

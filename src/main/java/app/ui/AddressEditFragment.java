@@ -376,7 +376,7 @@ public class AddressEditFragment extends m0.u_2 {
                 String media = payload.toString();
                 Pattern mediaTypePattern = t6.w_2.d;
                 requestBody = e2.h.a(media, d3.a_2.b("application/json; charset=utf-8"));
-                Z6.d_2 method = network.HttpClient.create(0, false).updateAddresses(requestBody);
+                Z6.d_2 method = app.network.HttpClient.create(0, false).updateAddresses(requestBody);
                 // Kept so b0 can cancel it. AddressLoadCallback receives the reply.
                 this.pendingRequest = method;
                 method.q(new AddressLoadCallback(this, context));

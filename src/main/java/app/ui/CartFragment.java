@@ -35,7 +35,7 @@ import app.customer.CustomerInfo;
 import adapters.AdapterAction;
 import adapters.CartAdapter;
 import app.listing.TaxAdapter;
-import api.ApiClient;
+import app.network.ApiClient;
 import app.util.ColorUtils;
 import app.util.CartFormatUtils;
 import app.util.CartInputBuilder;

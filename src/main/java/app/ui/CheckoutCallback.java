@@ -9,9 +9,9 @@ import app.checkout.CheckoutSummary;
 import app.util.AnalyticsTracker;
 import app.util.DialogFactory;
 import app.util.ErrorParser;
-import network.ApiCall;
-import network.ApiResponse;
-import network.ResultCallback;
+import app.network.ApiCall;
+import app.network.ApiResponse;
+import app.network.ResultCallback;
 import reporting.CrashReporter;
 
 import java.util.ArrayList;

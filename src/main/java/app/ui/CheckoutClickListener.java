@@ -28,7 +28,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import api.HttpClient;
+import app.network.HttpClient;
 import config.AnalyticsTracker;
 import reporting.CrashReporter;
 

@@ -23,7 +23,7 @@ import fonts.FontLoader;
 import fonts.FontWeight;
 import forms.FieldChangeListener;
 import loading.LoadingView;
-import network.ApiCall;
+import app.network.ApiCall;
 import nl.garlatro.app.R;
 import nl.garlatro.app.model.gson.startup.Settings;
 import nl.garlatro.app.utils.ActionType;

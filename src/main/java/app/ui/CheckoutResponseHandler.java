@@ -12,11 +12,11 @@ import app.util.DialogFactory;
 import app.util.UriHelper;
 
 import app.customer.CustomerInfo;
-import media.MediaTypes;
-import bodies.RequestBodies;
-import httpclient.HttpClient;
-import http.RegexPatterns;
-import http.RequestBodyWrapper;
+import app.network.MediaTypes;
+import app.network.RequestBodies;
+import app.network.HttpClient;
+import app.http.RegexPatterns;
+import app.network.RequestBodyWrapper;
 import reporting.CrashReporter;
 
 import nl.garlatro.R;
@@ -166,7 +166,7 @@ public final class CheckoutResponseHandler implements Runnable {
 			// The call is kept in checkoutCall on the fragment. PaymentCallback3 receives the
 			// total and the checkout URL.
 			RequestBodyWrapper requestBody = RequestBodies.create(descriptionJson, MediaTypes.parse("application/json; charset=utf-8"));
-			(innerFragment.checkoutCall = HttpClient.create(0, false).newCall(requestBody))
+			(innerFragment.checkoutCall = HttpClient.create(0, false).postShopifyCart(requestBody))
 				.q(new PaymentCallback3(innerFragment, context, checkoutTotalPrice, checkoutUrl, 0));
 		} else if (result instanceof CheckoutFailure) {
 			// Before the generic dialog appears, the error is recorded and the checkout buttons

@@ -154,7 +154,7 @@ public final class CheckoutRunnable implements Runnable {
             t6.C_2 requestBody = e2.h.a(body, d3.a_2.b("application/json; charset=utf-8"));
             // Kept in updateCustomerCall. The reply goes to CheckoutBeginCallback together with
             // total and checkoutUrl.
-            owner.updateCustomerCall = HttpClient.getInstance(0, false).post(requestBody);
+            owner.updateCustomerCall = HttpClient.getInstance(0, false).postShopifyCart(requestBody);
             owner.updateCustomerCall.q(new CheckoutBeginCallback(owner, context, total, checkoutUrl));
         } else if (result instanceof Y4.a_2) {
             Throwable error = ((Y4.a_2) result).a;

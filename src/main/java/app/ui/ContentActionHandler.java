@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
-import app.api.ApiClient;
+import app.network.ApiClient;
 import app.model.CategoryListModel;
 import app.product.MainScreen;
 import app.util.IntentUtil;

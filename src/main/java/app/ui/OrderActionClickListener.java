@@ -6,13 +6,13 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import app.customer.CustomerInfo;
-import app.api.HttpClient;
-import app.body.RequestBodies;
+import app.network.HttpClient;
+import app.network.RequestBodies;
 import app.callbacks.OrderSummaryCallbacks;
 import app.checkout.CheckoutSummary;
 import app.http.RegexPatterns;
 import app.listing.DeliveryMethodAdapter;
-import app.media.MediaTypes;
+import app.network.MediaTypes;
 import app.util.DialogBuilder;
 import app.util.DialogFactory;
 import app.network.ApiCall;

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import app.api.HttpClient;
+import app.network.HttpClient;
 import app.callbacks.OrderListener;
 import app.checkout.CheckoutSummary;
 import app.decoration.ItemDecorConfig;

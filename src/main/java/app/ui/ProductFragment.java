@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import api.HttpClient;
+import app.network.HttpClient;
 
 import app.listing.ReviewAdapter;
 import app.util.DialogBuilder;
@@ -38,7 +38,7 @@ import java.util.ArrayList;
 
 import listeners.ProductListener;
 
-import network.ApiCall;
+import app.network.ApiCall;
 
 import nl.garlatro.ApptonizeApplication;
 import nl.garlatro.app.activity.MainActivity;

@@ -6,9 +6,9 @@ import android.os.Bundle;
 import catalog.CategoryData;
 import app.util.AnalyticsTracker;
 import app.util.ErrorParser;
-import network.ApiCall;
-import network.ApiResponse;
-import network.ResultCallback;
+import app.network.ApiCall;
+import app.network.ApiResponse;
+import app.network.ResultCallback;
 import reporting.CrashReporter;
 import tasks.PostAction;
 

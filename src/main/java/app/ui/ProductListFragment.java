@@ -25,7 +25,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import adapter.ActionClickListener;
 import adapter.NavigationAdapter;
 import app.listing.OverviewAdapter;
-import api.HttpClient;
+import app.network.HttpClient;
 import callback.ProductsByIdsCallback;
 import data.AnalyticsTracker;
 import data.PreferenceStore;

@@ -22,7 +22,7 @@ import callbacks.ProductRatingCallback;
 import fonts.FontLoader;
 import fonts.FontWeight;
 import loading.LoadingView;
-import network.ApiCall;
+import app.network.ApiCall;
 import nl.garlatro.app.R;
 import nl.garlatro.app.activity.MainActivity;
 import nl.garlatro.app.utils.AppConfigUtils;

@@ -32,12 +32,12 @@ import fonts.FontWeight;
 import fragment.FragmentBase;
 import fragment.FragmentTransaction;
 import fragment.ItemHost;
-import http.HttpClient;
+import app.network.HttpClient;
 import layout.RecyclerSetup;
 import listeners.ProductItemListener;
 import app.model.Product;
 import app.model.Product;
-import network.ApiCall;
+import app.network.ApiCall;
 import recycler.ScrollListener;
 import app.model.ProductVariantInfo;
 import shimmer.ShimmerLayout;
@@ -574,7 +574,7 @@ public class RecentlyPurchasedFragment extends FragmentBase implements ProductIt
             // Rebinding all rows lets the adapter mark the row whose details are loading.
             this.adapter.loadingProductId = product.getId();
             this.adapter.notifyDataSetChanged();
-            ApiCall request = HttpClient.create(0, false).getProduct(String.valueOf(product.getId()));
+            ApiCall request = HttpClient.create(0, false).getProductDetails(String.valueOf(product.getId()));
             this.productRequest = request;
             request.enqueue(new ProductDetailsCallback(this, context, product));
             return;

@@ -34,7 +34,7 @@ import fonts.FontLoader;
 import fonts.FontWeight;
 import decoration.SpacingItemDecoration;
 import decoration.ItemDecorConfig;
-import calls.ApiCall;
+import app.network.ApiCall;
 import fragments.ActivityResultRequest;
 import fragments.FragmentBase;
 import fragments.ResultLauncherProxy;

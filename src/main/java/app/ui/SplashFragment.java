@@ -22,7 +22,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import app.actions.ActionCallback;
 import app.activity.callbacks.OpenUrlClickListener;
 import app.activity.callbacks.PermissionRequester;
-import app.api.ApiCall;
+import app.network.ApiCall;
 import app.callbacks.StartupCallback;
 import app.collections.StatusMap;
 import app.crash.CrashReporter;

@@ -17,7 +17,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import app.home.rows.ClickAction;
 import app.listing.ItemClickListener;
-import app.api.HttpClient;
+import app.network.HttpClient;
 import app.font.FontLoader;
 import app.font.FontWeight;
 import app.host.WebPageHost;

@@ -28,7 +28,7 @@ import app.listeners.WishlistActionListener;
 import app.network.HttpClient;
 import app.model.Product;
 import app.model.Product2;
-import app.requests.ApiCall;
+import app.network.ApiCall;
 import app.model.ProductVariantInfo;
 import app.scroll.ScrollListener;
 import app.skeleton.SkeletonHelper;

@@ -24,11 +24,11 @@ import nl.garlatro.app.model.CartItem;
 import nl.garlatro.app.utils.LogUtils;
 import nl.garlatro.app.utils.StringResources;
 
-import http.RegexPatterns;
-import http.RequestBodyWrapper;
-import requests.RequestBodies;
-import media.MediaTypes;
-import network.HttpClient;
+import app.http.RegexPatterns;
+import app.network.RequestBodyWrapper;
+import app.network.RequestBodies;
+import app.network.MediaTypes;
+import app.network.HttpClient;
 import reporting.CrashReporter;
 import transport.EventRecord;
 import transport.TransportContext;

@@ -4,7 +4,7 @@ import shop.cart.response.StateHolder;
 
 import functions.ActionHandler;
 
-import network.HttpClient;
+import app.network.HttpClient;
 
 import http.ApiClient;
 import http.HttpConfig;
