@@ -173,14 +173,6 @@ public final class CustomerPreferences {
         getPreferences().edit().remove(key).apply();
     }
 
-    /**
-     * Hands the application to the preferences, as getPreferences asks; the application calls this
-     * when it is created.
-     */
-    public static synchronized void init(ApptonizeApplication application) {
-        getInstance().application = application;
-    }
-
     // The names other screens call the methods above by.
 
     public static synchronized void putString(String key, String value) {
