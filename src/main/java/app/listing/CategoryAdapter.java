@@ -1,7 +1,7 @@
 package app.listing;
 
-import app.recycler.RecyclerAdapterBase;
-import app.recycler.ViewHolderBase;
+import recycler.RecyclerAdapterBase;
+import recycler.ViewHolderBase;
 import app.ui.ItemSearchDialogFragment;
 
 import android.view.ViewGroup;

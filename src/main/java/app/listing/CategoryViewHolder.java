@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import app.font.FontLoader;
 import app.font.FontWeight;
-import app.recycler.ViewHolderBase;
+import recycler.ViewHolderBase;
 
 import nl.garlatro.app.R;
 

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.image.ScaledImageTarget;
-import app.recycler.RecyclerAdapterBase;
-import app.recycler.ViewHolderBase;
+import recycler.RecyclerAdapterBase;
+import recycler.ViewHolderBase;
 import app.ui.GiftProductsFragment;
 import app.util.CartFormatUtils;
 

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.font.FontLoader;
 import app.font.FontWeight;
-import app.recycler.ViewHolderBase;
+import recycler.ViewHolderBase;
 
 import nl.garlatro.app.R;
 import nl.garlatro.app.utils.AppConfigUtils;

@@ -4,8 +4,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.model.Product2;
-import app.recycler.RecyclerAdapterBase;
-import app.recycler.ViewHolderBase;
+import recycler.RecyclerAdapterBase;
+import recycler.ViewHolderBase;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;

@@ -2,7 +2,7 @@ package app.listing;
 
 import android.view.View;
 
-import app.recycler.ViewHolderBase;
+import recycler.ViewHolderBase;
 
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 

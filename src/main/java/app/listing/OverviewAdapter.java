@@ -29,7 +29,7 @@ import app.holder.HeaderRowHolder;
 import app.progress.LoadingView;
 import P0.l_2;
 import app.adapter.BaseAdapter;
-import app.recycler.ViewHolderBase;
+import recycler.ViewHolderBase;
 import app.model.Product;
 import app.placeholder.PlaceholderScreen;
 

@@ -5,7 +5,7 @@ import app.model.Product;
 import app.font.FontLoader;
 import app.font.FontWeight;
 import app.image.ScaledImageTarget;
-import app.recycler.ViewHolderBase;
+import recycler.ViewHolderBase;
 import app.ui.ProductListFragment;
 import app.util.CartFormatUtils;
 import app.util.FavoriteIcons;

@@ -85,7 +85,7 @@ public class ProductDetailFragment2 extends ProductDetailFragment3 {
     }
 
     @Override
-    public final fragment.Fragment getStateHolder() {
+    public final m0.u_2 getStateHolder() {
         return this;
     }
 

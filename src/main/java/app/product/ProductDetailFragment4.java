@@ -168,7 +168,7 @@ public class ProductDetailFragment4 extends ProductDetailFragment3 implements Va
     }
 
     @Override
-    public final FragmentBase getStateHolder() {
+    public final m0.u_2 getStateHolder() {
         return this;
     }
 

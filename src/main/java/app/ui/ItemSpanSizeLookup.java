@@ -2,9 +2,9 @@ package app.ui;
 
 import nl.garlatro.app.model.gson.startup.OverviewLayout;
 
-import support.GridSpanLookup;
+import app.recycler.SpanSizeLookupBase;
 
-public final class ItemSpanSizeLookup extends GridSpanLookup {
+public final class ItemSpanSizeLookup extends SpanSizeLookupBase {
     public final CategoryFragment host;
 
     public ItemSpanSizeLookup(CategoryFragment categoryFragment) {

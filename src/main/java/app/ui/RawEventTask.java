@@ -39,7 +39,7 @@ public final class RawEventTask implements app.network.ResultCallback {
      * In this role lastRowId is not a row cursor; it holds the id that is passed unchanged to the
      * fragment's error handler.
      */
-    public RawEventTask(app.fragment.FragmentBase fragmentBase, Context context, long id, int kind) {
+    public RawEventTask(m0.u_2 fragmentBase, Context context, long id, int kind) {
         this.kind = kind;
         this.owner = fragmentBase;
         this.appId = context;

@@ -361,7 +361,7 @@ public class RecentlyPurchasedFragment extends FragmentBase implements ProductIt
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        FragmentBase parent = this.parentFragment;
+        m0.u_2 parent = this.parentFragment;
         if (parent != null) {
             try {
                 this.callbacks = (HostCallback) parent;

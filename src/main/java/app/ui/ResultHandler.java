@@ -188,7 +188,7 @@ public final class ResultHandler implements ResultCallback, ResourceEncoder, Dec
                         MainActivity activity = (MainActivity) cartSheet.listener;
                         Bundle bundle = new Bundle();
                         bundle.putParcelable("loadedProduct", product);
-                        FragmentBase productFragment;
+                        m0.u_2 productFragment;
                         // PRODUCT_PAGE_1 and any layout not listed here both open
                         // ProductDetailFragment. The loaded product travels in the "loadedProduct"
                         // argument, so every fragment chosen must read that key.
@@ -322,7 +322,7 @@ public final class ResultHandler implements ResultCallback, ResourceEncoder, Dec
                         MainActivity activity = (MainActivity) pageDetailFragment.callback;
                         Bundle bundle = new Bundle();
                         bundle.putParcelable("loadedProduct", product);
-                        FragmentBase productFragment;
+                        m0.u_2 productFragment;
                         switch (AppConfigUtils.getProductPageLayout()) {
                             case PRODUCT_PAGE_1:
                                 productFragment = new ProductDetailFragment();
@@ -376,7 +376,7 @@ public final class ResultHandler implements ResultCallback, ResourceEncoder, Dec
                         MainActivity activity = (MainActivity) productListFragment.mainActivityCallback;
                         Bundle bundle = new Bundle();
                         bundle.putParcelable("loadedProduct", product);
-                        FragmentBase productFragment;
+                        m0.u_2 productFragment;
                         switch (AppConfigUtils.getProductPageLayout()) {
                             case PRODUCT_PAGE_1:
                                 productFragment = new ProductDetailFragment();
@@ -1093,7 +1093,7 @@ public final class ResultHandler implements ResultCallback, ResourceEncoder, Dec
      * Same as the generic constructor with the argument order changed; the fragment becomes
      * target.
      */
-    public ResultHandler(FragmentBase fragment, Object context, int kind) {
+    public ResultHandler(m0.u_2 fragment, Object context, int kind) {
         this.kind = kind;
         this.target = fragment;
         this.context = context;

@@ -447,7 +447,7 @@ public class SearchFragment extends FragmentBase {
 		// Prepare fragment
 		StartupConfig.clearCache();
 
-		FragmentBase fragment = new ProductListFragment();
+		m0.u_2 fragment = new ProductListFragment();
 		fragment.setArguments(bundle);
 
 		mainActivity.openFragment(fragment, null);

@@ -103,7 +103,7 @@ import nl.garlatro.app.utils.LogUtils;
 
             // The product fragments read the link from the "productUrl" argument.
             bundle.putString("productUrl", productUrl);
-            FragmentBase fragment;
+            m0.u_2 fragment;
             // Opens the product fragment that matches the configured page layout.
             switch (AppConfigUtils.getProductPageLayout()) {
                 case PRODUCT_PAGE_3:

@@ -2,8 +2,8 @@ package app.home.rows;
 
 import app.action.ActionCallback;
 import app.image.ImageScaleTarget;
-import app.recycler.RecyclerAdapterBase;
-import app.recycler.ViewHolderBase;
+import recycler.RecyclerAdapterBase;
+import recycler.ViewHolderBase;
 
 import android.view.View;
 import android.view.ViewGroup;

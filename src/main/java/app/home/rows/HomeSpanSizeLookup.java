@@ -2,7 +2,7 @@ package app.home.rows;
 
 import app.product.ProductVariantsAdapter;
 import app.recycler.SpanSizeLookupBase;
-import app.recycler.ViewHolderBase;
+import recycler.ViewHolderBase;
 
 import nl.garlatro.app.model.gson.startup.ContentBlockGroup.ContentBlock;
 

@@ -3,7 +3,7 @@ package app.home.rows;
 import app.font.FontLoader;
 import app.font.FontWeight;
 import app.listing.RecyclerClickListener;
-import app.recycler.ViewHolderBase;
+import recycler.ViewHolderBase;
 
 import android.view.View;
 import android.widget.RelativeLayout;

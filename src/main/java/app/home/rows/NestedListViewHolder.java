@@ -1,6 +1,6 @@
 package app.home.rows;
 
-import app.recycler.ViewHolderBase;
+import recycler.ViewHolderBase;
 
 import android.view.View;
 import android.widget.LinearLayout;

@@ -4,7 +4,7 @@ import app.analytics.AnalyticsTracker;
 import app.font.FontLoader;
 import app.font.FontWeight;
 import app.listing.RecyclerClickListener;
-import app.recycler.ViewHolderBase;
+import recycler.ViewHolderBase;
 
 import android.util.TypedValue;
 import android.view.View;

@@ -4,7 +4,7 @@ import app.constraint.ConstraintEditor;
 import app.font.FontLoader;
 import app.font.FontWeight;
 import app.listing.RecyclerClickListener;
-import app.recycler.ViewHolderBase;
+import recycler.ViewHolderBase;
 
 import android.view.View;
 import android.widget.ImageView;
