@@ -257,7 +257,7 @@ public class WishlistFragment extends m0.u_2 implements ActionListener, Wishlist
     @Override
     public void onLike() {
         MainActivity activity = (MainActivity) host;
-        activity.openFragment(SearchFragment.newInstance(AppConfigUtils.getSearchType()), null);
+        activity.openFragment(SearchFragment.newInstance(AppConfigUtils.isEnableEanSearch()), null);
     }
 
     @Override
