@@ -1,5 +1,9 @@
 package config;
 
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -134,6 +138,35 @@ public class AnalyticsTracker {
 
     public static void clearCache() {
         clear();
+    }
+
+    /*
+     * The screens call these four right before they open a new product list, where SearchFragment
+     * calls StartupConfig.clearCache(): they forget the filter state too.
+     */
+
+    public static void logScreen() {
+        clear();
+    }
+
+    public static void trackScreenView() {
+        clear();
+    }
+
+    public static void trackEvent() {
+        clear();
+    }
+
+    public static void onPageOpened() {
+        clear();
+    }
+
+    /**
+     * Records an analytics event (begin_checkout, purchase, view_item ...) with its parameters.
+     * No analytics service is part of this build, so the event goes to the log.
+     */
+    public static void logEvent(Context context, String name, Bundle params) {
+        Log.i("AnalyticsTracker", name + (params != null ? " " + params : ""));
     }
 
     /**

@@ -17,8 +17,8 @@ import app.util.DensityUtil;
 
 import app.config.AnalyticsTracker;
 
-import app.font.FontLoader;
-import app.font.FontWeight;
+import fonts.FontLoader;
+import fonts.FontWeight;
 
 import app.model.CategoryListModel.CategoryItem;
 

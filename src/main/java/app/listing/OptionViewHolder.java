@@ -10,8 +10,8 @@ import A0.p0_2;
 
 import app.activity.callbacks.ClickCallback;
 
-import app.font.FontLoader;
-import app.font.FontWeight;
+import fonts.FontLoader;
+import fonts.FontWeight;
 
 /**
  * Holder for payment methods without options, which is view type 1 in SelectorAdapter.

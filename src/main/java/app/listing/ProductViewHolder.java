@@ -2,8 +2,8 @@ package app.listing;
 
 import app.analytics.AnalyticsTracker;
 import app.model.Product;
-import app.font.FontLoader;
-import app.font.FontWeight;
+import fonts.FontLoader;
+import fonts.FontWeight;
 import app.image.ScaledImageTarget;
 import recycler.ViewHolderBase;
 import app.ui.ProductListFragment;

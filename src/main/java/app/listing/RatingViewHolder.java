@@ -3,8 +3,8 @@ package app.listing;
 import android.view.View;
 import android.widget.TextView;
 
-import app.font.FontLoader;
-import app.font.FontWeight;
+import fonts.FontLoader;
+import fonts.FontWeight;
 import recycler.ViewHolderBase;
 
 import nl.garlatro.app.R;

@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import A0.p0_2;
 
-import app.font.FontLoader;
-import app.font.FontWeight;
+import fonts.FontLoader;
+import fonts.FontWeight;
 
 /**
  * Holder for one tax line. Fonts are set once here instead of on every bind.

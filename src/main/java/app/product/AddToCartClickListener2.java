@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.util.AnalyticsTracker;
+import config.AnalyticsTracker;
 import app.util.DialogBuilder;
 import app.util.DialogFactory;
 import app.util.IntentUtil;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.model.Product2;
-import app.util.AnalyticsTracker;
+import config.AnalyticsTracker;
 import app.util.DialogBuilder;
 import app.util.DialogFactory;
 import app.util.IntentUtil;

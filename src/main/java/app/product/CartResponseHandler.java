@@ -9,7 +9,7 @@ import app.util.ErrorParser;
 import java.util.ArrayList;
 
 import app.model.Product2;
-import crash.CrashReporter;
+import app.helpers.CrashReporter;
 import app.customer.CustomerInfo;
 
 import nl.garlatro.app.R;

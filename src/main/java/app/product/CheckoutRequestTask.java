@@ -6,7 +6,7 @@ import app.customer.CustomerInfo;
 import app.activity.callbacks.CartPayload;
 import app.activity.callbacks.FunctionMapper;
 import app.activity.callbacks.StringArrayFactory;
-import app.diagnostics.CrashReporter;
+import app.helpers.CrashReporter;
 import app.network.HttpClient;
 import app.ui.PaymentCallback3;
 import app.util.CartFormatUtils;

@@ -10,8 +10,8 @@ import app.util.ViewAnimators;
 
 import widget.IconImageView;
 
-import font.FontLoader;
-import font.FontWeight;
+import fonts.FontLoader;
+import fonts.FontWeight;
 
 import android.content.Context;
 import android.net.Uri;

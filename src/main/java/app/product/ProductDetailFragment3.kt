@@ -18,7 +18,7 @@ import app.model.featured.FeaturedProduct
 import app.model.Product
 import app.model.Product2
 import app.util.AlertDialogs
-import app.util.AnalyticsTracker
+import config.AnalyticsTracker
 import app.util.CartFormatUtils
 import app.util.ProgressDialogFactory
 import app.util.RequestFactory
@@ -26,12 +26,12 @@ import app.util.ShopifyClientFactory
 import app.util.SnackbarFactory
 import app.util.UriHelper
 import d6.ConfigManager
-import e6.FontLoader
-import e6.FontWeight
+import fonts.FontLoader
+import fonts.FontWeight
 import g6.HttpClient
-import k6.ItemDecoration
-import k6.ItemDecorConfig
-import v0.CrashReporter
+import decoration.ItemDecoration
+import app.decoration.ItemDecorConfig
+import app.helpers.CrashReporter
 import nl.garlatro.ApptonizeApplication
 import nl.garlatro.R
 import nl.garlatro.app.activity.MainActivity

@@ -28,7 +28,7 @@ import api.HttpClient;
 import callbacks.ActionCallback;
 import callbacks.TimerCallback;
 import contract.ProductPageContract;
-import decoration.ItemDecorConfig;
+import app.decoration.ItemDecorConfig;
 import decoration.ItemDecoration;
 import fonts.FontLoader;
 import fonts.FontWeight;
@@ -59,7 +59,7 @@ import nl.garlatro.app.widget.DescriptionWebView;
 import app.ui.productvariants.SlidingHelper;
 import app.ui.productvariants.VariantAdapter;
 import settings.AnalyticsTracker;
-import support.CrashReporter;
+import app.helpers.CrashReporter;
 
 import org.json.JSONException;
 import org.json.JSONObject;

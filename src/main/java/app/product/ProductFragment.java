@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import adapter.ImagePagerAdapter;
 import app.ui.productvariants.VariantAdapter;
 import callbacks.VariantActionListener;
-import decoration.ItemDecorConfig;
+import app.decoration.ItemDecorConfig;
 import decoration.ItemDecoration;
 import fonts.FontLoader;
 import fonts.FontWeight;

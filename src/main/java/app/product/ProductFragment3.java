@@ -26,11 +26,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.actions.DispatchCallback;
 import app.actions.DispatchRunnable;
 import app.callbacks.VariantSelectionListener;
-import app.common.CrashReporter;
-import app.decoration.DividerStyle;
+import app.helpers.CrashReporter;
+import app.decoration.ItemDecorConfig;
 import app.decoration.ListDividerDecoration;
-import app.fonts.FontLoader;
-import app.fonts.FontWeight;
+import fonts.FontLoader;
+import fonts.FontWeight;
 import app.listing.ItemClickListener;
 import app.model.Product;
 import app.model.Product2;
@@ -595,7 +595,7 @@ public class ProductFragment3 extends ProductDetailFragment3 implements VariantS
         this.variantsRecycler.setAdapter(this.variantAdapter);
         this.variantsRecycler.setItemAnimator(null);
         CrashReporter.setLinearLayout(1, this.variantsRecycler);
-        DividerStyle dividerStyle = DividerStyle.DIVIDER_3;
+        ItemDecorConfig dividerStyle = ItemDecorConfig.DIVIDER_3;
         this.variantsRecycler.addItemDecoration(
                 new ListDividerDecoration(context1, dividerStyle.color, dividerStyle.size, dividerStyle.size));
 

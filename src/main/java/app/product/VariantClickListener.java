@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.model.Product2;
 import app.ui.DescriptionFragment;
-import app.util.AnalyticsTracker;
+import config.AnalyticsTracker;
 import app.util.DialogFactory;
 import app.util.ShareHelper;
 

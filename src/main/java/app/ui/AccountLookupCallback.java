@@ -9,7 +9,7 @@ import app.util.ErrorParser;
 import network.ApiCall;
 import network.ApiResponse;
 import network.ResultCallback;
-import reporting.CrashReporter;
+import app.helpers.CrashReporter;
 
 import java.util.ArrayList;
 

@@ -22,7 +22,7 @@ import app.util.DialogBuilder;
 import app.util.FavoriteIcons;
 import fonts.FontLoader;
 import fonts.FontWeight;
-import reporting.CrashReporter;
+import app.helpers.CrashReporter;
 
 import java.util.ArrayList;
 import java.util.regex.Pattern;

@@ -16,8 +16,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.data.AnalyticsTracker;
-import app.font.FontLoader;
-import app.font.FontWeight;
+import fonts.FontLoader;
+import fonts.FontWeight;
 import app.form.ActionCallback;
 import app.host.AddressHost;
 import app.menu.MenuHelper;

@@ -21,11 +21,11 @@ import app.listing.AddressAdapter;
 import app.callbacks.AddressPickerCallback;
 import app.customer.CustomerInfo;
 import app.decoration.ItemDecorConfig;
-import app.decoration.ItemDecoration;
-import app.fonts.FontLoader;
-import app.fonts.FontWeight;
+import decoration.ItemDecoration;
+import fonts.FontLoader;
+import fonts.FontWeight;
 import app.network.HttpClient;
-import app.reporting.CrashReporter;
+import app.helpers.CrashReporter;
 
 import java.util.ArrayList;
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import app.customer.CustomerInfo;
 import app.customer.CustomerInfo;
 import app.nav.AddressNavigator;
-import app.report.CrashReporter;
+import app.helpers.CrashReporter;
 import app.util.DialogFactory;
 import app.util.ErrorMessageExtractor;
 

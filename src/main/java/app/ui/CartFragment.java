@@ -52,7 +52,7 @@ import common.UiUtils;
 import data.ParcelCache;
 import data.Startup;
 import decoration.SpaceItemDecoration;
-import decoration.Spacing;
+import app.decoration.ItemDecorConfig;
 import fonts.FontWeight;
 import fonts.Fonts;
 import listeners.CheckedChangeAction;
@@ -435,7 +435,7 @@ public class CartFragment extends m0.u_2 implements HeaderListener {
 
         cartRecyclerView.setLayoutManager(new LinearLayoutManager(cartRecyclerView.getContext(), RecyclerView.VERTICAL, false));
 
-        Spacing spacing = Spacing.DEFAULT;
+        ItemDecorConfig spacing = ItemDecorConfig.DEFAULT;
 
         cartRecyclerView.addItemDecoration(new SpaceItemDecoration(
                 context,

@@ -6,9 +6,9 @@ import android.text.TextUtils;
 
 import app.nav.PaymentNavigator;
 import app.checkout.CheckoutSummary;
-import app.report.CrashReporter;
+import app.helpers.CrashReporter;
 import app.time.TimeSource;
-import app.util.AnalyticsTracker;
+import config.AnalyticsTracker;
 import app.util.DialogFactory;
 import app.util.ErrorMessageExtractor;
 

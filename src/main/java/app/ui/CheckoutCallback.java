@@ -6,13 +6,13 @@ import android.text.TextUtils;
 
 import app.listing.DeliveryMethodAdapter;
 import app.checkout.CheckoutSummary;
-import app.util.AnalyticsTracker;
+import config.AnalyticsTracker;
 import app.util.DialogFactory;
 import app.util.ErrorParser;
 import network.ApiCall;
 import network.ApiResponse;
 import network.ResultCallback;
-import reporting.CrashReporter;
+import app.helpers.CrashReporter;
 
 import java.util.ArrayList;
 

@@ -30,7 +30,7 @@ import org.json.JSONObject;
 
 import api.HttpClient;
 import config.AnalyticsTracker;
-import reporting.CrashReporter;
+import app.helpers.CrashReporter;
 
 /**
  * Click handler for the checkout login screen. Action 0 starts a guest checkout; any other value

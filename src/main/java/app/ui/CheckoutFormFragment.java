@@ -21,7 +21,7 @@ import config.AnalyticsTracker;
 import fonts.FontLoader;
 import fonts.FontWeight;
 import listeners.CheckoutFormListener;
-import reporting.CrashReporter;
+import app.helpers.CrashReporter;
 
 import nl.garlatro.R;
 import nl.garlatro.app.activity.MainActivity;

@@ -13,8 +13,8 @@ import android.widget.RelativeLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.actions.ActionCallback;
-import app.fonts.FontLoader;
-import app.fonts.FontWeight;
+import fonts.FontLoader;
+import fonts.FontWeight;
 import app.listing.ItemClickListener;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;

@@ -17,7 +17,7 @@ import bodies.RequestBodies;
 import httpclient.HttpClient;
 import http.RegexPatterns;
 import http.RequestBodyWrapper;
-import reporting.CrashReporter;
+import app.helpers.CrashReporter;
 
 import nl.garlatro.R;
 import nl.garlatro.app.model.CartItem;

@@ -10,7 +10,7 @@ import app.util.UriHelper;
 
 import app.customer.CustomerInfo;
 import app.network.HttpClient;
-import app.reporting.CrashReporter;
+import app.helpers.CrashReporter;
 
 import app.activity.callbacks.CartPayload;
 import app.activity.callbacks.FunctionMapper;

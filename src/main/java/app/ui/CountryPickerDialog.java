@@ -23,10 +23,10 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import app.api.ShopSettings;
-import app.fonts.FontLoader;
-import app.fonts.FontWeight;
+import fonts.FontLoader;
+import fonts.FontWeight;
 import app.listing.ActionClickListener;
-import app.platform.CrashReporter;
+import app.helpers.CrashReporter;
 import m0.m_2;
 import nl.garlatro.app.utils.AppConfigUtils;
 import nl.garlatro.app.utils.CustomerPreferences;

@@ -17,13 +17,13 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import app.customer.CustomerInfo;
 import app.customer.CustomerInfo;
-import app.fonts.FontLoader;
-import app.fonts.FontWeight;
+import fonts.FontLoader;
+import fonts.FontWeight;
 import app.fragment.FragmentBase;
 import app.listeners.LoginListener;
 import app.network.ApiCall;
 import app.snackbar.SnackbarHandle;
-import app.support.CrashReporter;
+import app.helpers.CrashReporter;
 import app.views.LoadingView;
 
 import nl.garlatro.app.R;

@@ -10,7 +10,7 @@ import app.util.ErrorParser;
 import app.network.ApiCall;
 import app.network.ApiResponse;
 import app.network.ResultCallback;
-import app.support.CrashReporter;
+import app.helpers.CrashReporter;
 
 import java.util.ArrayList;
 

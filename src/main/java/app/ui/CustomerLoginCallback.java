@@ -7,7 +7,7 @@ import app.customer.CustomerInfo;
 import app.network.ApiCall;
 import app.network.ApiCallback;
 import app.network.ApiResponse;
-import app.support.CrashReporter;
+import app.helpers.CrashReporter;
 import app.util.ErrorMessageExtractor;
 import app.util.AlertDialogs;
 

@@ -3,7 +3,7 @@ package app.ui;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import app.crash.CrashReporter;
+import app.helpers.CrashReporter;
 import app.customer.CustomerInfo;
 import app.network.HttpClient;
 import app.util.DialogBuilder;

@@ -10,8 +10,8 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.fonts.FontLoader;
-import app.fonts.FontWeight;
+import fonts.FontLoader;
+import fonts.FontWeight;
 import app.home.rows.ClickAction;
 import app.product.MainScreen;
 import app.web.ContentActionListener;

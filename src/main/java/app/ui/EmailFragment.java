@@ -16,9 +16,9 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import app.core.CrashReporter;
-import app.fonts.FontLoader;
-import app.fonts.FontWeight;
+import app.helpers.CrashReporter;
+import fonts.FontLoader;
+import fonts.FontWeight;
 import app.home.rows.ClickAction;
 import app.listeners.EmailFragmentListener;
 import app.listing.ItemClickListener;

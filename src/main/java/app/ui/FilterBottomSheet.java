@@ -18,10 +18,10 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import java.util.ArrayList;
 
 import app.data.PreferenceStore;
-import app.decoration.DividerDecoration;
+import decoration.DividerDecoration;
 import app.decoration.ItemDecorConfig;
-import app.fonts.FontLoader;
-import app.fonts.FontWeight;
+import fonts.FontLoader;
+import fonts.FontWeight;
 import app.helpers.CrashReporter;
 import app.listeners.FilterListener;
 import app.listing.ComponentizableCartLine;

@@ -19,8 +19,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import dto.CartData;
-import app.fonts.FontLoader;
-import app.fonts.FontWeight;
+import fonts.FontLoader;
+import fonts.FontWeight;
 import app.helpers.CrashReporter;
 import app.home.rows.ClickAction;
 import app.listeners.GiftListener;

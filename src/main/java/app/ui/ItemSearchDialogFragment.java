@@ -14,8 +14,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.actions.DeferredAction;
-import app.fonts.FontLoader;
-import app.fonts.FontWeight;
+import fonts.FontLoader;
+import fonts.FontWeight;
 import app.helpers.CrashReporter;
 import app.listing.CategoryAdapter;
 import app.listing.SearchTextWatcher;

@@ -22,7 +22,7 @@ import nl.garlatro.app.utils.CustomerPreferences;
 import nl.garlatro.app.utils.LogUtils;
 import nl.garlatro.app.utils.ResourceStrings;
 
-import reporting.CrashReporter;
+import app.helpers.CrashReporter;
 import Z6.P_2;
 import Z6.d_2;
 import Z6.g_2;

@@ -3,7 +3,7 @@ package app.ui;
 import android.content.Context;
 import android.view.View;
 
-import app.crash.CrashReporter;
+import app.helpers.CrashReporter;
 import app.customer.CustomerInfo.Address;
 
 import java.util.Iterator;

@@ -20,8 +20,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import app.callbacks.SelectorCallback;
-import app.fonts.FontLoader;
-import app.fonts.FontWeight;
+import fonts.FontLoader;
+import fonts.FontWeight;
 import app.fragment.FragmentBase;
 import app.fragment.FragmentViewOwner;
 import app.fragment.ItemHost;

@@ -17,7 +17,7 @@ import app.util.DialogBuilder;
 import app.util.DialogFactory;
 import app.network.ApiCall;
 import app.settings.AnalyticsTracker;
-import app.support.CrashReporter;
+import app.helpers.CrashReporter;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -21,14 +21,14 @@ import app.api.HttpClient;
 import app.callbacks.OrderListener;
 import app.checkout.CheckoutSummary;
 import app.decoration.ItemDecorConfig;
-import app.decoration.ItemDecoration;
+import decoration.ItemDecoration;
 import app.helper.UiHelper;
 import app.listing.ProductAdapter;
 import app.listing.TaxAdapter;
 import app.customer.CustomerInfo;
 import app.model.PaymentResponse;
 import app.style.FontLoader;
-import app.style.FontWeight;
+import fonts.FontWeight;
 import app.util.CartFormatUtils;
 import app.util.DialogBuilder;
 

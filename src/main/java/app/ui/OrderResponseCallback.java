@@ -8,7 +8,7 @@ import app.checkout.CheckoutSummary;
 import app.checkout.CheckoutSummary;
 import app.config.SettingsRepository;
 import app.listing.DeliveryMethodAdapter;
-import app.platform.CrashReporter;
+import app.helpers.CrashReporter;
 import app.util.DialogFactory;
 import app.util.ErrorParser;
 import nl.garlatro.app.activity.MainActivity;

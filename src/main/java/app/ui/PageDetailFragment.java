@@ -18,8 +18,8 @@ import androidx.core.widget.NestedScrollView;
 
 import app.callbacks.PageDetailCallback;
 import app.data.PageData;
-import app.font.FontLoader;
-import app.font.FontWeight;
+import fonts.FontLoader;
+import fonts.FontWeight;
 import app.helpers.CrashReporter;
 import app.listing.ItemClickListener;
 import app.network.HttpClient;

@@ -18,7 +18,7 @@ import nl.garlatro.app.utils.ResourceStrings;
 
 import options.ProductOptions;
 import app.model.Product;
-import reporting.CrashReporter;
+import app.helpers.CrashReporter;
 
 import Z6.P_2;
 import Z6.d_2;

@@ -12,7 +12,7 @@ import nl.garlatro.app.activity.MainActivity;
 import nl.garlatro.app.utils.LogUtils;
 import nl.garlatro.app.utils.StringResources;
 
-import app.reporting.CrashReporter;
+import app.helpers.CrashReporter;
 
 /**
  * Serves two owners: mode 0 casts owner to CartFragment, and every other mode casts it to

@@ -20,9 +20,9 @@ import com.bumptech.glide.RequestBuilder;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import app.analytics.AnalyticsTracker;
-import app.core.CrashReporter;
-import app.fonts.FontLoader;
-import app.fonts.FontWeight;
+import app.helpers.CrashReporter;
+import fonts.FontLoader;
+import fonts.FontWeight;
 import app.images.ScaledImageTarget;
 import app.listeners.PaymentFragmentListener;
 import app.util.ColorUtils;

@@ -27,11 +27,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import app.callback.PaymentQueryCallback;
-import app.common.CrashReporter;
+import app.helpers.CrashReporter;
 import app.data.AnalyticsTracker;
 import app.data.PaymentRequestCallback;
-import app.font.FontLoader;
-import app.font.FontWeight;
+import fonts.FontLoader;
+import fonts.FontWeight;
 import app.host.HostActivity;
 import app.listing.ItemClickListener;
 import app.listing.SelectorAdapter;

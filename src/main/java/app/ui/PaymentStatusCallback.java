@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.nav.PaymentNavigator;
 import app.model.PaymentResult;
-import app.report.CrashReporter;
+import app.helpers.CrashReporter;
 import app.util.ErrorMessageExtractor;
 
 import nl.garlatro.app.activity.MainActivity;

@@ -5,7 +5,7 @@ import nl.garlatro.app.utils.LogUtils;
 
 import app.model.PaymentResult;
 import app.model.PaymentResult.PaymentInfo.PaymentState;
-import reporting.CrashReporter;
+import app.helpers.CrashReporter;
 
 import Z6.P_2;
 import Z6.d_2;

@@ -27,12 +27,12 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import config.AnalyticsTracker;
 
 import decoration.DividerDecoration;
-import decoration.ItemDecorConfig;
+import app.decoration.ItemDecorConfig;
 
 import fonts.FontLoader;
 import fonts.FontWeight;
 
-import helpers.CrashReporter;
+import app.helpers.CrashReporter;
 
 import java.util.ArrayList;
 

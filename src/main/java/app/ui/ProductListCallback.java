@@ -4,12 +4,12 @@ import android.content.Context;
 import android.os.Bundle;
 
 import catalog.CategoryData;
-import app.util.AnalyticsTracker;
+import config.AnalyticsTracker;
 import app.util.ErrorParser;
 import network.ApiCall;
 import network.ApiResponse;
 import network.ResultCallback;
-import reporting.CrashReporter;
+import app.helpers.CrashReporter;
 import tasks.PostAction;
 
 import nl.garlatro.app.R;

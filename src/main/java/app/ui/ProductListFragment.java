@@ -29,11 +29,11 @@ import api.HttpClient;
 import callback.ProductsByIdsCallback;
 import data.AnalyticsTracker;
 import data.PreferenceStore;
-import decoration.ItemDecorConfig;
+import app.decoration.ItemDecorConfig;
 import decoration.ItemDecoration;
 import drawer.NavigationDrawer;
 import font.FontProvider;
-import font.FontWeight;
+import fonts.FontWeight;
 import app.util.DialogBuilder;
 import app.util.DialogFactory;
 import helper.HtmlUtils;
@@ -971,7 +971,7 @@ public class ProductListFragment extends m0.u_2 implements ActionListener {
             case OVERVIEW_IMAGELEFT_5:
             case OVERVIEW_1_ROW_1:
             case OVERVIEW_1_ROW_2: {
-                v0.a_2.l(1, productsRecyclerView);
+                app.helpers.CrashReporter.configure(1, productsRecyclerView);
 
                 // previewType equals value here, so in this branch only the image-left and one-row
                 // types can match, and they always get DEFAULT.
@@ -1271,7 +1271,7 @@ public class ProductListFragment extends m0.u_2 implements ActionListener {
                 jsObject.put("categoryid", categoryId == null ? null : catIdNew);
                 jsObject.put("sorting", sortingType != null ? sortingType : null);
             } catch (JSONException e) {
-                v0.a_2.p(e);
+                app.helpers.CrashReporter.logException(e);
             }
             String jsBody = jsObject.toString();
             Pattern mediaTypePattern = t6.w_2.d;

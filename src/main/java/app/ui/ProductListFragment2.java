@@ -15,10 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import app.callbacks.ProductListCallback;
-import app.decoration.DividerDecoration;
+import decoration.DividerDecoration;
 import app.decoration.ItemDecorConfig;
-import app.font.FontLoader;
-import app.font.FontWeight;
+import fonts.FontLoader;
+import fonts.FontWeight;
 import app.helpers.CrashReporter;
 import app.listing.FilterAdapter;
 import app.storage.AnalyticsTracker;

@@ -6,7 +6,7 @@ import app.network.ApiCall;
 import app.network.ApiCallback;
 import app.network.ApiResponse;
 import app.model.Product;
-import app.support.CrashReporter;
+import app.helpers.CrashReporter;
 import app.util.ErrorMessageExtractor;
 import app.util.AlertDialogs;
 import app.util.SnackbarFactory;

@@ -28,7 +28,7 @@ import nl.garlatro.app.activity.MainActivity;
 import nl.garlatro.app.utils.AppConfigUtils;
 import nl.garlatro.app.utils.StringResources;
 import nl.garlatro.app.widget.apptonize.ApptonizeRatingBar;
-import reporting.CrashReporter;
+import app.helpers.CrashReporter;
 import snackbar.Snackbar;
 
 /**

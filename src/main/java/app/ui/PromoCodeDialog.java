@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 
-import app.fonts.FontLoader;
-import app.fonts.FontWeight;
+import fonts.FontLoader;
+import fonts.FontWeight;
 import app.home.rows.ClickAction;
 import m0.m_2;
 import nl.garlatro.app.utils.AppConfigUtils;

@@ -3,7 +3,7 @@ package app.ui;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.crash.CrashReporter;
+import app.helpers.CrashReporter;
 import app.checkout.CheckoutSummary;
 import app.util.DialogFactory;
 import app.util.ErrorParser;

@@ -200,7 +200,7 @@ public final class RawEventTask implements app.network.ResultCallback {
                 if (apiCall.isCanceled()) {
                     return;
                 }
-                app.report.CrashReporter.report(th, th);
+                app.helpers.CrashReporter.report(th, th);
                 PageDetailFragment pageDetailFragment = (PageDetailFragment) this.owner;
                 View view = pageDetailFragment.loadingIndicator;
                 if (view != null && view.getVisibility() != 8) {
@@ -213,7 +213,7 @@ public final class RawEventTask implements app.network.ResultCallback {
                 if (apiCall.isCanceled()) {
                     return;
                 }
-                app.report.CrashReporter.report(th, th);
+                app.helpers.CrashReporter.report(th, th);
                 CategoryFragment categoryFragment2 = (CategoryFragment) this.owner;
                 categoryFragment2.isProductsLoading = false;
                 CategoryFragment.updateLoaderState(categoryFragment2);

@@ -25,7 +25,7 @@ import app.util.DialogFactory;
 import app.util.ViewAnimators;
 
 import base.AppAlertDialog;
-import decoration.ItemDecorConfig;
+import app.decoration.ItemDecorConfig;
 import decoration.ItemDecoration;
 import fonts.FontLoader;
 import fonts.FontWeight;

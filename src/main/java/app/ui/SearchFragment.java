@@ -23,7 +23,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import app.listing.SearchAdapter;
 import app.listing.SearchTextWatcher;
-import app.util.AnalyticsTracker;
+import config.AnalyticsTracker;
 import app.util.FavoriteIcons;
 
 import contracts.StartActivityContract;
@@ -33,13 +33,13 @@ import actions.DeferredAction;
 import fonts.FontLoader;
 import fonts.FontWeight;
 import decoration.SpacingItemDecoration;
-import decoration.ItemDecorConfig;
+import app.decoration.ItemDecorConfig;
 import calls.ApiCall;
 import fragments.ActivityResultRequest;
 import fragments.FragmentBase;
 import fragments.ResultLauncherProxy;
 import listeners.SearchListener;
-import reporting.CrashReporter;
+import app.helpers.CrashReporter;
 import startup.StartupConfig;
 import timing.TimeSource;
 

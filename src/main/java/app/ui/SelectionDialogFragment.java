@@ -15,7 +15,7 @@ import app.listing.VariantAdapter;
 import fonts.FontLoader;
 import fonts.FontWeight;
 
-import helpers.CrashReporter;
+import app.helpers.CrashReporter;
 
 import java.util.ArrayList;
 

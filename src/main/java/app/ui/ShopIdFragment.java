@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import app.listing.ItemClickListener;
 import app.api.ApiConfig;
-import app.font.FontLoader;
-import app.font.FontWeight;
+import fonts.FontLoader;
+import fonts.FontWeight;
 
 import nl.garlatro.R;
 import nl.garlatro.app.utils.CustomerPreferences;

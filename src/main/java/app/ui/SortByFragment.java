@@ -15,13 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import app.decoration.ItemDecorConfig;
-import app.decoration.ItemDecoration;
-import app.fonts.FontLoader;
-import app.fonts.FontWeight;
+import decoration.ItemDecoration;
+import fonts.FontLoader;
+import fonts.FontWeight;
 import app.fragment.FragmentBase;
 import app.listeners.SortByListener;
 import app.listing.SortOptionsAdapter;
-import app.support.CrashReporter;
+import app.helpers.CrashReporter;
 import app.util.FavoriteIcons;
 
 import java.util.ArrayList;

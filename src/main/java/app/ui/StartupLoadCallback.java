@@ -3,7 +3,7 @@ package app.ui;
 import android.app.Dialog;
 
 import app.model.featured.FeaturedProduct;
-import app.report.CrashReporter;
+import app.helpers.CrashReporter;
 import app.store.CategoryStore;
 import app.store.PreferenceStore;
 import app.time.TimeSource;

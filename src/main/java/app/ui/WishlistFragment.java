@@ -41,7 +41,7 @@ import nl.garlatro.app.utils.Dimensions;
 import nl.garlatro.app.utils.HeaderState;
 import nl.garlatro.app.utils.StringResources;
 import nl.garlatro.app.utils.TopBarHolder;
-import support.CrashReporter;
+import app.helpers.CrashReporter;
 import tabs.TabConfigStrategy;
 import transition.SharedElementMap;
 

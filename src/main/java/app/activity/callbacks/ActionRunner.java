@@ -29,7 +29,7 @@ import http.RequestBodyWrapper;
 import requests.RequestBodies;
 import media.MediaTypes;
 import network.HttpClient;
-import reporting.CrashReporter;
+import app.helpers.CrashReporter;
 import transport.EventRecord;
 import transport.TransportContext;
 import completion.ResultCallback;

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import java.util.ArrayList;
 
-import logging.CrashReporter;
+import app.helpers.CrashReporter;
 
 import app.customer.CustomerInfo;
 

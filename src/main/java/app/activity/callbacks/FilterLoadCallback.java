@@ -6,7 +6,7 @@ import Z6.g_2;
 
 import java.util.ArrayList;
 
-import logging.CrashReporter;
+import app.helpers.CrashReporter;
 
 import nl.garlatro.app.activity.FilterActivity;
 import nl.garlatro.app.utils.LogUtils;

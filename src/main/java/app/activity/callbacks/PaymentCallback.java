@@ -4,7 +4,7 @@ import Z6.P_2;
 import Z6.d_2;
 import Z6.g_2;
 
-import logging.CrashReporter;
+import app.helpers.CrashReporter;
 
 import app.model.PaymentResponse;
 

@@ -6,7 +6,7 @@ import Z6.g_2;
 
 import android.app.Dialog;
 
-import logging.CrashReporter;
+import app.helpers.CrashReporter;
 
 import nl.garlatro.app.activity.MainActivity;
 import nl.garlatro.app.model.gson.startup.UpdateStatus;

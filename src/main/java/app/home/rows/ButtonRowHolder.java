@@ -1,8 +1,8 @@
 package app.home.rows;
 
 import app.config.AnalyticsTracker;
-import app.fonts.FontLoader;
-import app.fonts.FontWeight;
+import fonts.FontLoader;
+import fonts.FontWeight;
 
 import android.content.Context;
 import android.content.res.ColorStateList;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import config.AppConfig;
-import decoration.ItemDecorConfig;
+import app.decoration.ItemDecorConfig;
 import decoration.ItemDecoration;
 import nl.garlatro.app.model.gson.startup.homepage.layout.MarginType;
 

@@ -1,7 +1,7 @@
 package app.home.rows;
 
-import app.font.FontLoader;
-import app.font.FontWeight;
+import fonts.FontLoader;
+import fonts.FontWeight;
 import app.listing.RecyclerClickListener;
 import recycler.ViewHolderBase;
 

@@ -1,8 +1,8 @@
 package app.home.rows;
 
 import app.constraint.ConstraintEditor;
-import app.font.FontLoader;
-import app.font.FontWeight;
+import fonts.FontLoader;
+import fonts.FontWeight;
 import app.listing.RecyclerClickListener;
 import recycler.ViewHolderBase;
 

@@ -1,7 +1,7 @@
 package app.home.rows;
 
-import app.fonts.FontLoader;
-import app.fonts.FontWeight;
+import fonts.FontLoader;
+import fonts.FontWeight;
 import app.listing.RecyclerClickListener;
 
 import android.view.Gravity;

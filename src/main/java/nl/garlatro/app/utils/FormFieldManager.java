@@ -26,8 +26,8 @@ import app.data.AnalyticsTracker;
 
 import app.enums.EnumValues;
 
-import app.fonts.FontLoader;
-import app.fonts.FontWeight;
+import fonts.FontLoader;
+import fonts.FontWeight;
 
 import app.common.ItemHost;
 
@@ -39,7 +39,7 @@ import nl.garlatro.app.R;
 import nl.garlatro.app.model.gson.startup.Country;
 import nl.garlatro.app.model.gson.startup.Settings;
 
-import app.logging.CrashReporter;
+import app.helpers.CrashReporter;
 
 import org.json.JSONException;
 import org.json.JSONObject;

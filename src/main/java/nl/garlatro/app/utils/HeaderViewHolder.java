@@ -15,10 +15,10 @@ import app.util.FavoriteIcons;
 
 import layout.ViewInflater;
 
-import font.FontLoader;
-import font.FontWeight;
+import fonts.FontLoader;
+import fonts.FontWeight;
 
-import decor.ItemDecorConfig;
+import app.decoration.ItemDecorConfig;
 
 import nl.garlatro.app.R;
 import nl.garlatro.app.model.gson.startup.OverviewLayout.SortFilterType;

@@ -16,7 +16,7 @@ import cache.CacheStrategy;
 
 import constraints.ConstraintSetHelper;
 
-import decor.ItemDecorConfig;
+import app.decoration.ItemDecorConfig;
 
 import app.util.DensityUtil;
 

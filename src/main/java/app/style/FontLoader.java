@@ -1,0 +1,7 @@
+package app.style;
+
+/**
+ * fonts.FontLoader under the name OrderDetailFragment uses.
+ */
+public class FontLoader extends fonts.FontLoader {
+}

@@ -1,0 +1,7 @@
+package app.typeface;
+
+/**
+ * fonts.FontLoader under the name some screens use.
+ */
+public class FontLoader extends fonts.FontLoader {
+}

@@ -1,0 +1,7 @@
+package fonts;
+
+/**
+ * FontLoader under the name some screens use.
+ */
+public class Fonts extends FontLoader {
+}
