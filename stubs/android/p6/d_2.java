@@ -6,7 +6,7 @@ import com.faltenreich.skeletonlayout.Skeleton;
  * The skeletonlayout library's SkeletonLayout under its obfuscated name: a holder of the real
  * skeleton (made by createSkeleton, which puts it in the place of the view), with its state in p.
  */
-public final class d_2
+public class d_2
 {
 	/** Whether the skeleton shows, as isSkeleton() gives it. */
 	public boolean p;

@@ -11,7 +11,7 @@ import app.util.DialogBuilder;
 import app.util.DialogFactory;
 import app.util.ShareHelper;
 
-import com.google.android.material.snackbar.Snackbar;
+import material.Snackbar;
 
 import java.util.ArrayList;
 

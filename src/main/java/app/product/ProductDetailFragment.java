@@ -28,7 +28,7 @@ import app.helpers.CrashReporter;
 import fonts.FontLoader;
 import fonts.FontWeight;
 import app.listing.ItemClickListener;
-import loading.TypedHolder;
+import skeleton.TypedHolder;
 import app.model.Product;
 import app.model.Product2;
 import network.HttpClient;

@@ -36,7 +36,7 @@ import app.listener.VariantSelectionListener;
 import app.model.Product2;
 import app.model.Product;
 import app.ui.ResultHandler;
-import app.skeleton.TypedHolder;
+import skeleton.TypedHolder;
 import app.ui.productvariants.SkeletonLoaders;
 import app.ui.productvariants.VariantAdapter;
 import app.util.FavoriteIcons;

@@ -39,7 +39,7 @@ import app.util.FavoriteIcons;
 import app.util.UriHelper;
 import app.util.ViewAnimators;
 import app.listing.ItemClickListener;
-import loading.TypedHolder;
+import skeleton.TypedHolder;
 import app.model.Product;
 import app.model.Product2;
 import network.ApiCall;

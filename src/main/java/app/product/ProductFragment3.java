@@ -38,7 +38,7 @@ import app.network.ApiCall;
 import app.network.HttpClient;
 import app.settings.Comparison;
 import app.shimmer.ShimmerLoader;
-import app.skeleton.SkeletonScreen;
+import skeleton.SkeletonScreen;
 import app.ui.ResultHandler;
 import app.ui.SearchActionListener;
 import app.ui.productvariants.SectionLoaders;

@@ -27,7 +27,7 @@ import engine.DiskCacheStrategy;
 
 import handlers.TimerCallback;
 
-import holders.TypedHolder;
+import skeleton.TypedHolder;
 
 import listeners.VariantListener;
 

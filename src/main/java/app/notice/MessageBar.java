@@ -1,0 +1,13 @@
+package app.notice;
+
+import android.view.View;
+
+/**
+ * A snackbar as some screens hold it (material.Snackbar implements it).
+ */
+public interface MessageBar extends BaseMessageBar {
+
+    void setAction(CharSequence text, View.OnClickListener listener);
+
+    void show();
+}

@@ -1,0 +1,7 @@
+package app.util;
+
+/**
+ * DialogFactory under the name some screens use.
+ */
+public class AlertDialogs extends DialogFactory {
+}

@@ -1,0 +1,7 @@
+package app.util;
+
+/**
+ * DialogBuilder under the name some screens use.
+ */
+public class SnackbarFactory extends DialogBuilder {
+}

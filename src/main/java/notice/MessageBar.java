@@ -1,0 +1,15 @@
+package notice;
+
+import android.view.View;
+
+/**
+ * A snackbar as some screens hold it (material.Snackbar implements it).
+ */
+public interface MessageBar {
+
+    void setAction(CharSequence text, View.OnClickListener listener);
+
+    void show();
+
+    void dismiss();
+}
