@@ -75,7 +75,7 @@ public class AccountFragment2 extends FragmentBase {
     public long navDrawerId;
     public AccountListener listener;
     public View orderHistoryContainer;
-    public app.widget.LoadingView placeholderView;
+    public app.progress.LoadingView placeholderView;
     public LinearLayout headerLayout;
     public View passwordDivider;
     public TextView nameLabel;
@@ -208,7 +208,7 @@ public class AccountFragment2 extends FragmentBase {
         this.newsletterLabel = (TextView) view.findViewById(2131362508);
         this.logoutButton = (Button) view.findViewById(2131362784);
         this.privacyLabel = (TextView) view.findViewById(2131361841);
-        this.placeholderView = (app.widget.LoadingView) view.findViewById(2131362648);
+        this.placeholderView = (app.progress.LoadingView) view.findViewById(2131362648);
         Context context = inflater.getContext();
         this.profileHeader.setBackgroundColor(AppConfigUtils.getBackgroundColor(context));
         this.headerLayout.setBackgroundColor(AppConfigUtils.getBackgroundColor(context));

@@ -22,7 +22,7 @@ import base.FragmentBase;
 import fonts.FontLoader;
 import fonts.FontWeight;
 import forms.FieldChangeListener;
-import loading.LoadingView;
+import app.progress.LoadingView;
 import network.ApiCall;
 import nl.garlatro.app.R;
 import nl.garlatro.app.model.gson.startup.Settings;

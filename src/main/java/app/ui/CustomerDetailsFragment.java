@@ -24,7 +24,7 @@ import app.listeners.LoginListener;
 import app.network.ApiCall;
 import app.snackbar.SnackbarHandle;
 import app.helpers.CrashReporter;
-import app.views.LoadingView;
+import app.progress.LoadingView;
 
 import nl.garlatro.app.R;
 import nl.garlatro.app.activity.MainActivity;

@@ -15,7 +15,7 @@ import fonts.FontWeight;
 import app.home.rows.ClickAction;
 import app.product.MainScreen;
 import app.web.ContentActionListener;
-import app.widget.LoadingView;
+import app.progress.LoadingView;
 import nl.garlatro.app.utils.StringResources;
 import nl.garlatro.app.widget.DescriptionWebView;
 import v2.e_2;

@@ -50,7 +50,7 @@ import app.util.EventLogger;
 import app.util.SnackbarFactory;
 import app.util.UriHelper;
 import app.widget.PreviewButton;
-import app.widget.loading.LoadingView;
+import app.progress.LoadingView;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;

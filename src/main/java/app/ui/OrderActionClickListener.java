@@ -10,7 +10,7 @@ import app.api.HttpClient;
 import app.body.RequestBodies;
 import app.callbacks.OrderSummaryCallbacks;
 import app.checkout.CheckoutSummary;
-import app.http.RegexPatterns;
+import http.RegexPatterns;
 import app.listing.DeliveryMethodAdapter;
 import app.media.MediaTypes;
 import app.util.DialogBuilder;

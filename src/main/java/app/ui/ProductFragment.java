@@ -47,7 +47,7 @@ import nl.garlatro.app.utils.StringResources;
 
 import notice.MessageBar;
 
-import progress.LoadingView;
+import app.progress.LoadingView;
 
 import support.ResultCallback;
 

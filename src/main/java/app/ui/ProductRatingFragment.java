@@ -21,7 +21,7 @@ import base.FragmentBase;
 import callbacks.ProductRatingCallback;
 import fonts.FontLoader;
 import fonts.FontWeight;
-import loading.LoadingView;
+import app.progress.LoadingView;
 import network.ApiCall;
 import nl.garlatro.app.R;
 import nl.garlatro.app.activity.MainActivity;

@@ -45,7 +45,7 @@ import skeleton.TypedHolder;
 import snackbar.Snackbar;
 import snackbar.SnackbarHandle;
 import storage.PreferenceStore;
-import views.LoadingView;
+import app.progress.LoadingView;
 
 import nl.garlatro.ApptonizeApplication;
 import nl.garlatro.R;

@@ -36,7 +36,7 @@ import app.network.HttpClient;
 import app.util.DialogFactory;
 import app.util.UriHelper;
 import app.util.WindowUtils;
-import app.widget.LoadingView;
+import app.progress.LoadingView;
 
 import java.util.ArrayList;
 import java.util.Collections;

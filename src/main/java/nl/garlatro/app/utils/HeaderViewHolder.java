@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.util.CartFormatUtils;
 import app.util.FavoriteIcons;
 
-import layout.ViewInflater;
+import views.ViewInflater;
 
 import fonts.FontLoader;
 import fonts.FontWeight;

@@ -14,7 +14,7 @@ import analytics.AnalyticsTracker;
 
 import cache.CacheStrategy;
 
-import constraints.ConstraintSetHelper;
+import constraint.ConstraintSetHelper;
 
 import app.decoration.ItemDecorConfig;
 

@@ -1,0 +1,7 @@
+package app.util;
+
+/**
+ * ColorHelper under the name WishlistFragment uses.
+ */
+public class ColorAlpha extends ColorHelper {
+}

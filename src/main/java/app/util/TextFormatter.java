@@ -1,0 +1,7 @@
+package app.util;
+
+/**
+ * HtmlUtils under the name CartFragment uses.
+ */
+public class TextFormatter extends HtmlUtils {
+}
