@@ -2,13 +2,13 @@ package recycler;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 /**
- * The row holder every renamed adapter in the app works with: a plain RecyclerView.ViewHolder,
- * so that the adapters of RecyclerAdapterBase can name one holder type in their overrides.
+ * The row holder the renamed adapters work with: A0.p0_2 (RecyclerView.ViewHolder under its
+ * obfuscated name), so that the same holders also serve the adapters and listeners written
+ * against that name, and the adapters of RecyclerAdapterBase name one holder type in their
+ * overrides.
  */
-public abstract class ViewHolderBase extends RecyclerView.ViewHolder {
+public abstract class ViewHolderBase extends A0.p0_2 {
 
     public ViewHolderBase(View itemView) {
         super(itemView);

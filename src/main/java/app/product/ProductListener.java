@@ -3,7 +3,7 @@ package app.product;
 import app.util.IntentUtil;
 
 import app.model.CategoryListModel;
-import content.ContentActionListener;
+import app.web.ContentActionListener;
 
 import nl.garlatro.app.activity.MainActivity;
 

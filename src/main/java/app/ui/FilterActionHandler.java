@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import app.model.CategoryListModel;
-import app.content.ContentActionListener;
+import app.web.ContentActionListener;
 import app.data.AnalyticsTracker;
 import app.util.DialogFactory;
 import app.util.IntentUtil;

@@ -9,7 +9,7 @@ import app.util.IntentUtil;
 
 import app.analytics.AnalyticsTracker;
 import app.model.CategoryListModel;
-import app.content.ContentActionListener;
+import app.web.ContentActionListener;
 
 import java.net.URISyntaxException;
 

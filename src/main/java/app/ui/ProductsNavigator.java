@@ -7,7 +7,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import app.analytics.AnalyticsTracker;
 import app.model.CategoryListModel;
-import app.content.ContentActionListener;
+import app.web.ContentActionListener;
 import app.util.DialogFactory;
 import app.util.IntentUtil;
 
