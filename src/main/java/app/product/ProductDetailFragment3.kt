@@ -28,7 +28,7 @@ import app.util.UriHelper
 import d6.ConfigManager
 import fonts.FontLoader
 import fonts.FontWeight
-import g6.HttpClient
+import app.network.HttpClient
 import decoration.ItemDecoration
 import app.decoration.ItemDecorConfig
 import app.helpers.CrashReporter
