@@ -6,12 +6,12 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.model.Product2;
-import app.util.AnalyticsTracker;
+import config.AnalyticsTracker;
 import app.util.DialogBuilder;
 import app.util.DialogFactory;
 import app.util.ShareHelper;
 
-import com.google.android.material.snackbar.Snackbar;
+import material.Snackbar;
 
 import java.util.ArrayList;
 

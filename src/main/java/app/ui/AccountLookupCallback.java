@@ -9,7 +9,7 @@ import app.util.ErrorParser;
 import app.network.ApiCall;
 import app.network.ApiResponse;
 import app.network.ResultCallback;
-import reporting.CrashReporter;
+import app.helpers.CrashReporter;
 
 import java.util.ArrayList;
 

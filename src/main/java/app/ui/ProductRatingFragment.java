@@ -21,14 +21,14 @@ import base.FragmentBase;
 import callbacks.ProductRatingCallback;
 import fonts.FontLoader;
 import fonts.FontWeight;
-import loading.LoadingView;
+import app.progress.LoadingView;
 import app.network.ApiCall;
 import nl.garlatro.app.R;
 import nl.garlatro.app.activity.MainActivity;
 import nl.garlatro.app.utils.AppConfigUtils;
 import nl.garlatro.app.utils.StringResources;
 import nl.garlatro.app.widget.apptonize.ApptonizeRatingBar;
-import reporting.CrashReporter;
+import app.helpers.CrashReporter;
 import snackbar.Snackbar;
 
 /**
