@@ -119,6 +119,13 @@ def run_aapt(packages, res_dirs):
         f.write("android_merged_assets=%s\n" % assets)
         f.write("android_resource_apk=%s\n" % apk)
         f.write("android_custom_package=%s\n" % APP_PACKAGE)
+    # The app has a package named "fonts", so target/classes/fonts would stand where Robolectric's native
+    # runtime looks for its "fonts/" resource; a copy of the runtime's fonts in the test resources comes first.
+    jar = [j for j in open(os.path.join(TARGET, "classpath.txt")).read().strip().split(":") if "nativeruntime-dist-compat" in j]
+    with zipfile.ZipFile(jar[0]) as z:
+        for e in z.namelist():
+            if e.startswith("fonts/") and not e.endswith("/"):
+                z.extract(e, os.path.join(TARGET, "generated-test-resources", "fonts"))
 
 
 def copy_sources():
