@@ -123,6 +123,8 @@ def run_aapt(packages, res_dirs):
     # runtime looks for its "fonts/" resource; a copy of the runtime's fonts in the test resources comes first.
     jar = [j for j in open(os.path.join(TARGET, "classpath.txt")).read().strip().split(":") if "nativeruntime-dist-compat" in j]
     with zipfile.ZipFile(jar[0]) as z:
+        if os.path.isdir(os.path.join(TARGET, "generated-test-resources", "fonts")):
+            return
         for e in z.namelist():
             if e.startswith("fonts/") and not e.endswith("/"):
                 z.extract(e, os.path.join(TARGET, "generated-test-resources", "fonts"))
