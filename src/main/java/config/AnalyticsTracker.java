@@ -8,6 +8,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.data.PreferenceStore;
+import app.model.CategoryListModel.CategoryItem;
+import app.store.CategoryStore;
 
 import nl.garlatro.app.model.gson.startup.ContentBlocks;
 import nl.garlatro.app.model.gson.startup.ContentItem;
@@ -17,7 +19,8 @@ import nl.garlatro.app.model.gson.startup.settings.GeneralSettings;
 
 /**
  * The settings repository: the startup configuration as StartupLoadCallback stored it under the
- * STARTUP_ keys, section by section, and the product filter state of the current listing. A
+ * STARTUP_ keys, section by section, the categories it handed to CategoryStore, and the product
+ * filter state of the current listing. A
  * section that was never stored reads as an empty one, so callers can chain getters.
  *
  * The screens reach it under many names; those are the synonyms below, and the classes of the same
@@ -101,6 +104,23 @@ public class AnalyticsTracker {
      */
     public static ArrayList<Country> getCountries() {
         return PreferenceStore.getList("STARTUP_COUNTRIES", Country.CREATOR, false, new ArrayList<Country>());
+    }
+
+    /**
+     * The shop's product categories ("productcategories"), as CategoryStore keeps them; empty
+     * before the first startup load.
+     */
+    public static ArrayList<CategoryItem> getCategories() {
+        ArrayList<CategoryItem> categories = CategoryStore.getProductCategories();
+        return categories != null ? categories : new ArrayList<CategoryItem>();
+    }
+
+    public static ArrayList<CategoryItem> categories() {
+        return getCategories();
+    }
+
+    public static ArrayList<CategoryItem> getLocale() {
+        return getCategories();
     }
 
     /**
