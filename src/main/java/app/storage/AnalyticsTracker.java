@@ -20,4 +20,11 @@ public final class AnalyticsTracker {
     public static ContentItem getStartupConfig() {
         return config.AnalyticsTracker.getHeaderStyleOptions();
     }
+
+    /**
+     * The filters ProductListFragment2 kept when it was last saved, or null when there are none.
+     */
+    public static FilterSnapshot getFilters() {
+        return SessionStore.get("FILTER_TOP_LIST", FilterSnapshot.class);
+    }
 }
