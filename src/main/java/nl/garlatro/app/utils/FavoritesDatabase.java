@@ -42,6 +42,15 @@ public class FavoritesDatabase extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         db.execSQL("CREATE TABLE " + WISHLIST_TABLE + " (product_id INTEGER PRIMARY KEY,"
                 + " date_time_ms INTEGER)");
+        db.execSQL("CREATE TABLE " + CART_TABLE + " (product_id INTEGER, date_time_ms INTEGER,"
+                + " product_name TEXT, product_brand TEXT, product_label_name TEXT,"
+                + " product_label_color TEXT, product_price REAL, product_price_ex REAL,"
+                + " product_original_price REAL, product_original_price_ex REAL,"
+                + " product_image_url TEXT, product_image_url_small TEXT,"
+                + " product_image_url_variant TEXT, product_selected_variant_id TEXT,"
+                + " product_selected_options_ids TEXT, product_selected_options_values TEXT,"
+                + " product_tax_rate REAL, product_quantity INTEGER, product_gift INTEGER,"
+                + " product_gift_id INTEGER, product_gift_from_amount REAL)");
         db.execSQL("CREATE TABLE " + RECENTLY_VIEWED_TABLE + " (product_id INTEGER,"
                 + " date_time_ms INTEGER, product_name TEXT, product_brand TEXT,"
                 + " product_category TEXT, product_label_name TEXT, product_label_color TEXT,"
@@ -105,6 +114,16 @@ public class FavoritesDatabase extends SQLiteOpenHelper {
         SQLiteDatabase db = getWritableDatabase();
         db.delete(WISHLIST_TABLE, null, null);
         db.close();
+    }
+
+    // The shopping cart: a row per product line (product, variant and selected option values
+    // together, with its quantity) and a row per chosen gift.
+
+    /**
+     * The number of product lines in the cart, gifts not counted: the cart badge.
+     */
+    public synchronized int getCartCount() {
+        return count(CART_TABLE, "product_gift = 0");
     }
 
     // The view history: what the product pages record as seen (products, their categories and
