@@ -11,5 +11,5 @@ public interface MessageBar {
 
     void show();
 
-    void dismiss();
+    void dismiss(int event);
 }

@@ -11,5 +11,5 @@ public interface Snackbar extends SnackbarHandle {
 
     void show();
 
-    void dismiss();
+    void dismiss(int event);
 }

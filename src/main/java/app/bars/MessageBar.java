@@ -25,10 +25,6 @@ public class MessageBar extends T2.h {
         snackbar.show();
     }
 
-    public void dismiss() {
-        snackbar.dismiss();
-    }
-
     /**
      * Dismisses the snackbar; the screens pass 3, a manual dismissal, as the event.
      */

@@ -6,16 +6,22 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import java.util.ArrayList;
+
 /**
  * The web client of a page of shop content: instead of following a tapped link in the page, it
  * hands the link to the screen's ContentActionListener by its kind. A link to the shop's own
  * website is a shop page, another web link is an outside link, and any other scheme (intent:,
- * mailto:, tel: ...) is an app link.
+ * mailto:, tel: ...) is an app link. A shop page that turned out not to be a product is put in
+ * history and opened in the WebView itself, which then follows it like any page.
  */
 public class ContentWebViewClient extends WebViewClient {
 
     public final Context context;
     public final ContentActionListener listener;
+
+    /** The pages opened in the WebView, oldest first. */
+    public final ArrayList<String> history = new ArrayList<>();
 
     public ContentWebViewClient(Context context, ContentActionListener listener) {
         this.context = context;
@@ -33,10 +39,11 @@ public class ContentWebViewClient extends WebViewClient {
     }
 
     /**
-     * Hands the link to the listener; a missing link is left to the WebView.
+     * Hands the link to the listener; a missing link, or one of the pages in history, is left to
+     * the WebView.
      */
     public boolean handleUrl(String url) {
-        if (url == null) {
+        if (url == null || history.contains(url)) {
             return false;
         }
         Uri uri = Uri.parse(url);
