@@ -6,6 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.FragmentManager;
+
 /**
  * The base of the renamed screens: an m0.u_2 (the app's Fragment) whose screens build their view in
  * onCreateView(LayoutInflater, ViewGroup), read their arguments from the arguments field and their
@@ -19,6 +21,9 @@ public class FragmentBase extends m0.u_2 {
 
     /** The enclosing fragment while attached, else null. */
     public m0.u_2 parentFragment;
+
+    /** Set by the screens whose lifecycle hooks stand in for the base's (Fragment's mCalled). */
+    public boolean called;
 
     @Override
     public void setArguments(Bundle args) {
@@ -53,6 +58,24 @@ public class FragmentBase extends m0.u_2 {
      * Runs at the end of onCreate.
      */
     public void onCreate2(Bundle savedInstanceState) {
+    }
+
+    /**
+     * The activity the screen is attached to.
+     */
+    public g.g_2 getHostActivity() {
+        return E();
+    }
+
+    public Context getHostContext() {
+        return getContext();
+    }
+
+    /**
+     * The fragment manager the screen was added with.
+     */
+    public FragmentManager getHostFragmentManager() {
+        return getParentFragmentManager();
     }
 
     /**
