@@ -7,12 +7,17 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import java.util.ArrayList;
+import java.util.List;
+
+import app.model.CategoryListModel.CategoryItem;
+import app.store.CategoryStore;
 
 /**
  * The web client of a page of shop content: instead of following a tapped link in the page, it
- * hands the link to the screen's ContentActionListener by its kind. A link to the shop's own
- * website is a shop page, another web link is an outside link, and any other scheme (intent:,
- * mailto:, tel: ...) is an app link. A shop page that turned out not to be a product is put in
+ * hands the link to the screen's ContentActionListener by its kind. A link to one of the shop's
+ * categories is a category, another link to the shop's own website is a shop page, another web
+ * link is an outside link, and any other scheme (intent:, mailto:, tel: ...) is an app link. A
+ * shop page that turned out not to be a product is put in
  * history and opened in the WebView itself, which then follows it like any page.
  */
 public class ContentWebViewClient extends WebViewClient {
@@ -49,7 +54,10 @@ public class ContentWebViewClient extends WebViewClient {
         Uri uri = Uri.parse(url);
         String scheme = uri.getScheme();
         if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
-            if (isShopHost(uri.getHost())) {
+            CategoryItem category = findCategory(url, CategoryStore.getProductCategories());
+            if (category != null) {
+                listener.openCategory(category);
+            } else if (isShopHost(uri.getHost())) {
                 listener.openShopPage(url);
             } else {
                 listener.openExternal(url);
@@ -58,6 +66,24 @@ public class ContentWebViewClient extends WebViewClient {
             listener.openIntent(url);
         }
         return true;
+    }
+
+    /**
+     * The category whose page the link is, searched through the whole tree, or null.
+     */
+    private static CategoryItem findCategory(String url, List<CategoryItem> categories) {
+        if (categories != null) {
+            for (CategoryItem category : categories) {
+                if (url.equals(category.getUrl())) {
+                    return category;
+                }
+                CategoryItem below = findCategory(url, category.getSubCategories());
+                if (below != null) {
+                    return below;
+                }
+            }
+        }
+        return null;
     }
 
     private static boolean isShopHost(String host) {
