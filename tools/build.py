@@ -157,7 +157,8 @@ def unexclude():
     built ones (repeats javac, leaving out the files with errors, until the rest compiles)."""
     path = os.path.join(ROOT, "tools", "excluded.txt")
     lines = open(path).read().splitlines()
-    candidates = set(l for l in lines if l.endswith(".java") and not l.startswith("#"))
+    repeats = set(l.strip() for l in open(os.path.join(ROOT, "tools", "repeats.txt")) if not l.startswith("#"))
+    candidates = set(l for l in lines if l.endswith(".java") and not l.startswith("#") and l not in repeats)
     sources = [os.path.join(d, f) for top in ("target/generated-sources/app", "stubs/android", "target/generated-sources/r")
                for d, _, files in os.walk(os.path.join(ROOT, top)) for f in files if f.endswith(".java")]
     classpath = os.path.join(TARGET, "classes") + ":" + open(os.path.join(TARGET, "classpath.txt")).read().strip()
