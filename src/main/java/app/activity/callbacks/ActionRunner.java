@@ -215,7 +215,7 @@ public final class ActionRunner implements Runnable {
                                 if (!gifts.isEmpty()) {
                                     allItems.add((CartItem) gifts.get(0));
                                 }
-                                message = CartFormatUtils.buildVariantSummary(allItems, missingTitles);
+                                message = CartFormatUtils.buildVariantSummary(allItems, new ArrayList(missingTitles));
                             }
                             List errorList = data.getCartCreate().getErrors();
                             // FunctionMapper kind 0 takes each error's "message" attribute, and
