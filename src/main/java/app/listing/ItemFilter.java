@@ -4,8 +4,8 @@ import app.model.Product;
 
 import nl.garlatro.app.model.CartItem;
 
-import app.html.HtmlElement;
-import app.html.HtmlNode;
+import nodes.HtmlElement;
+import nodes.HtmlNode;
 
 import java.util.Objects;
 import java.util.function.Predicate;

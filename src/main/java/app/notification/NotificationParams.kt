@@ -17,7 +17,7 @@ import client.BaseClient
 
 import app.activity.callbacks.DeepLinkHandler
 
-import app.home.rows.HeaderAdapterHolder
+import app.home.rows.NestedListViewHolder
 
 import remoteapi.RemoteApiClient
 import remoteapi.RemoteClient
@@ -148,7 +148,7 @@ import kotlin.coroutines.coroutineContext
  * needs. Each method casts `value` to its own expected type, so calling a method that doesn't
  * match how the object was built throws ClassCastException.
  */
-class NotificationParams : BoundsCallback, InstanceFactory, PositionFilter, ValueFlow, DrawerItemClickListener, ContentBuilder, ViewCommand, MenuCallback, ValueProvider, HeaderLookup, RemoteTask, InsetsListener, FontApplier, ApiCallback, LoaderFactory, AssetFetcherSource, DataEncoder {
+class NotificationParams : BoundsCallback, InstanceFactory, PositionFilter, ValueFlow, DrawerItemClickListener, ContentBuilder, ViewCommand, MenuCallback, ValueProvider, HeaderLookup, RemoteTask, InsetsListener, FontApplier, ApiCallback<Any?>, LoaderFactory, AssetFetcherSource, DataEncoder {
     @JvmField
     val type: Int
 
@@ -378,7 +378,7 @@ class NotificationParams : BoundsCallback, InstanceFactory, PositionFilter, Valu
      * Type 24 treats `value` as a HomeFragment, and every other type as a SearchFragment.
      * Cancelled calls return before any UI is touched.
      */
-    override fun onResponse(call: ApiCall, response: ApiResponse) {
+    override fun onResponse(call: ApiCall<Any?>, response: ApiResponse<Any?>) {
         when (type) {
             24 -> {
                 if (call.isCanceled()) {
@@ -393,7 +393,7 @@ class NotificationParams : BoundsCallback, InstanceFactory, PositionFilter, Valu
                     homeFragment.loadingView.visibility = View.GONE
                     homeFragment.recyclerView.visibility = View.VISIBLE
                 }
-                if (!response.raw.isSuccessful()) {
+                if (!response.raw.isSuccessful) {
                     return
                 }
                 val featuredProducts = response.body ?: return
@@ -582,7 +582,7 @@ class NotificationParams : BoundsCallback, InstanceFactory, PositionFilter, Valu
     }
 
     override fun isHeader(position: Int): Boolean {
-        return (value as HeaderAdapterHolder).adapter.getItemViewType(position) == 0
+        return (value as NestedListViewHolder).innerAdapter.getItemViewType(position) == 0
     }
 
     override fun onMenuModeChange(menuModel: MenuModel) {
@@ -660,7 +660,7 @@ class NotificationParams : BoundsCallback, InstanceFactory, PositionFilter, Valu
         ContentInfoHelper.setLinkUri(value as ContentInfo.Builder, sUri)
     }
 
-    override fun onFailure(call: ApiCall, e: Throwable) {
+    override fun onFailure(call: ApiCall<Any?>, e: Throwable) {
         when (type) {
             24 -> {
                 if (call.isCanceled()) {

@@ -1,0 +1,7 @@
+package configs;
+
+/**
+ * The configuration a composed service is built with.
+ */
+public interface ServiceConfig {
+}

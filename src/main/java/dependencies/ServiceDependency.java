@@ -1,0 +1,7 @@
+package dependencies;
+
+/**
+ * What a composed service is built on.
+ */
+public interface ServiceDependency {
+}

@@ -1,0 +1,7 @@
+package draweritems;
+
+/**
+ * One item of the navigation drawer.
+ */
+public interface DrawerItem {
+}

@@ -1,0 +1,7 @@
+package drawerview;
+
+/**
+ * The view of one navigation drawer item.
+ */
+public interface DrawerItemView {
+}

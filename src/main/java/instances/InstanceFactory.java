@@ -1,0 +1,9 @@
+package instances;
+
+/**
+ * Makes one instance of a component.
+ */
+public interface InstanceFactory {
+
+    Object create();
+}

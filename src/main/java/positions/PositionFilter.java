@@ -1,0 +1,9 @@
+package positions;
+
+/**
+ * Picks adapter positions.
+ */
+public interface PositionFilter {
+
+    boolean matches(int position);
+}
