@@ -7,10 +7,10 @@ import java.util.WeakHashMap;
 /**
  * Per-view state the compat layer keeps outside the views, without keeping them alive.
  */
-public final class ViewTags {
+public class ViewTags {
 
     public static final WeakHashMap<View, Object> viewMap = new WeakHashMap<>();
 
-    private ViewTags() {
+    protected ViewTags() {
     }
 }

@@ -1,0 +1,9 @@
+package app.transitions;
+
+/**
+ * What runs once a transition has ended.
+ */
+public interface TransitionEndAction {
+
+    void run();
+}
