@@ -14,9 +14,11 @@ import java.util.Map;
  * {@code cartCreate { cart { id checkoutUrl cost { totalAmount { amount currencyCode } } }
  * userErrors { code field message } }}. Each object keeps its fields under their response keys,
  * and a key outside that schema part fails the parse, as in the SDK. The accessors carry the names
- * the app calls them by.
+ * the app calls them by. Each type is also the one the renamed code reads (shop.cart.response
+ * CartCreateData, CartCreatePayload, CartPayload, CartCost, CartTotalAmount, AttributeMap), so both
+ * names of a type read the same reply.
  */
-public class Y_2 extends a5.a_2
+public class Y_2 extends shop.cart.response.CartCreateData
 {
 	public Y_2(JsonObject fields) throws SchemaViolationError
 	{
@@ -54,7 +56,7 @@ public class Y_2 extends a5.a_2
 	/**
 	 * The answer of {@code cartCreate}.
 	 */
-	public static class CartCreatePayload extends a5.a_2
+	public static class CartCreatePayload extends shop.cart.response.CartCreatePayload
 	{
 		public CartCreatePayload(JsonObject fields) throws SchemaViolationError
 		{
@@ -109,7 +111,7 @@ public class Y_2 extends a5.a_2
 	/**
 	 * A cart: its id, the web checkout it opens and its cost.
 	 */
-	public static class Cart extends a5.a_2
+	public static class Cart extends shop.cart.response.CartPayload
 	{
 		public Cart(JsonObject fields) throws SchemaViolationError
 		{
@@ -119,7 +121,7 @@ public class Y_2 extends a5.a_2
 				switch (getFieldName(key))
 				{
 					case "id":
-						responseData.put(key, new a5.c_2(jsonAsString(field.getValue(), key)));
+						responseData.put(key, new graphql.Identifier(jsonAsString(field.getValue(), key)));
 						break;
 					case "cost":
 						responseData.put(key, new CartCost(jsonAsObject(field.getValue(), key)));
@@ -160,7 +162,7 @@ public class Y_2 extends a5.a_2
 	/**
 	 * What a cart costs.
 	 */
-	public static class CartCost extends a5.a_2
+	public static class CartCost extends shop.cart.response.CartCost
 	{
 		public CartCost(JsonObject fields) throws SchemaViolationError
 		{
@@ -199,7 +201,7 @@ public class Y_2 extends a5.a_2
 	/**
 	 * An amount of money: a decimal string and its currency.
 	 */
-	public static class MoneyV2 extends a5.a_2
+	public static class MoneyV2 extends shop.cart.response.CartTotalAmount
 	{
 		public MoneyV2(JsonObject fields) throws SchemaViolationError
 		{
@@ -237,7 +239,7 @@ public class Y_2 extends a5.a_2
 	/**
 	 * Why a cart line was refused: an error code, the input path it concerns and a message.
 	 */
-	public static class CartUserError extends a5.a_2
+	public static class CartUserError extends shop.cart.response.AttributeMap
 	{
 		public CartUserError(JsonObject fields) throws SchemaViolationError
 		{

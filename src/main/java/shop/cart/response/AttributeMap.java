@@ -16,6 +16,12 @@ import graphql.ResultWrapper;
  */
 public class AttributeMap extends ResultWrapper {
 
+    /**
+     * Empty, for a subclass that reads the response itself (the Buy SDK stand-in's Y4.Y_2 types).
+     */
+    protected AttributeMap() {
+    }
+
     public AttributeMap(JsonObject fields) throws SchemaViolationError {
         for (Map.Entry<String, JsonElement> entry : fields.entrySet()) {
             String key = entry.getKey();

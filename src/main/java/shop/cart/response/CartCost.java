@@ -15,6 +15,12 @@ import graphql.ResultWrapper;
  */
 public class CartCost extends ResultWrapper {
 
+    /**
+     * Empty, for a subclass that reads the response itself (the Buy SDK stand-in's Y4.Y_2 types).
+     */
+    protected CartCost() {
+    }
+
     public CartCost(JsonObject fields) throws SchemaViolationError {
         for (Map.Entry<String, JsonElement> entry : fields.entrySet()) {
             String key = entry.getKey();

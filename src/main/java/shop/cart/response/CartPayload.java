@@ -18,6 +18,12 @@ import graphql.ResultWrapper;
  */
 public class CartPayload extends ResultWrapper {
 
+    /**
+     * Empty, for a subclass that reads the response itself (the Buy SDK stand-in's Y4.Y_2 types).
+     */
+    protected CartPayload() {
+    }
+
     public CartPayload(JsonObject fields) throws SchemaViolationError {
         for (Map.Entry<String, JsonElement> entry : fields.entrySet()) {
             String key = entry.getKey();

@@ -13,6 +13,12 @@ import graphql.ResultWrapper;
  */
 public class CartTotalAmount extends ResultWrapper {
 
+    /**
+     * Empty, for a subclass that reads the response itself (the Buy SDK stand-in's Y4.Y_2 types).
+     */
+    protected CartTotalAmount() {
+    }
+
     public CartTotalAmount(JsonObject fields) throws SchemaViolationError {
         for (Map.Entry<String, JsonElement> entry : fields.entrySet()) {
             String key = entry.getKey();
