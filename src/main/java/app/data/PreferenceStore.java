@@ -18,16 +18,13 @@ import nl.garlatro.ApptonizeApplication;
  * their saved state. What was read or written once is kept in memory, so every reader gets the
  * same instance until it is written again.
  */
-public class PreferenceStore {
+public final class PreferenceStore {
 
     private static final String PREFERENCES_NAME = "preference_store";
     private static final Gson GSON = new Gson();
     private static final HashMap<String, Object> CACHE = new HashMap<>();
 
-    /**
-     * Only for the classes that give this store the names other packages import.
-     */
-    protected PreferenceStore() {
+    private PreferenceStore() {
     }
 
     private static SharedPreferences getPreferences() {
@@ -57,7 +54,7 @@ public class PreferenceStore {
     /**
      * Stores a list under a key. With keep false the list is only held in memory.
      */
-    public static synchronized void putList(String key, ArrayList<?> list, boolean keep) {
+    public static synchronized void putList(String key, ArrayList<? extends Parcelable> list, boolean keep) {
         CACHE.put(key, list);
         if (keep) {
             getPreferences().edit().putString(key, GSON.toJson(list)).apply();
@@ -102,38 +99,5 @@ public class PreferenceStore {
             getPreferences().edit().remove(key).apply();
         }
         return list != null ? list : fallback;
-    }
-
-    // The names other screens call the methods above by.
-
-    public static synchronized void save(String key, ArrayList<?> list, boolean keep) {
-        putList(key, list, keep);
-    }
-
-    public static synchronized void saveList(String key, ArrayList<?> list, boolean keep) {
-        putList(key, list, keep);
-    }
-
-    public static synchronized void storeList(String key, ArrayList<?> list, boolean keep) {
-        putList(key, list, keep);
-    }
-
-    public static synchronized void store(String key, ArrayList<?> list, boolean keep) {
-        putList(key, list, keep);
-    }
-
-    public static synchronized <T extends Parcelable> ArrayList<T> loadList(String key,
-            Parcelable.Creator<T> creator, boolean remove, ArrayList<T> fallback) {
-        return getList(key, creator, remove, fallback);
-    }
-
-    public static synchronized <T extends Parcelable> ArrayList<T> restoreList(String key,
-            Parcelable.Creator<T> creator, boolean remove, ArrayList<T> fallback) {
-        return getList(key, creator, remove, fallback);
-    }
-
-    public static synchronized <T extends Parcelable> ArrayList<T> restore(String key,
-            Parcelable.Creator<T> creator, boolean remove, ArrayList<T> fallback) {
-        return getList(key, creator, remove, fallback);
     }
 }
