@@ -1,7 +1,7 @@
 package lists;
 
 /**
- * Tells an item decoration which list positions are headers.
+ * Tells a list decoration which positions are header rows.
  */
 public interface HeaderLookup {
 

@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.font.FontLoader;
-import app.font.FontWeight;
-import app.recycler.ViewHolderBase;
+import fonts.FontLoader;
+import fonts.FontWeight;
+import recycler.ViewHolderBase;
 
 import nl.garlatro.app.R;
 import nl.garlatro.app.utils.AppConfigUtils;

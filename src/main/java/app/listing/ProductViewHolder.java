@@ -2,10 +2,10 @@ package app.listing;
 
 import app.analytics.AnalyticsTracker;
 import app.model.Product;
-import app.font.FontLoader;
-import app.font.FontWeight;
+import fonts.FontLoader;
+import fonts.FontWeight;
 import app.image.ScaledImageTarget;
-import app.recycler.ViewHolderBase;
+import recycler.ViewHolderBase;
 import app.ui.ProductListFragment;
 import app.util.CartFormatUtils;
 import app.util.FavoriteIcons;

@@ -26,17 +26,17 @@ import app.bars.MessageBar;
 import app.callbacks.ActionCallback;
 import app.callbacks.TimerCallback;
 import app.listing.ItemClickListener;
-import app.decoration.DividerDecoration;
+import decoration.DividerDecoration;
 import app.decoration.ItemDecorConfig;
-import app.fonts.FontLoader;
-import app.fonts.FontWeight;
+import fonts.FontLoader;
+import fonts.FontWeight;
 import app.fragment.FragmentBase;
 import app.list.ListLayouts;
 import app.listener.VariantSelectionListener;
 import app.model.Product2;
 import app.model.Product;
 import app.ui.ResultHandler;
-import app.skeleton.TypedHolder;
+import skeleton.TypedHolder;
 import app.ui.productvariants.SkeletonLoaders;
 import app.ui.productvariants.VariantAdapter;
 import app.util.FavoriteIcons;
@@ -168,7 +168,7 @@ public class ProductDetailFragment4 extends ProductDetailFragment3 implements Va
     }
 
     @Override
-    public final FragmentBase getStateHolder() {
+    public final m0.u_2 getStateHolder() {
         return this;
     }
 

@@ -17,7 +17,7 @@ import app.network.RequestBodies;
 import app.network.HttpClient;
 import app.http.RegexPatterns;
 import app.network.RequestBodyWrapper;
-import reporting.CrashReporter;
+import app.helpers.CrashReporter;
 
 import nl.garlatro.R;
 import nl.garlatro.app.model.CartItem;

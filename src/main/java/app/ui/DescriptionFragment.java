@@ -10,12 +10,12 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.fonts.FontLoader;
-import app.fonts.FontWeight;
+import fonts.FontLoader;
+import fonts.FontWeight;
 import app.home.rows.ClickAction;
 import app.product.MainScreen;
 import app.web.ContentActionListener;
-import app.widget.LoadingView;
+import app.progress.LoadingView;
 import nl.garlatro.app.utils.StringResources;
 import nl.garlatro.app.widget.DescriptionWebView;
 import v2.e_2;

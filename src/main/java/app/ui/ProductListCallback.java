@@ -4,12 +4,12 @@ import android.content.Context;
 import android.os.Bundle;
 
 import catalog.CategoryData;
-import app.util.AnalyticsTracker;
+import config.AnalyticsTracker;
 import app.util.ErrorParser;
 import app.network.ApiCall;
 import app.network.ApiResponse;
 import app.network.ResultCallback;
-import reporting.CrashReporter;
+import app.helpers.CrashReporter;
 import tasks.PostAction;
 
 import nl.garlatro.app.R;
