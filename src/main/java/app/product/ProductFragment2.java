@@ -68,7 +68,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class ProductFragment extends ProductDetailFragment3 implements ProductPageContract {
+public class ProductFragment2 extends ProductDetailFragment3 implements ProductPageContract {
 
     public static final int INITIAL_ZERO = 0;
 
@@ -122,7 +122,7 @@ public class ProductFragment extends ProductDetailFragment3 implements ProductPa
      * Reverses the spinner state from submitNotifyEmail. It does nothing when the spinner is null
      * or already gone.
      */
-    public static void hideLoadingView(ProductFragment fragment) {
+    public static void hideLoadingView(ProductFragment2 fragment) {
         View view = fragment.loadingView;
         if (view != null && view.getVisibility() != View.GONE) {
             fragment.loadingView.setVisibility(View.GONE);
