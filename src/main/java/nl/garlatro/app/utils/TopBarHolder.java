@@ -33,7 +33,7 @@ import fonts.FontWeight;
 
 import config.AnalyticsTracker;
 
-import actions.ActionCallback;
+import action.ActionCallback;
 
 import listeners.CheckedChangeListener;
 

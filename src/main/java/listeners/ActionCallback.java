@@ -1,0 +1,10 @@
+package listeners;
+
+/**
+ * {@link action.ActionCallback} under the name ProductDetailFragment2 creates it by.
+ */
+public class ActionCallback extends action.ActionCallback {
+    public ActionCallback(int type, Object target) {
+        super(type, target);
+    }
+}
