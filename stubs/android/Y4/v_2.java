@@ -4,7 +4,7 @@ package Y4;
  * Stand-in under the obfuscated name of the Storefront {@code CartInput} of the Shopify Buy SDK
  * (served by no registry here): the lines of a new cart ({@code m}) and who buys it ({@code q}).
  */
-public class v_2
+public class v_2 implements values.ValueSource
 {
 	public a5.d_2<?> m;
 
