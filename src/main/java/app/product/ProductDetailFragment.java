@@ -552,7 +552,7 @@ public class ProductDetailFragment extends ProductDetailFragment3 implements Vie
         this.shareButton.setOnClickListener(new CartButtonListener(this, context, 2));
         this.descriptionToggleArea.setOnClickListener(new FavoriteAndDetailsListener(this, 0));
 
-        WebViewClient client = DescriptionWebView.createClient(context, new CustomerSaveCallback(this));
+        WebViewClient client = DescriptionWebView.createClient(context, new ProductCallbackAdapter(this));
         this.descriptionWebView.setWebViewClient(client);
 
         // The same listener goes on the container in expandable mode and on the toggle label

@@ -1,19 +1,19 @@
 package app.product
 
-import S5.ResultHandler
-import S5.SearchFragment
-import S5.WishlistFragment
-import B1.LinkCompleteListener
-import F3.ProductCallback
-import N5.CartCreateDefinition
-import N5.CartPayload
-import N5.ClientInitializer
-import N5.SharedElementMap
-import R5.ListType
-import R5.ProductImageAdapter
-import R5.RelatedProductsAdapter
-import W5.ActivityHost
-import W5.ProductDetailCallbacks
+import app.ui.ResultHandler
+import app.ui.SearchFragment
+import app.ui.WishlistFragment
+import app.product.LinkCompleteListener
+import app.product.ProductCallback
+import app.activity.callbacks.TypedValueHolder as CartCreateDefinition
+import app.activity.callbacks.CartPayload
+import app.activity.callbacks.ClientInitializer
+import transition.SharedElementMap
+import app.ui.productvariants.ProductListType as ListType
+import app.ui.productvariants.ProductImageAdapter
+import app.ui.productvariants.ProductCardAdapter as RelatedProductsAdapter
+import app.activity.ActivityHost
+import app.product.ProductDetailCallbacks
 import app.model.featured.FeaturedProduct
 import app.model.Product
 import app.model.Product2
@@ -376,10 +376,10 @@ abstract class ProductDetailFragment3 : m0.u_2(), ProductDetailCallbacks, Action
         val margin = decorConfig.margin
         recommendationsRecycler.addItemDecoration(ItemDecoration(context, colorRes, margin, margin))
         // One listener class serves four views, and the index picks the action.
-        brand.setOnClickListener(ProductClickListener(this, 0))
-        recommendationsContainer.setOnClickListener(ProductClickListener(this, 1))
-        ratingLinkContainer.setOnClickListener(ProductClickListener(this, 2))
-        showRecommendationsLink.setOnClickListener(ProductClickListener(this, 3))
+        brand.setOnClickListener(ProductLinksClickListener(this, 0))
+        recommendationsContainer.setOnClickListener(ProductLinksClickListener(this, 1))
+        ratingLinkContainer.setOnClickListener(ProductLinksClickListener(this, 2))
+        showRecommendationsLink.setOnClickListener(ProductLinksClickListener(this, 3))
     }
 
     fun setupTransitions() {
@@ -759,10 +759,10 @@ abstract class ProductDetailFragment3 : m0.u_2(), ProductDetailCallbacks, Action
             return
         }
         // Logged-in customers fetch their addresses first so the cart request can carry default
-        // billing and delivery ids. CustomerAddressesCallback is handed allVariants and wallet.
+        // billing and delivery ids. CartResponseHandler is handed allVariants and wallet.
         showOverlay()
         variantCall = HttpClient.create(0, false).getCustomerAddresses(CustomerPreferences.getCustomerId(), CustomerPreferences.getCustomerIdentifier())
-        variantCall!!.q(CustomerAddressesCallback(this, context, allVariants, wallet))
+        variantCall!!.q(CartResponseHandler(this, context, allVariants, wallet))
     }
 
     fun addToCart(context: Context, targetId: Long, quantity: Int, variantId: String?, addresses: ArrayList<*>?) {

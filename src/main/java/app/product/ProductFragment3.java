@@ -62,7 +62,7 @@ import nl.garlatro.app.utils.FavoritesDatabase;
 import nl.garlatro.app.utils.NavItemState;
 import nl.garlatro.app.utils.ProductOptionUtils;
 import nl.garlatro.app.utils.StringResources;
-import nl.garlatro.app.utils.TopBarConfig;
+import nl.garlatro.app.utils.HeaderState;
 import nl.garlatro.app.utils.TopBarHolder;
 import nl.garlatro.app.widget.DescriptionWebView;
 
@@ -474,15 +474,15 @@ public class ProductFragment3 extends ProductDetailFragment3 implements VariantS
         // Reset on each view creation; d0 saves it and the saved-state branch of V restores it.
         this.transitionDone = new AtomicBoolean(false);
         this.favoritesDb = new FavoritesDatabase(i.getContext());
-        TopBarConfig topBarConfig = new TopBarConfig();
+        HeaderState topBarConfig = new HeaderState();
         topBarConfig.headerContainer = (ViewGroup) v.findViewById(2131362925);
-        topBarConfig.headerStyleIndex = AppConfigUtils.getHeaderStyle();
-        topBarConfig.screenType = 6;
-        topBarConfig.topMargin = this.favoritesDb.getTopMargin();
-        topBarConfig.bottomMargin = this.favoritesDb.getBottomMargin();
-        topBarConfig.listener = this;
-        topBarConfig.callbackSearchButtonLongPress = new DispatchRunnable(this, 10, i);
-        topBarConfig.callbackShowCallBottomSheet = new DispatchCallback(22, this);
+        topBarConfig.style = AppConfigUtils.getHeaderStyle();
+        topBarConfig.columnCount = 6;
+        topBarConfig.marginTop = this.favoritesDb.getTopMargin();
+        topBarConfig.marginBottom = this.favoritesDb.getBottomMargin();
+        topBarConfig.actionListener = this;
+        topBarConfig.longPressCallback = new DispatchRunnable(this, 10, i);
+        topBarConfig.selectedState = new DispatchCallback(22, this);
 
         this.topBarController = new TopBarHolder(topBarConfig);
         // The header navigation is attached only when header items are configured, with item 3

@@ -20,9 +20,9 @@ import nl.garlatro.app.utils.StringResources;
  */
 public final class QuantityButtonListener implements View.OnClickListener {
     public final int action;
-    public final ProductFragment fragment;
+    public final ProductFragment2 fragment;
 
-    public QuantityButtonListener(ProductFragment productFragment, int action) {
+    public QuantityButtonListener(ProductFragment2 productFragment, int action) {
         this.action = action;
         this.fragment = productFragment;
     }
@@ -30,7 +30,7 @@ public final class QuantityButtonListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         int action = this.action;
-        ProductFragment productFragment = this.fragment;
+        ProductFragment2 productFragment = this.fragment;
         Product2.ProductVariant productVariant = null;
         switch (action) {
             case 0:

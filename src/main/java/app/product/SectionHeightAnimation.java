@@ -14,11 +14,11 @@ public final class SectionHeightAnimation extends Animation {
      * 0 expands; any other value collapses.
      */
     public final int mode;
-    public final ProductSectionFragment fragment;
+    public final ProductFragment fragment;
     public final View view;
     public final int targetHeight;
 
-    public SectionHeightAnimation(ProductSectionFragment productSectionFragment, View view, int targetHeight, int mode) {
+    public SectionHeightAnimation(ProductFragment productSectionFragment, View view, int targetHeight, int mode) {
         this.mode = mode;
         this.fragment = productSectionFragment;
         this.view = view;

@@ -11,16 +11,16 @@ import nl.garlatro.app.R;
 import nl.garlatro.app.utils.AppConfigUtils;
 
 /**
- * Image ViewHolder for [ImageOptionAdapter].
+ * Image ViewHolder for [OptionAdapter].
  */
 public final class ImageViewHolder extends ViewHolderBase {
-    public final ImageOptionAdapter owner;
+    public final OptionAdapter owner;
     public final ImageView imageView;
 
     /**
      * Only the image view takes clicks, and its background is the configured background color.
      */
-    public ImageViewHolder(ImageOptionAdapter owner, View view) {
+    public ImageViewHolder(OptionAdapter owner, View view) {
         super(view);
         this.owner = owner;
         this.imageView = view.findViewById(R.id.variantImage);

@@ -17,14 +17,14 @@ import com.bumptech.glide.RequestBuilder;
 
 import effects.ColorOverlayTransform;
 
-import engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import handlers.TimerCallback;
 
-import load.Transformation;
+import com.bumptech.glide.load.Transformation;
 
-import request.BaseRequestOptions;
-import request.RequestOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import targets.ScaledImageViewTarget;
 
@@ -80,7 +80,7 @@ public final class OptionAdapter extends RecyclerAdapterBase {
             default:
                 return null;
             case 2:
-                return new ImageOptionViewHolder(this, androidx.datastore.preferences.protobuf.e_2.g(viewGroup, R.layout.item_variant_image, viewGroup, false));
+                return new ImageViewHolder(this, androidx.datastore.preferences.protobuf.e_2.g(viewGroup, R.layout.item_variant_image, viewGroup, false));
         }
     }
 
@@ -92,7 +92,7 @@ public final class OptionAdapter extends RecyclerAdapterBase {
                 return;
             }
 
-            ImageOptionViewHolder imageHolder = (ImageOptionViewHolder) holder;
+            ImageViewHolder imageHolder = (ImageViewHolder) holder;
             SelectableItem option = (SelectableItem) imageHolder.owner.items.get(position);
             // The URL is null when the option has no variant or the variant has no image.
             String imageUrl = option.getProductVariant() != null && option.getProductVariant().getImage() != null
@@ -118,7 +118,7 @@ public final class OptionAdapter extends RecyclerAdapterBase {
             styledRequest.into(new ScaledImageViewTarget(imageView, ImageView.ScaleType.FIT_CENTER));
 
             SelectableItem.ActiveState currentType = option.getActiveType();
-            View container = imageHolder.container;
+            View container = (View) imageHolder.imageView.getParent();
             // Only an active, selected option gets the highlight border; every other case clears
             // the background, so a reused holder loses an old border.
             if (currentType == active && option.isSelected()) {
@@ -161,8 +161,8 @@ public final class OptionAdapter extends RecyclerAdapterBase {
     @Override
     public final void onViewRecycled(ViewHolderBase holder) {
         // Clearing the request stops the image load from landing in the reused view.
-        if (holder instanceof ImageOptionViewHolder) {
-            ImageOptionViewHolder imageHolder= (ImageOptionViewHolder)holder;
+        if (holder instanceof ImageViewHolder) {
+            ImageViewHolder imageHolder= (ImageViewHolder)holder;
             Glide.with(imageHolder.imageView.getContext()).clear(imageHolder.imageView);
         }
 

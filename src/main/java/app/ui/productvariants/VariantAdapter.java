@@ -23,7 +23,7 @@ import com.bumptech.glide.Glide;
 
 import config.AnalyticsTracker;
 
-import engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import handlers.TimerCallback;
 
@@ -31,7 +31,7 @@ import holders.TypedHolder;
 
 import listeners.VariantListener;
 
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.util.CartFormatUtils;
 import app.util.UriHelper;
@@ -43,7 +43,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
-import host.ItemHost;
+import android.content.Context;
 
 import nl.garlatro.app.R;
 import nl.garlatro.app.model.SelectableItem;
@@ -74,7 +74,7 @@ public final class VariantAdapter extends RecyclerAdapterBase {
     public boolean singleSelect;
     public final int displayType;
     public final boolean showImages;
-    public final ItemHost owner;
+    public final Context owner;
 
     public final ArrayList variants;
     public final ArrayList selectedIds;
@@ -95,12 +95,12 @@ public final class VariantAdapter extends RecyclerAdapterBase {
      */
     public ArrayList visibleVariants;
 
-    public VariantAdapter(ItemHost owner, ArrayList variants, ArrayList selectedIds, int displayType, boolean showImages, VariantListener listener) {
+    public VariantAdapter(Context owner, ArrayList variants, ArrayList selectedIds, int displayType, boolean showImages, VariantListener listener) {
         // Starts with an empty selection.
         this(owner, variants, selectedIds, new ArrayList(), displayType, showImages, listener);
     }
 
-    public VariantAdapter(ItemHost owner, ArrayList variants, ArrayList selectedIds, ArrayList selectedOptions, int displayType, boolean showImages, VariantListener listener) {
+    public VariantAdapter(Context owner, ArrayList variants, ArrayList selectedIds, ArrayList selectedOptions, int displayType, boolean showImages, VariantListener listener) {
         this.variants = variants;
         this.selectedIds = selectedIds;
         this.selectedOptions = selectedOptions;
