@@ -1,8 +1,8 @@
 package values;
 
 /**
- * What a cart-creation definition (app.activity.callbacks.TypedValueHolder) carries: the Storefront
- * cart input (Y4.v_2) the mutation is built from.
+ * The input a Storefront cart mutation is built from (the CartInput, Y4.v_2 under its obfuscated
+ * name), as the query builder captures it.
  */
 public interface ValueSource {
 }

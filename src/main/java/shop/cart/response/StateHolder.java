@@ -1,11 +1,12 @@
 package shop.cart.response;
 
-import okhttp3.OkHttpClient;
+import http.ApiClient;
 
 /**
- * The settings a Storefront client is built with, filled in by its configure step
- * (app.activity.callbacks.ClientInitializer): the HTTP client the GraphQL calls are sent through.
+ * The settings a Storefront GraphQL client is built with: the HTTP client it sends its requests
+ * through, set by the initializer the client factory is given.
  */
-public final class StateHolder {
-    public OkHttpClient client;
+public class StateHolder {
+
+    public ApiClient client;
 }
