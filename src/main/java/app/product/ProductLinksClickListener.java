@@ -3,7 +3,7 @@ package app.product;
 import app.model.Product;
 import app.model.Product;
 import app.tracking.ProductListTracker;
-import app.ui.PageType;
+import app.ui.ScreenMode;
 import app.ui.ProductFragment;
 import app.ui.ProductListFragment;
 import app.ui.ProductListType;
@@ -91,7 +91,7 @@ public final class ProductLinksClickListener implements View.OnClickListener {
                         listener4.productsSortingType = null;
                         args3.putString("productsSortingType", null);
                         args3.putSerializable("productsLoadingType", listener4.productsLoadingType = ProductListType.BY_PRODUCTS_IDS);
-                        args3.putSerializable("pageType", PageType.OVERVIEW);
+                        args3.putSerializable("pageType", ScreenMode.OVERVIEW);
                         args3.putLong("selectedNavDrawerId", -1L);
                         args3.putString("toolbarTitle", ResourceStrings.getString(2131886693));
                         args3.putSerializable("productsIds", J6.b_2.b((Long[]) productsIds.toArray(new Long[0])));
