@@ -1088,7 +1088,7 @@ abstract class ProductDetailFragment3 : m0.u_2(), ProductDetailCallbacks, Action
         }
         if (AppConfigUtils.getProductRecommendations() != Settings.ProductPageSettings.RecommendationType.NONE && s != null && !s.isEmpty()) {
             val adapter = relatedAdapter
-            val items = adapter.items
+            val items = adapter.products
             items.clear()
             items.addAll(s)
             adapter.d()
@@ -1096,7 +1096,7 @@ abstract class ProductDetailFragment3 : m0.u_2(), ProductDetailCallbacks, Action
             return
         }
         val adapter = relatedAdapter
-        adapter.items.clear()
+        adapter.products.clear()
         adapter.d()
         relatedLayout.visibility = View.GONE
     }
