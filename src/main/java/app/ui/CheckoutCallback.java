@@ -6,13 +6,13 @@ import android.text.TextUtils;
 
 import app.listing.DeliveryMethodAdapter;
 import app.checkout.CheckoutSummary;
-import app.util.AnalyticsTracker;
+import config.AnalyticsTracker;
 import app.util.DialogFactory;
 import app.util.ErrorParser;
 import app.network.ApiCall;
 import app.network.ApiResponse;
 import app.network.ResultCallback;
-import reporting.CrashReporter;
+import app.helpers.CrashReporter;
 
 import java.util.ArrayList;
 

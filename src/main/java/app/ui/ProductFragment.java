@@ -27,12 +27,12 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import config.AnalyticsTracker;
 
 import decoration.DividerDecoration;
-import decoration.ItemDecorConfig;
+import app.decoration.ItemDecorConfig;
 
 import fonts.FontLoader;
 import fonts.FontWeight;
 
-import helpers.CrashReporter;
+import app.helpers.CrashReporter;
 
 import java.util.ArrayList;
 
@@ -47,7 +47,7 @@ import nl.garlatro.app.utils.StringResources;
 
 import notice.MessageBar;
 
-import progress.LoadingView;
+import app.progress.LoadingView;
 
 import support.ResultCallback;
 

@@ -25,7 +25,7 @@ import app.util.DialogFactory;
 import app.util.ViewAnimators;
 
 import base.AppAlertDialog;
-import decoration.ItemDecorConfig;
+import app.decoration.ItemDecorConfig;
 import decoration.ItemDecoration;
 import fonts.FontLoader;
 import fonts.FontWeight;
@@ -45,7 +45,7 @@ import skeleton.TypedHolder;
 import snackbar.Snackbar;
 import snackbar.SnackbarHandle;
 import storage.PreferenceStore;
-import views.LoadingView;
+import app.progress.LoadingView;
 
 import nl.garlatro.ApptonizeApplication;
 import nl.garlatro.R;
@@ -361,7 +361,7 @@ public class RecentlyPurchasedFragment extends FragmentBase implements ProductIt
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        FragmentBase parent = this.parentFragment;
+        m0.u_2 parent = this.parentFragment;
         if (parent != null) {
             try {
                 this.callbacks = (HostCallback) parent;
