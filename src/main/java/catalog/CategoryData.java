@@ -1,0 +1,30 @@
+package catalog;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+import app.model.Product;
+
+/**
+ * One page of the products of a category or a brand, with the category or brand name.
+ */
+public class CategoryData implements Serializable {
+
+    @f4.b_2("categoryname")
+    private String categoryName;
+    @f4.b_2("brandname")
+    private String brandName;
+    private ArrayList<Product> products;
+
+    public String getCategoryName() {
+        return categoryName;
+    }
+
+    public String getBrandName() {
+        return brandName;
+    }
+
+    public ArrayList<Product> getProducts() {
+        return products;
+    }
+}
