@@ -14,7 +14,7 @@ import java.util.Map;
 
 import app.model.SerializedCreator;
 import nl.garlatro.app.model.gson.startup.Country;
-import nl.garlatro.app.model.gson.startup.StartupField;
+import nl.garlatro.app.model.gson.startup.Settings.StartupField;
 import nl.garlatro.app.utils.AppConfigUtils;
 import nl.garlatro.app.utils.CountryLookup;
 import nl.garlatro.app.utils.ScreenType;
