@@ -1,0 +1,7 @@
+package content;
+
+/**
+ * app.content.ContentActionListener under the package some of its implementers import it by.
+ */
+public interface ContentActionListener extends app.content.ContentActionListener {
+}
