@@ -41,7 +41,7 @@ import app.ui.AccountFragment2
 import app.ui.HomeFragment
 import app.ui.SearchFragment
 import app.ui.CartFragment
-import app.ui.ListingType
+import app.ui.ListContentType as ListingType
 import app.ui.CartSheet
 import app.ui.NavigationTabsFragment
 

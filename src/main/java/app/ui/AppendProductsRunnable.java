@@ -7,8 +7,8 @@ import app.model.Product;
 import app.tasks.TaskOwner;
 
 /**
- * Applies one page of product results to a CategoryFragment. owner.target must be a
- * CategoryFragment.
+ * Applies one page of product results to a ProductListFragment. owner.target must be a
+ * ProductListFragment.
  */
 public final class AppendProductsRunnable implements Runnable {
 
@@ -35,7 +35,7 @@ public final class AppendProductsRunnable implements Runnable {
         /*
         The response holds products for part of the ids, unsorted
          */
-        final CategoryFragment fragment = (CategoryFragment) owner.target;
+        final ProductListFragment fragment = (ProductListFragment) owner.target;
         final ApiResponse<ArrayList<Product>> response = this.response;
         final Boolean append = this.append;
         final long[] ids = this.ids;

@@ -20,7 +20,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import app.activity.ActivityHost;
 import app.activity.callbacks.SharedViewMap;
 import app.activity.callbacks.SharedViewMap2;
-import app.callbacks.CallbackDispatcher;
+import app.notification.NotificationParams;
 import app.config.AnalyticsTracker;
 import app.config.PreferenceStore;
 import app.home.rows.HomePageAdapter;
@@ -417,7 +417,7 @@ public class HomeFragment extends m0.u_2 implements HomeListener, ActionListener
 
             Transition transition = TransitionInflater.from(G()).inflateTransition(R.transition.shared_element_transition);
 
-            transition.addListener(new TransitionListenerDispatcher(0, this));
+            transition.addListener(new TransitionDispatcher(0, this));
 
             q0(transition);
         }
@@ -608,7 +608,7 @@ public class HomeFragment extends m0.u_2 implements HomeListener, ActionListener
     }
 
     @Override
-    public final void onHideEdit() {
+    public final void onEdit() {
 
     }
 
@@ -701,7 +701,7 @@ public class HomeFragment extends m0.u_2 implements HomeListener, ActionListener
         * Load from server
         * */
         loadingTask = HttpClient.create(0, false).build();
-        loadingTask.enqueue(new CallbackDispatcher(24, this));
+        loadingTask.enqueue(new NotificationParams(24, this));
     }
 
     /**

@@ -5,9 +5,9 @@ import nl.garlatro.app.model.gson.startup.OverviewLayout;
 import support.GridSpanLookup;
 
 public final class ItemSpanSizeLookup extends GridSpanLookup {
-    public final CategoryFragment host;
+    public final ProductListFragment host;
 
-    public ItemSpanSizeLookup(CategoryFragment categoryFragment) {
+    public ItemSpanSizeLookup(ProductListFragment categoryFragment) {
         super();
         this.host = categoryFragment;
     }

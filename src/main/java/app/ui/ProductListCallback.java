@@ -19,8 +19,8 @@ import nl.garlatro.app.utils.StringResources;
 
 /**
  * Handles one page of products. kind 0 logs the category id and name and reports errors through
- * showBrandLoadError. Other kinds log the brand, store the brand name and report through
- * showCategoryLoadError. Both follow the same paging rules.
+ * onCategoryProductsLoadFailed. Other kinds log the brand, store the brand name and report through
+ * onBrandProductsLoadFailed. Both follow the same paging rules.
  */
 public final class ProductListCallback implements ResultCallback {
     public final Context context;
@@ -62,7 +62,7 @@ public final class ProductListCallback implements ResultCallback {
                     }
                     if (!response.raw.isSuccessful() || (categoryData = (CategoryData) response.body) == null) {
                         String[] errorMessage = ErrorParser.parse(response, StringResources.getString(R.string.err_loading_category)).getErrorMessage();
-                        ProductListFragment.showBrandLoadError(this.owner, this.context, this.id, this.index, this.name, errorMessage);
+                        ProductListFragment.onCategoryProductsLoadFailed(this.owner, this.context, this.id, this.index, this.name, errorMessage);
                         return;
                     }
                     // view_item_list is logged only while analyticsViewSent is false. The flag
@@ -96,13 +96,13 @@ public final class ProductListCallback implements ResultCallback {
                     LogUtils.onRequestFinished();
                     productListFragment.isProductsLoading = false;
                     if (!productListFragment.loadedProducts.isEmpty()) {
-                        productListFragment.productsRecyclerView.post(new ListPostTask(this, 0));
+                        productListFragment.productsRecyclerView.post(new ListTrimTask(this, 0));
                     } else {
                         ProductListFragment.updateLoaderState(productListFragment);
                     }
                     if (!response.raw.isSuccessful() || response.body == null) {
                         String[] errorMessage2 = ErrorParser.parse(response, StringResources.getString(R.string.err_loading_category)).getErrorMessage();
-                        ProductListFragment.showCategoryLoadError(this.owner, this.context, this.id, this.index, this.name, errorMessage2);
+                        ProductListFragment.onBrandProductsLoadFailed(this.owner, this.context, this.id, this.index, this.name, errorMessage2);
                         return;
                     } else {
                         if (!productListFragment.analyticsViewSent) {
@@ -145,7 +145,7 @@ public final class ProductListCallback implements ResultCallback {
                     } else {
                         ProductListFragment.updateLoaderState(productListFragment);
                     }
-                    ProductListFragment.showBrandLoadError(this.owner, this.context, this.id, this.index, this.name, null);
+                    ProductListFragment.onCategoryProductsLoadFailed(this.owner, this.context, this.id, this.index, this.name, null);
                     return;
                 }
                 return;
@@ -154,11 +154,11 @@ public final class ProductListCallback implements ResultCallback {
                     CrashReporter.report(t, t);
                     productListFragment.isProductsLoading = false;
                     if (!productListFragment.loadedProducts.isEmpty()) {
-                        productListFragment.productsRecyclerView.post(new ListPostTask(this, 1));
+                        productListFragment.productsRecyclerView.post(new ListTrimTask(this, 1));
                     } else {
                         ProductListFragment.updateLoaderState(productListFragment);
                     }
-                    ProductListFragment.showCategoryLoadError(this.owner, this.context, this.id, this.index, this.name, null);
+                    ProductListFragment.onBrandProductsLoadFailed(this.owner, this.context, this.id, this.index, this.name, null);
                     return;
                 }
                 return;

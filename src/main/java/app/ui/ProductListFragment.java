@@ -75,7 +75,7 @@ import nl.garlatro.app.utils.HeaderViewHolder;
 import nl.garlatro.app.utils.NavItemState;
 import nl.garlatro.app.utils.NavigationConfig;
 import nl.garlatro.app.utils.OptionUtils;
-import nl.garlatro.app.utils.SortFilterArgs;
+import nl.garlatro.app.utils.HeaderParams;
 import nl.garlatro.app.utils.Strings;
 import nl.garlatro.app.utils.SubCategoryBar;
 import nl.garlatro.app.utils.TopBarHolder;
@@ -121,7 +121,7 @@ public class ProductListFragment extends m0.u_2 implements ActionListener {
 
     public String sortingType;
     public ProductListType loadingType;
-    public PageType pageType;
+    public ScreenMode pageType;
 
     /**
      * Used by the three id-based listing types. c0 reads its length for them, so those types need
@@ -477,7 +477,7 @@ public class ProductListFragment extends m0.u_2 implements ActionListener {
             previewType = (OverviewRowType) savedInstanceState.getSerializable("productsPreviewType");
             sortingType = savedInstanceState.getString("productsSortingType");
             loadingType = (ProductListType) savedInstanceState.getSerializable("productsLoadingType");
-            pageType = (PageType) savedInstanceState.getSerializable("pageType");
+            pageType = (ScreenMode) savedInstanceState.getSerializable("pageType");
             toolbarTitle = savedInstanceState.getString("toolbarTitleString");
             searchInput = savedInstanceState.getString("searchInput");
             searchPrice = savedInstanceState.getDoubleArray("searchPrice");
@@ -501,7 +501,7 @@ public class ProductListFragment extends m0.u_2 implements ActionListener {
                 previewType = (OverviewRowType) arguments.getSerializable("productsPreviewType");
                 sortingType = arguments.getString("productsSortingType");
                 loadingType = (ProductListType) arguments.getSerializable("productsLoadingType");
-                pageType = (PageType) arguments.getSerializable("pageType");
+                pageType = (ScreenMode) arguments.getSerializable("pageType");
                 toolbarTitle = arguments.getString("toolbarTitle");
                 searchInput = arguments.getString("searchInput");
                 searchPrice = arguments.getDoubleArray("searchPrice");
@@ -605,7 +605,7 @@ public class ProductListFragment extends m0.u_2 implements ActionListener {
         headerState.marginTop = cartManager.getItemsCount();
         headerState.marginBottom = cartManager.getTotalQuantity();
         headerState.actionListener = this;
-        headerState.longPressCallback = new LongPressCallback(this);
+        headerState.longPressCallback = new ShareLinkListener(this);
         toolbarHeader = new TopBarHolder(headerState);
 
         HeaderStyles headerStyles = AnalyticsTracker.getSettings().getHeaderStyles();
@@ -617,12 +617,12 @@ public class ProductListFragment extends m0.u_2 implements ActionListener {
             NavItemState navHeaderState = new NavItemState();
             navHeaderState.container = (ViewGroup) rootView.findViewById(2131362582);
             HeaderStyles headerStylesNav = AnalyticsTracker.getSettings().getHeaderStyles();
-            navHeaderState.pageHeader = headerStylesNav.getOverview() != null
+            navHeaderState.item = headerStylesNav.getOverview() != null
                     && AnalyticsTracker.getAppearance().getHeaderStyleOverviewPageHeader() != null ?
                     headerStylesNav.getOverview().getPageHeader() : null;
-            navHeaderState.mode = 2;
-            navHeaderState.listener = new HeaderActionListener(this);
-            navHeaderState.headerStyle = AnalyticsTracker.getAppearance().getHeaderStyleOverviewPageHeader();
+            navHeaderState.position = 2;
+            navHeaderState.callback = new StartupResultHandler(this);
+            navHeaderState.style = AnalyticsTracker.getAppearance().getHeaderStyleOverviewPageHeader();
 
             navHeaderState.attach();
         }
@@ -631,12 +631,12 @@ public class ProductListFragment extends m0.u_2 implements ActionListener {
         if (AppSettings.getSearchType() != SearchScreenType.SEARCH_1) {
             FieldBuilderArgs subCategoryState = new FieldBuilderArgs();
             subCategoryState.container = (ViewGroup) rootView.findViewById(2131361908);
-            subCategoryState.searchType = AppSettings.getSearchType();
-            subCategoryState.mode = 2;
-            subCategoryState.selectListener = new LongPressCallback(this);
-            subCategoryState.searchListener = new LongPressCallback(this);
-            subCategoryState.clearListener = new LongPressCallback(this);
-            subCategoryState.scanListener = new LongPressCallback(this);
+            subCategoryState.fieldType = AppSettings.getSearchType();
+            subCategoryState.count = 2;
+            subCategoryState.fields = new ShareLinkListener(this);
+            subCategoryState.defaults = new ShareLinkListener(this);
+            subCategoryState.valueList = new ShareLinkListener(this);
+            subCategoryState.errorList = new ShareLinkListener(this);
 
             subCategoryBar = new SubCategoryBar(subCategoryState);
 
@@ -666,12 +666,12 @@ public class ProductListFragment extends m0.u_2 implements ActionListener {
         // updateSearchTitle and updateItemCount check for that.
         SortFilterType sortFilterType = AppSettings.getSortFilterType();
         if (sortFilterType != SortFilterType.SORTFILTER_1) {
-            SortFilterArgs sortFilterState = new SortFilterArgs();
-            sortFilterState.sortContainer = (ViewGroup) rootView.findViewById(2131361909);
-            sortFilterState.filterContainer = (ViewGroup) rootView.findViewById(2131361910);
+            HeaderParams sortFilterState = new HeaderParams();
+            sortFilterState.headerContainer = (ViewGroup) rootView.findViewById(2131361909);
+            sortFilterState.otherContainer = (ViewGroup) rootView.findViewById(2131361910);
             sortFilterState.type = AppSettings.getSortFilterType();
-            sortFilterState.listener = new SortFilterListener(this);
-            sortFilterState.forceHide = forceHideSortFilter;
+            sortFilterState.host = new SortNavigator(this);
+            sortFilterState.hidden = forceHideSortFilter;
             sortFilterBar = new HeaderViewHolder(sortFilterState);
         }
 
@@ -879,7 +879,7 @@ public class ProductListFragment extends m0.u_2 implements ActionListener {
         productsRecyclerView.addOnScrollListener(new ProductsScrollListener(this, context));
 
         descriptionWebView.setWebViewClient(DescriptionWebView.createClient(
-                context, new DescriptionLinkListener(this)));
+                context, new ProductsNavigator(this)));
 
         bottomSheetLayout.setOnClickListener(new ProductListClickListener(this, 0));
 
@@ -891,13 +891,13 @@ public class ProductListFragment extends m0.u_2 implements ActionListener {
 
         // Indexes 0 to 6 match the positions in AppSettings.getPreviewTypes() used for the icons
         // and the highlight.
-        viewSelectionButton1.setOnClickListener(new ViewSelectionClickListener(this, context, 0));
-        viewSelectionButton2.setOnClickListener(new ViewSelectionClickListener(this, context, 1));
-        viewSelectionButton3.setOnClickListener(new ViewSelectionClickListener(this, context, 2));
-        viewSelectionButton4.setOnClickListener(new ViewSelectionClickListener(this, context, 3));
-        viewSelectionButton5.setOnClickListener(new ViewSelectionClickListener(this, context, 4));
-        viewSelectionButton6.setOnClickListener(new ViewSelectionClickListener(this, context, 5));
-        viewSelectionButton7.setOnClickListener(new ViewSelectionClickListener(this, context, 6));
+        viewSelectionButton1.setOnClickListener(new SortOptionClickListener(this, context, 0));
+        viewSelectionButton2.setOnClickListener(new SortOptionClickListener(this, context, 1));
+        viewSelectionButton3.setOnClickListener(new SortOptionClickListener(this, context, 2));
+        viewSelectionButton4.setOnClickListener(new SortOptionClickListener(this, context, 3));
+        viewSelectionButton5.setOnClickListener(new SortOptionClickListener(this, context, 4));
+        viewSelectionButton6.setOnClickListener(new SortOptionClickListener(this, context, 5));
+        viewSelectionButton7.setOnClickListener(new SortOptionClickListener(this, context, 6));
 
         ((MainActivity) mainActivityCallback).updateTopBarData(
                 cartManager.getItemsCount(), cartManager.getTotalQuantity());
@@ -1183,7 +1183,7 @@ public class ProductListFragment extends m0.u_2 implements ActionListener {
             isProductsLoadingFailed = false;
             showLoader();
             lookbookCall = HttpClient.create(0, false).getLookbook(id);
-            lookbookCall.q(new LookbookCallback(this, context, id, 1));
+            lookbookCall.q(new RawEventTask(this, context, id, 1));
 
         } else {
             networkSnackbar = DialogBuilder.make(coordinatorLayout,
@@ -1202,7 +1202,7 @@ public class ProductListFragment extends m0.u_2 implements ActionListener {
             // Later pages post a loading footer to the list's message queue and keep the current
             // items on screen. Only an empty list gets the full loader.
             if (!loadedProducts.isEmpty()) {
-                productsRecyclerView.post(new LoadingFooterRunnable(this, 0));
+                productsRecyclerView.post(new LoadMoreRunnable(this, 0));
             } else {
                 showLoader();
             }
@@ -1211,7 +1211,7 @@ public class ProductListFragment extends m0.u_2 implements ActionListener {
             // offset. A null sorting is passed through as null.
             brandCall = HttpClient.create(0, false).getBrandProducts(
                     brandId, offset, 100, sorting == null ? null : sorting);
-            brandCall.q(new ProductsCallback(
+            brandCall.q(new ProductListCallback(
                     this, context, brandId, offset, sorting, 1));
         } else {
             networkSnackbar = DialogBuilder.make(coordinatorLayout,
@@ -1228,14 +1228,14 @@ public class ProductListFragment extends m0.u_2 implements ActionListener {
             isProductsLoadingFailed = false;
 
             if (!loadedProducts.isEmpty()) {
-                productsRecyclerView.post(new LoadingFooterRunnable(this, 1));
+                productsRecyclerView.post(new LoadMoreRunnable(this, 1));
             } else {
                 showLoader();
             }
 
             categoryCall = HttpClient.create(0, false).getCategoryProducts(
                     categoryId, offset, 100, sorting == null ? null : sorting);
-            categoryCall.q(new ProductsCallback(
+            categoryCall.q(new ProductListCallback(
                     this, context, categoryId, offset, sorting, 0));
 
         } else {
@@ -1253,7 +1253,7 @@ public class ProductListFragment extends m0.u_2 implements ActionListener {
             isProductsLoading = true;
             isProductsLoadingFailed = false;
             if (!loadedProducts.isEmpty()) {
-                productsRecyclerView.post(new LoadingFooterRunnable(this, 2));
+                productsRecyclerView.post(new LoadMoreRunnable(this, 2));
             } else {
                 showLoader();
             }
@@ -1310,7 +1310,7 @@ public class ProductListFragment extends m0.u_2 implements ActionListener {
             isProductsLoadingFailed = false;
 
             if (!loadedProducts.isEmpty()) {
-                productsRecyclerView.post(new LoadingFooterRunnable(this, 3));
+                productsRecyclerView.post(new LoadMoreRunnable(this, 3));
             } else {
                 showLoader();
             }

@@ -138,7 +138,7 @@ public final class BlockAdapter extends M_2 {
 
         if (viewType == ContentBlockStyle.S_ROW_1.viewType()
                 || viewType == ContentBlockStyle.S_ROW_2.viewType())
-            return new RecyclerHolder(this, e_2.g(parent, R.layout.block_s_row_1, parent, false));
+            return new HomeRecyclerHolder(this, e_2.g(parent, R.layout.block_s_row_1, parent, false));
 
         if (viewType == ContentBlockStyle.C_2_ROW_1.viewType()
                 || viewType == ContentBlockStyle.C_3_ROW_1.viewType()
@@ -229,7 +229,7 @@ public final class BlockAdapter extends M_2 {
         }
         if (viewType == ContentBlockStyle.S_ROW_1.viewType()
                 || viewType == ContentBlockStyle.S_ROW_2.viewType()) {
-            RecyclerHolder recyclerHolder = (RecyclerHolder) holder;
+            HomeRecyclerHolder recyclerHolder = (HomeRecyclerHolder) holder;
             // Items are read through the adapter the holder was created with.
             BlockAdapter adapter = recyclerHolder.parentAdapter;
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import app.util.DensityUtil;
-import gif.AnimatedGif;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import imageload.ImageLoadCallback;
 import nl.garlatro.app.model.gson.startup.ContentBlock;
 
@@ -35,7 +35,7 @@ public final class GifSubtitleCallback implements ImageLoadCallback {
 
     @Override
     public final void onResourceReady(Object resource) {
-        AnimatedGif gif = (AnimatedGif)resource;
+        GifDrawable gif = (GifDrawable)resource;
         MixedRowViewHolder viewHolder = this.holder;
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) viewHolder.textView.getLayoutParams();
         layoutParams.setMargins(layoutParams.leftMargin, (int) DensityUtil.dpToPx(8.0F), layoutParams.rightMargin, layoutParams.bottomMargin);

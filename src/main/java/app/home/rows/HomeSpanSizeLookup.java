@@ -1,6 +1,6 @@
 package app.home.rows;
 
-import app.product.ProductVariantsAdapter;
+import app.ui.productvariants.ProductCardAdapter;
 import app.recycler.SpanSizeLookupBase;
 import app.recycler.ViewHolderBase;
 
@@ -30,9 +30,9 @@ public final class HomeSpanSizeLookup extends SpanSizeLookupBase {
                 return adapter.getItemViewType(position) == 0 ? 1 : ((ContentBlock) adapter.items.get(position)).getContentBlockStyle().spanSize();
             default:
                 GridAdapter gridAdapter = (GridAdapter) this.owner;
-                ProductVariantsAdapter variants = gridAdapter.variantsAdapter;
+                ProductCardAdapter variants = gridAdapter.adapter2;
                 // Type 1 rows are headers sized from columnCount. All other rows take one column.
-                if (variants.getItemViewType(position) == 1) return ProductVariantsAdapter.getHeaderSpanSize(variants.columnCount);
+                if (variants.getItemViewType(position) == 1) return ProductCardAdapter.getHeaderSpanSize(variants.columnCount);
                 return 1;
         }
     }
