@@ -1,8 +1,10 @@
 package listener;
 
 /**
- * The host a product list screen needs: the main activity, which the list reaches for navigation,
- * the top bar and the filter and sort screens.
+ * The host ProductListFragment needs: it casts its activity to this type when attached and fails
+ * with a message naming it otherwise. MainActivity implements it; the screen reaches the activity's
+ * members through a MainActivity cast, so nothing is declared here.
  */
-public interface ProductListListener {
+public interface ProductListListener extends app.callback.MainActivityCallback
+{
 }
