@@ -14,9 +14,19 @@ import app.model.SerializedCreator;
  */
 public class CategoryFilter implements Parcelable, Serializable {
 
+    private String name;
     private boolean selected;
     @f4.b_2("subfilters")
     private ArrayList<CategoryFilter> subFilters;
+
+    /** A category filter over the given sub filters (the filter screen's category row). */
+    public CategoryFilter(ArrayList<CategoryFilter> subFilters) {
+        this.subFilters = subFilters;
+    }
+
+    public String getName() {
+        return name;
+    }
 
     public boolean isSelected() {
         return selected;

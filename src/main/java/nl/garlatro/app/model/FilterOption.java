@@ -7,7 +7,12 @@ import java.io.Serializable;
  */
 public class FilterOption implements Serializable {
 
+    private String name;
     private boolean selected;
+
+    public String getName() {
+        return name;
+    }
 
     public boolean isSelected() {
         return selected;

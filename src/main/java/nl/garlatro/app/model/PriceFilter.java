@@ -17,6 +17,12 @@ public class PriceFilter implements Parcelable, Serializable {
     @f4.b_2("priceto")
     private double priceTo;
 
+    /** Sets the range back to the given (lowest, highest) prices; no range clears it. */
+    public void resetPrice(Double[] range) {
+        priceFrom = range == null ? 0.0 : range[0];
+        priceTo = range == null ? 0.0 : range[1];
+    }
+
     public static final Creator<PriceFilter> CREATOR = new SerializedCreator<>(PriceFilter.class);
 
     @Override

@@ -15,6 +15,10 @@ public class ProductFilter implements Parcelable, Serializable {
 
     private ProductFilterType type;
 
+    public ProductFilterType getType() {
+        return type;
+    }
+
     public static final Creator<ProductFilter> CREATOR = new SerializedCreator<>(ProductFilter.class);
 
     @Override
