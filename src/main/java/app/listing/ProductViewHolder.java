@@ -99,9 +99,9 @@ public abstract class ProductViewHolder extends ViewHolderBase {
 
         RequestBuilder glide = Glide
                 .with(imageView.getContext())
-                .load(OverviewAdapter.getItemImageUrl(adapter, position))
+                .load(OverviewAdapter.getImageUrl(adapter, position))
                 .dontTransform()
-                .apply(OverviewAdapter.buildRequestOptions(adapter, imageView.getContext(), applyBlur))
+                .apply(OverviewAdapter.createImageOptions(adapter, imageView.getContext(), applyBlur))
                 .listener(new ImageLoadListener(this, position, 1));
                 
         glide.into(new ScaledImageTarget(imageView, ImageSettings.convertImageResizingToScaleType(AnalyticsTracker.getConfig().getOverviewPage().getImageResizing())));

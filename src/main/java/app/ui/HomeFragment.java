@@ -90,7 +90,7 @@ import nl.garlatro.app.utils.CategoryLookup;
 import nl.garlatro.app.utils.CustomerPreferences;
 import nl.garlatro.app.utils.HeaderState;
 import nl.garlatro.app.utils.HeaderViewHolder2;
-import nl.garlatro.app.utils.LoginTarget;
+import nl.garlatro.app.utils.ActionType;
 import nl.garlatro.app.utils.RecentlyViewedStore;
 import nl.garlatro.app.utils.StringResources;
 import nl.garlatro.app.utils.TopBarHolder;
@@ -353,8 +353,8 @@ public class HomeFragment extends m0.u_2 implements HomeListener, ActionListener
         homePageAdapter.items = homeItems;
         homePageAdapter.savedScrollStates = recyclerViewsSavedStates;
         homePageAdapter.clickListener = this;
-        homePageAdapter.actionListener = this;
-        homePageAdapter.homeListener = this;
+        homePageAdapter.fallbackListener = this;
+        homePageAdapter.pageListener = this;
         adapter = homePageAdapter;
         recyclerView.setAdapter(homePageAdapter);
 
@@ -734,7 +734,7 @@ public class HomeFragment extends m0.u_2 implements HomeListener, ActionListener
      * Routes a content block click by its link type. PRODUCT and PAGE links whose parsed id is -1
      * open nothing and show no message.
      */
-    public final void onContentBlockClick(ContentBlock contentBlock) {
+    public final void openContentBlock(ContentBlock contentBlock) {
         MainActivity activity = (MainActivity) listener;
         // A block whose first text is "Transformeren", ignoring case and surrounding spaces, opens
         // TransformFragment instead of its link. This check comes before the analytics event, so
@@ -826,7 +826,7 @@ public class HomeFragment extends m0.u_2 implements HomeListener, ActionListener
         } else if (contentBlock.getLinkType() == LinkType.PAGE) {
             long pageId = UriHelper.parseLong(contentBlock.getLinkUrl(), -1L);
             if (pageId != -1L) {
-                activity.openFragment(PageFragment.newInstance(pageId), null);
+                activity.openFragment(PageDetailFragment.newInstance(pageId), null);
             }
         } else if (contentBlock.getLinkType() == LinkType.CUSTOM_URL) {
             if (!activity.openCustomUrl(contentBlock.getLinkUrl(), contentBlock.getText1())) {
@@ -870,10 +870,10 @@ public class HomeFragment extends m0.u_2 implements HomeListener, ActionListener
             // Users who are not logged in get the login screen, with OPEN_MY_PROFILE as its
             // target, instead of the account screen.
             if (CustomerPreferences.isLoggedIn()) {
-                activity.openFragment(AccountFragment.newInstance(-1L), null);
+                activity.openFragment(AccountFragment2.newInstance(-1L), null);
                 return;
             }
-            activity.openFragment(LoginFragment.newInstance(-1L, LoginTarget.OPEN_MY_PROFILE, false), null);
+            activity.openFragment(NavigationTabsFragment.newInstance(-1L, ActionType.OPEN_MY_PROFILE, false), null);
         } else if (contentBlock.getLinkType() == LinkType.URL_WISHLIST) {
             activity.openFragment(new WishlistFragment(), null);
         } else if (contentBlock.getLinkType() == LinkType.URL_CART) {
@@ -897,7 +897,7 @@ public class HomeFragment extends m0.u_2 implements HomeListener, ActionListener
         Long messagesPageId = AppConfigUtils.getPageIdMessages2();
         MainActivity activity = (MainActivity) listener;
         if (messagesPageId != null) {
-            activity.openFragment(PageFragment.newInstance(messagesPageId), null);
+            activity.openFragment(PageDetailFragment.newInstance(messagesPageId), null);
         }
     }
 

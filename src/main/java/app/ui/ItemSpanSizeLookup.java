@@ -20,7 +20,7 @@ public final class ItemSpanSizeLookup extends GridSpanLookup {
         }
         int n = this.host.productsAdapter.getItemViewType(position);
         // View type 0 and the header row both take the full span count of the current row type.
-        if (n == 0 || this.host.productsAdapter.hasHeader && position == 0) {
+        if (n == 0 || this.host.productsAdapter.hasLocalHeader && position == 0) {
             return this.host.productsAdapter.rowType.spanCount();
         }
         // Item widths vary only in OVERVIEW_S_ROW_1. Wide items take the span count of

@@ -17,26 +17,26 @@ public final class LoadMoreRunnable implements Runnable {
 		switch (type) {
 			case 0: {
 				ProductListFragment fragment = this.fragment;
-				fragment.loadedBrands.add(null);
-				fragment.productsAdapter.notifyItemAdded(fragment.loadedBrands.size() - 1);
+				fragment.loadedProducts.add(null);
+				fragment.productsAdapter.notifyItemInserted(fragment.loadedProducts.size() - 1);
 				return;
 			}
 			case 1: {
 				ProductListFragment fragment2 = this.fragment;
-				fragment2.loadedBrands.add(null);
-				fragment2.productsAdapter.notifyItemAdded(fragment2.loadedBrands.size() - 1);
+				fragment2.loadedProducts.add(null);
+				fragment2.productsAdapter.notifyItemInserted(fragment2.loadedProducts.size() - 1);
 				return;
 			}
 			case 2: {
 				ProductListFragment fragment3 = this.fragment;
-				fragment3.loadedBrands.add(null);
-				fragment3.productsAdapter.notifyItemAdded(fragment3.loadedBrands.size() - 1);
+				fragment3.loadedProducts.add(null);
+				fragment3.productsAdapter.notifyItemInserted(fragment3.loadedProducts.size() - 1);
 				return;
 			}
 			default: {
 				ProductListFragment fragment4 = this.fragment;
-				fragment4.loadedBrands.add(null);
-				fragment4.productsAdapter.notifyItemAdded(fragment4.loadedBrands.size() - 1);
+				fragment4.loadedProducts.add(null);
+				fragment4.productsAdapter.notifyItemInserted(fragment4.loadedProducts.size() - 1);
 				return;
 			}
 		}

@@ -26,7 +26,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
                 break;
             case 1:
             default:
-                homeFragment.refreshHome();
+                homeFragment.startHomeRefresh();
                 break;
         }
     }

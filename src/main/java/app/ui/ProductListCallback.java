@@ -19,8 +19,8 @@ import nl.garlatro.app.utils.StringResources;
 
 /**
  * Handles one page of products. kind 0 logs the category id and name and reports errors through
- * onCategoryProductsLoadFailed. Other kinds log the brand, store the brand name and report through
- * onBrandProductsLoadFailed. Both follow the same paging rules.
+ * onBrandProductsLoadFailed. Other kinds log the brand, store the brand name and report through
+ * onCategoryProductsLoadFailed. Both follow the same paging rules.
  */
 public final class ProductListCallback implements ResultCallback {
     public final Context context;
@@ -62,7 +62,7 @@ public final class ProductListCallback implements ResultCallback {
                     }
                     if (!response.raw.isSuccessful() || (categoryData = (CategoryData) response.body) == null) {
                         String[] errorMessage = ErrorParser.parse(response, StringResources.getString(R.string.err_loading_category)).getErrorMessage();
-                        ProductListFragment.onCategoryProductsLoadFailed(this.owner, this.context, this.id, this.index, this.name, errorMessage);
+                        ProductListFragment.onBrandProductsLoadFailed(this.owner, this.context, this.id, this.index, this.name, errorMessage);
                         return;
                     }
                     // view_item_list is logged only while analyticsViewSent is false. The flag
@@ -102,7 +102,7 @@ public final class ProductListCallback implements ResultCallback {
                     }
                     if (!response.raw.isSuccessful() || response.body == null) {
                         String[] errorMessage2 = ErrorParser.parse(response, StringResources.getString(R.string.err_loading_category)).getErrorMessage();
-                        ProductListFragment.onBrandProductsLoadFailed(this.owner, this.context, this.id, this.index, this.name, errorMessage2);
+                        ProductListFragment.onCategoryProductsLoadFailed(this.owner, this.context, this.id, this.index, this.name, errorMessage2);
                         return;
                     } else {
                         if (!productListFragment.analyticsViewSent) {
@@ -145,7 +145,7 @@ public final class ProductListCallback implements ResultCallback {
                     } else {
                         ProductListFragment.updateLoaderState(productListFragment);
                     }
-                    ProductListFragment.onCategoryProductsLoadFailed(this.owner, this.context, this.id, this.index, this.name, null);
+                    ProductListFragment.onBrandProductsLoadFailed(this.owner, this.context, this.id, this.index, this.name, null);
                     return;
                 }
                 return;
@@ -158,7 +158,7 @@ public final class ProductListCallback implements ResultCallback {
                     } else {
                         ProductListFragment.updateLoaderState(productListFragment);
                     }
-                    ProductListFragment.onBrandProductsLoadFailed(this.owner, this.context, this.id, this.index, this.name, null);
+                    ProductListFragment.onCategoryProductsLoadFailed(this.owner, this.context, this.id, this.index, this.name, null);
                     return;
                 }
                 return;

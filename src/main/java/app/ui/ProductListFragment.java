@@ -259,7 +259,7 @@ public class ProductListFragment extends m0.u_2 implements ActionListener {
         ((MainActivity) fragment.mainActivityCallback).updateTopBarData(
                 fragment.cartManager.getItemsCount(), fragment.cartManager.getTotalQuantity());
         T2.h snackbar = DialogBuilder.make(fragment.coordinatorLayout, Strings.get(2131886743), -1);
-        snackbar.f(Strings.get(2131886747), new ProductListClickListener(fragment, 2));
+        snackbar.f(Strings.get(2131886747), new BottomSheetClickListener(fragment, 2));
         fragment.cartSnackbar = snackbar;
         snackbar.g();
     }
@@ -330,7 +330,7 @@ public class ProductListFragment extends m0.u_2 implements ActionListener {
         DialogFactory.create(context, errors == null ? Strings.get(2131886288) : TextUtils.join(",\n", errors)).show();
         fragment.productsRecyclerView.setVisibility(View.GONE);
         T2.h snackbar = DialogBuilder.make(fragment.coordinatorLayout, Strings.get(2131886748), -2);
-        snackbar.f(Strings.get(2131886749), new LookbookRetryListener(fragment, context, id, 0));
+        snackbar.f(Strings.get(2131886749), new AddressIdClickListener(fragment, context, id, 0));
         fragment.errorSnackbar = snackbar;
         snackbar.g();
     }
@@ -346,7 +346,7 @@ public class ProductListFragment extends m0.u_2 implements ActionListener {
         T2.h snackbar = DialogBuilder.make(fragment.coordinatorLayout, Strings.get(2131886748), -2);
         // The retry action gets the same id, offset and sorting, so it repeats exactly the page
         // that failed.
-        snackbar.f(Strings.get(2131886749), new ProductsRetryListener(fragment, context, id, offset, sorting, 2));
+        snackbar.f(Strings.get(2131886749), new ItemActionClickListener(fragment, context, id, offset, sorting, 2));
         fragment.errorSnackbar = snackbar;
         snackbar.g();
     }
@@ -358,7 +358,7 @@ public class ProductListFragment extends m0.u_2 implements ActionListener {
         fragment.productsRecyclerView.setVisibility(View.GONE);
         fragment.errorTextView.setVisibility(View.VISIBLE);
         T2.h snackbar = DialogBuilder.make(fragment.coordinatorLayout, Strings.get(2131886748), -2);
-        snackbar.f(Strings.get(2131886749), new ProductsRetryListener(fragment, context, id, offset, sorting, 3));
+        snackbar.f(Strings.get(2131886749), new ItemActionClickListener(fragment, context, id, offset, sorting, 3));
         fragment.errorSnackbar = snackbar;
         snackbar.g();
     }
@@ -370,7 +370,7 @@ public class ProductListFragment extends m0.u_2 implements ActionListener {
         fragment.productsRecyclerView.setVisibility(View.GONE);
         fragment.errorTextView.setVisibility(View.VISIBLE);
         T2.h snackbar = DialogBuilder.make(fragment.coordinatorLayout, Strings.get(2131886748), -2);
-        snackbar.f(Strings.get(2131886749), new ProductIdsRetryListener(
+        snackbar.f(Strings.get(2131886749), new FilterClickListener2(
                 fragment, context, productIds, offset, sortingType, categoryId, sorted, 0));
         fragment.errorSnackbar = snackbar;
         snackbar.g();
@@ -383,7 +383,7 @@ public class ProductListFragment extends m0.u_2 implements ActionListener {
         fragment.productsRecyclerView.setVisibility(View.GONE);
         fragment.errorTextView.setVisibility(View.VISIBLE);
         T2.h snackbar = DialogBuilder.make(fragment.coordinatorLayout, Strings.get(2131886748), -2);
-        snackbar.f(Strings.get(2131886749), new SearchRetryListener(
+        snackbar.f(Strings.get(2131886749), new ActionClickListener2(
                 fragment, context, input, brandId, categoryId, priceFilter, offset, sorting, 0));
         fragment.errorSnackbar = snackbar;
         snackbar.g();
@@ -863,13 +863,13 @@ public class ProductListFragment extends m0.u_2 implements ActionListener {
         bottomDivider.getLayoutParams().height = lineHeight;
 
         OverviewAdapter adapter = new OverviewAdapter();
-        adapter.loadingProductId = -1L;
-        adapter.products = loadedProducts;
-        adapter.previewType = previewType;
-        adapter.isLookbook = loadingType == ProductListType.BY_LOOKBOOK_ID;
-        adapter.listener = this;
+        adapter.stamp = -1L;
+        adapter.items = loadedProducts;
+        adapter.rowType = previewType;
+        adapter.hasLocalHeader = loadingType == ProductListType.BY_LOOKBOOK_ID;
+        adapter.pageHelper = this;
         productsAdapter = adapter;
-        adapter.r(true);
+        adapter.setHasStableIds(true);
         // Forced, because previewType already equals the value being applied.
         applyPreviewType(previewType, context, true);
 
@@ -881,7 +881,7 @@ public class ProductListFragment extends m0.u_2 implements ActionListener {
         descriptionWebView.setWebViewClient(DescriptionWebView.createClient(
                 context, new ProductsNavigator(this)));
 
-        bottomSheetLayout.setOnClickListener(new ProductListClickListener(this, 0));
+        bottomSheetLayout.setOnClickListener(new BottomSheetClickListener(this, 0));
 
         BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheetLayout);
         RotateOnSlideCallback slideCallback = new RotateOnSlideCallback(1, this);
@@ -954,7 +954,7 @@ public class ProductListFragment extends m0.u_2 implements ActionListener {
         }
 
         OverviewAdapter adapter = productsAdapter;
-        adapter.previewType = previewType;
+        adapter.rowType = previewType;
         productsRecyclerView.setAdapter(adapter);
         ItemDecorConfig dividerConfig = null;
         // Every decoration is removed before one is added for the new type, so switching views
@@ -1128,7 +1128,7 @@ public class ProductListFragment extends m0.u_2 implements ActionListener {
         totalItemsCount = null;
         loadedProductsListSize = 0;
         loadedProducts.clear();
-        productsAdapter.d();
+        productsAdapter.notifyDataSetChanged();
         productsLoadingOffset = 0;
         isProductsLoading = false;
         isProductsLoadingFailed = false;
@@ -1189,7 +1189,7 @@ public class ProductListFragment extends m0.u_2 implements ActionListener {
             networkSnackbar = DialogBuilder.make(coordinatorLayout,
                     Strings.get(2131886746), -2);
             networkSnackbar.f(Strings.get(2131886749),
-                    new LookbookRetryListener(this, context, id, 1));
+                    new AddressIdClickListener(this, context, id, 1));
             networkSnackbar.g();
         }
     }
@@ -1217,7 +1217,7 @@ public class ProductListFragment extends m0.u_2 implements ActionListener {
             networkSnackbar = DialogBuilder.make(coordinatorLayout,
                     Strings.get(2131886746), -2);
             networkSnackbar.f(Strings.get(2131886749),
-                    new ProductsRetryListener(this, context, brandId, offset, sorting, 1));
+                    new ItemActionClickListener(this, context, brandId, offset, sorting, 1));
             networkSnackbar.g();
         }
     }
@@ -1242,7 +1242,7 @@ public class ProductListFragment extends m0.u_2 implements ActionListener {
             networkSnackbar = DialogBuilder.make(coordinatorLayout,
                     Strings.get(2131886746), -2);
             networkSnackbar.f(Strings.get(2131886749),
-                    new ProductsRetryListener(this, context, categoryId, offset, sorting, 0));
+                    new ItemActionClickListener(this, context, categoryId, offset, sorting, 0));
             networkSnackbar.g();
         }
     }
@@ -1293,7 +1293,7 @@ public class ProductListFragment extends m0.u_2 implements ActionListener {
                     .make(coordinatorLayout,
                             Strings.get(2131886746), -2);
             networkSnackbar.f(Strings.get(2131886749),
-                    new ProductIdsRetryListener(
+                    new FilterClickListener2(
                             this, context, productIds,
                             offset, sortingType, categoryId, sorted, 1));
             networkSnackbar.g();
@@ -1347,7 +1347,7 @@ public class ProductListFragment extends m0.u_2 implements ActionListener {
                     .make(coordinatorLayout,
                             Strings.get(2131886746), -2);
             networkSnackbar.f(Strings.get(2131886749),
-                    new SearchRetryListener(
+                    new ActionClickListener2(
                             this, context, input, brandId,
                             categoryId, priceFilter, offset, sorting, 1));
             networkSnackbar.g();
@@ -1365,10 +1365,10 @@ public class ProductListFragment extends m0.u_2 implements ActionListener {
             if (ApptonizeApplication.connectivity.isConnected()) {
                 // loadingProductId marks which row is waiting for details. The adapter starts at
                 // -1, which marks no row.
-                productsAdapter.loadingProductId = product.getId();
-                productsAdapter.d();
+                productsAdapter.stamp = product.getId();
+                productsAdapter.notifyDataSetChanged();
                 addToCartCall = HttpClient.create(0, false).getProductDetails(String.valueOf(product.getId()));
-                addToCartCall.q(new ProductDetailsCallback(this, context, product));
+                addToCartCall.q(new ProductOptionsCallback(this, context, product));
             } else {
                 networkSnackbar = DialogBuilder
                         .make(coordinatorLayout,
@@ -1395,7 +1395,7 @@ public class ProductListFragment extends m0.u_2 implements ActionListener {
             cartSnackbar = DialogBuilder.make(coordinatorLayout,
                     Strings.get(2131886743), -1);
             cartSnackbar.f(Strings.get(2131886747),
-                    new ProductListClickListener(this, 1));
+                    new BottomSheetClickListener(this, 1));
             cartSnackbar.g();
         }
     }

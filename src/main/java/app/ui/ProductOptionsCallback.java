@@ -28,11 +28,11 @@ public final class ProductOptionsCallback implements ApiCallback<ArrayList<Produ
 
     public final Context context;
 
-    public final CategoryFragment fragment;
+    public final ProductListFragment fragment;
 
     public final Product product;
 
-    public ProductOptionsCallback(final CategoryFragment fragment, final Context context, final Product product) {
+    public ProductOptionsCallback(final ProductListFragment fragment, final Context context, final Product product) {
         this.fragment = fragment;
         this.context = context;
         this.product = product;
@@ -44,7 +44,7 @@ public final class ProductOptionsCallback implements ApiCallback<ArrayList<Produ
 
         LogUtils.logResponseReceived();
 
-        final CategoryFragment fragment = this.fragment;
+        final ProductListFragment fragment = this.fragment;
 
         // Clears the item loading state before branching, so it ends whatever the outcome.
         fragment.productsAdapter.stamp = -1L;
@@ -73,7 +73,7 @@ public final class ProductOptionsCallback implements ApiCallback<ArrayList<Produ
                 if (VariantUtils.isSingleValueOnly(firstVariant.getOptions(), firstVariant.getVariants())
                         && (AppConfigUtils.getShowSingleVariant2() == ProductSettings.SingleVariantMode.HIDE
                                 || AppConfigUtils.getShowSingleVariant2() == ProductSettings.SingleVariantMode.PREVIEW)) {
-                    CategoryFragment.addVariantToCart(fragment, product, firstVariant,
+                    ProductListFragment.addToCartWithOptions(fragment, product, firstVariant,
                             VariantUtils.getSingleValueOptionIds(firstVariant.getOptions(), firstVariant.getVariants()));
                 } else {
                     final ArrayList<Long> availableSizeOptionIds = new ArrayList<>();
@@ -84,7 +84,7 @@ public final class ProductOptionsCallback implements ApiCallback<ArrayList<Produ
                             || AppConfigUtils.getShowSingleVariant2() == ProductSettings.SingleVariantMode.PREVIEW)) {
                         availableSizeOptionIds.addAll(VariantUtils.getSingleValueOptionIds(firstVariant.getOptions(), firstVariant.getVariants()));
                     }
-                    CategoryFragment.showOptionPicker(fragment, product, firstVariant, availableSizeOptionIds);
+                    ProductListFragment.showOptionPicker(fragment, product, firstVariant, availableSizeOptionIds);
                 }
             }
         }
@@ -113,7 +113,7 @@ public final class ProductOptionsCallback implements ApiCallback<ArrayList<Produ
         // Also clears the item loading state so the product does not stay busy after a failure.
         CrashReporter.logException(t, t);
 
-        final CategoryFragment fragment = this.fragment;
+        final ProductListFragment fragment = this.fragment;
 
         /*
          * Hide loading

@@ -37,7 +37,7 @@ public final class ProductsNavigator implements ContentActionListener {
           bundle.putSerializable("productsPreviewType", mainActivity.productsPreviewType = ProductsPreviewType.getTypes()[0]);
           bundle.putString("productsSortingType", mainActivity.productsSortingType = category.getSorting());
           bundle.putSerializable("productsLoadingType", mainActivity.productsLoadingType = ProductListType.BY_CATEGORY_ID);
-          bundle.putSerializable("pageType", PageType.OVERVIEW);
+          bundle.putSerializable("pageType", ScreenMode.OVERVIEW);
           bundle.putLong("selectedNavDrawerId", -1L);
           bundle.putLong("selectedCategoryId", category.getId());
           AnalyticsTracker.trackScreenView();

@@ -173,18 +173,18 @@ public final class RawEventTask implements app.network.ResultCallback {
                     return;
                 }
                 LogUtils.logResponse();
-                CategoryFragment categoryFragment2 = (CategoryFragment) this.owner;
+                ProductListFragment categoryFragment2 = (ProductListFragment) this.owner;
                 // The loading flag is cleared before branching, so the loader state is updated on
                 // both the success and the error path.
                 categoryFragment2.isProductsLoading = false;
-                CategoryFragment.updateLoaderState(categoryFragment2);
+                ProductListFragment.updateLoaderState(categoryFragment2);
                 if (apiResponse.raw.isSuccessful() && apiResponse.body != null) {
                     // The body is handed on through the recycler view's post queue, so it is
                     // handled on a later main-thread message, not inside this callback.
                     categoryFragment2.productsRecyclerView.post(new app.task.PostAction(this, 11, apiResponse));
                     return;
                 }
-                CategoryFragment.showLoadError(categoryFragment2, (Context) this.appId, this.lastRowId, ErrorMessageExtractor.extract(apiResponse, StringResources.get(2131886288)).getErrorMessage());
+                ProductListFragment.onLookbookLoadFailed(categoryFragment2, (Context) this.appId, this.lastRowId, ErrorMessageExtractor.extract(apiResponse, StringResources.get(2131886288)).getErrorMessage());
                 return;
         }
     }
@@ -214,10 +214,10 @@ public final class RawEventTask implements app.network.ResultCallback {
                     return;
                 }
                 app.report.CrashReporter.report(th, th);
-                CategoryFragment categoryFragment2 = (CategoryFragment) this.owner;
+                ProductListFragment categoryFragment2 = (ProductListFragment) this.owner;
                 categoryFragment2.isProductsLoading = false;
-                CategoryFragment.updateLoaderState(categoryFragment2);
-                CategoryFragment.showLoadError(categoryFragment2, (Context) this.appId, this.lastRowId, null);
+                ProductListFragment.updateLoaderState(categoryFragment2);
+                ProductListFragment.onLookbookLoadFailed(categoryFragment2, (Context) this.appId, this.lastRowId, null);
                 return;
         }
     }

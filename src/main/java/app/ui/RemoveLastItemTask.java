@@ -21,6 +21,6 @@ public final class RemoveLastItemTask implements Runnable {
         // The list must not be empty, because remove(-1) throws IndexOutOfBoundsException. With 5
         // items, index 4 is removed and g() receives 4.
         list.remove(list.size() - 1);
-        fragment.productsAdapter.g(fragment.loadedProducts.size());
+        fragment.productsAdapter.notifyItemRemoved(fragment.loadedProducts.size());
     }
 }

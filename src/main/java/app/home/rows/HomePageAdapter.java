@@ -439,8 +439,8 @@ public final class HomePageAdapter extends A0.M_2 {
                     BlockAdapter blockAdapter = new BlockAdapter();
                     blockAdapter.items = list;
                     blockAdapter.scaleType = imageResizingType;
-                    blockAdapter.imageRatio = imageRatio;
-                    blockAdapter.textColor = textColor;
+                    blockAdapter.title = imageRatio;
+                    blockAdapter.position = textColor;
                     blockAdapter.callback = homePageAdapter.fallbackListener;
                     nestedListViewHolder.innerAdapter = blockAdapter;
                     recyclerView.setAdapter(blockAdapter);
