@@ -1,9 +1,9 @@
 package listeners;
 
 /**
- * Called by a LayoutedTextView after it has been laid out, when its line count is known. The
- * header builders use it to give single-line headers their minimum height.
+ * Called when a view has been laid out, once its size and line count are known.
  */
 public interface LayoutCallback {
+
     void onLaidOut();
 }

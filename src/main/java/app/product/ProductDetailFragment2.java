@@ -10,8 +10,8 @@ import app.util.ViewAnimators;
 
 import widget.IconImageView;
 
-import font.FontLoader;
-import font.FontWeight;
+import fonts.FontLoader;
+import fonts.FontWeight;
 
 import android.content.Context;
 import android.net.Uri;
@@ -85,7 +85,7 @@ public class ProductDetailFragment2 extends ProductDetailFragment3 {
     }
 
     @Override
-    public final fragment.Fragment getStateHolder() {
+    public final m0.u_2 getStateHolder() {
         return this;
     }
 

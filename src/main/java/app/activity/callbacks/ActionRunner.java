@@ -29,7 +29,7 @@ import app.network.RequestBodyWrapper;
 import app.network.RequestBodies;
 import app.network.MediaTypes;
 import app.network.HttpClient;
-import reporting.CrashReporter;
+import app.helpers.CrashReporter;
 import transport.EventRecord;
 import transport.TransportContext;
 import completion.ResultCallback;
