@@ -75,7 +75,7 @@ import nl.garlatro.app.utils.HeaderViewHolder;
 import nl.garlatro.app.utils.NavItemState;
 import nl.garlatro.app.utils.NavigationConfig;
 import nl.garlatro.app.utils.OptionUtils;
-import nl.garlatro.app.utils.SortFilterArgs;
+import nl.garlatro.app.utils.HeaderParams;
 import nl.garlatro.app.utils.Strings;
 import nl.garlatro.app.utils.SubCategoryBar;
 import nl.garlatro.app.utils.TopBarHolder;
@@ -121,7 +121,7 @@ public class ProductListFragment extends m0.u_2 implements ActionListener {
 
     public String sortingType;
     public ProductListType loadingType;
-    public PageType pageType;
+    public ScreenMode pageType;
 
     /**
      * Used by the three id-based listing types. c0 reads its length for them, so those types need
@@ -259,7 +259,7 @@ public class ProductListFragment extends m0.u_2 implements ActionListener {
         ((MainActivity) fragment.mainActivityCallback).updateTopBarData(
                 fragment.cartManager.getItemsCount(), fragment.cartManager.getTotalQuantity());
         T2.h snackbar = DialogBuilder.make(fragment.coordinatorLayout, Strings.get(2131886743), -1);
-        snackbar.f(Strings.get(2131886747), new ProductListClickListener(fragment, 2));
+        snackbar.f(Strings.get(2131886747), new BottomSheetClickListener(fragment, 2));
         fragment.cartSnackbar = snackbar;
         snackbar.g();
     }
@@ -330,7 +330,7 @@ public class ProductListFragment extends m0.u_2 implements ActionListener {
         DialogFactory.create(context, errors == null ? Strings.get(2131886288) : TextUtils.join(",\n", errors)).show();
         fragment.productsRecyclerView.setVisibility(View.GONE);
         T2.h snackbar = DialogBuilder.make(fragment.coordinatorLayout, Strings.get(2131886748), -2);
-        snackbar.f(Strings.get(2131886749), new LookbookRetryListener(fragment, context, id, 0));
+        snackbar.f(Strings.get(2131886749), new AddressIdClickListener(fragment, context, id, 0));
         fragment.errorSnackbar = snackbar;
         snackbar.g();
     }
@@ -346,7 +346,7 @@ public class ProductListFragment extends m0.u_2 implements ActionListener {
         T2.h snackbar = DialogBuilder.make(fragment.coordinatorLayout, Strings.get(2131886748), -2);
         // The retry action gets the same id, offset and sorting, so it repeats exactly the page
         // that failed.
-        snackbar.f(Strings.get(2131886749), new ProductsRetryListener(fragment, context, id, offset, sorting, 2));
+        snackbar.f(Strings.get(2131886749), new ItemActionClickListener(fragment, context, id, offset, sorting, 2));
         fragment.errorSnackbar = snackbar;
         snackbar.g();
     }
@@ -358,7 +358,7 @@ public class ProductListFragment extends m0.u_2 implements ActionListener {
         fragment.productsRecyclerView.setVisibility(View.GONE);
         fragment.errorTextView.setVisibility(View.VISIBLE);
         T2.h snackbar = DialogBuilder.make(fragment.coordinatorLayout, Strings.get(2131886748), -2);
-        snackbar.f(Strings.get(2131886749), new ProductsRetryListener(fragment, context, id, offset, sorting, 3));
+        snackbar.f(Strings.get(2131886749), new ItemActionClickListener(fragment, context, id, offset, sorting, 3));
         fragment.errorSnackbar = snackbar;
         snackbar.g();
     }
@@ -370,7 +370,7 @@ public class ProductListFragment extends m0.u_2 implements ActionListener {
         fragment.productsRecyclerView.setVisibility(View.GONE);
         fragment.errorTextView.setVisibility(View.VISIBLE);
         T2.h snackbar = DialogBuilder.make(fragment.coordinatorLayout, Strings.get(2131886748), -2);
-        snackbar.f(Strings.get(2131886749), new ProductIdsRetryListener(
+        snackbar.f(Strings.get(2131886749), new FilterClickListener2(
                 fragment, context, productIds, offset, sortingType, categoryId, sorted, 0));
         fragment.errorSnackbar = snackbar;
         snackbar.g();
@@ -383,7 +383,7 @@ public class ProductListFragment extends m0.u_2 implements ActionListener {
         fragment.productsRecyclerView.setVisibility(View.GONE);
         fragment.errorTextView.setVisibility(View.VISIBLE);
         T2.h snackbar = DialogBuilder.make(fragment.coordinatorLayout, Strings.get(2131886748), -2);
-        snackbar.f(Strings.get(2131886749), new SearchRetryListener(
+        snackbar.f(Strings.get(2131886749), new ActionClickListener2(
                 fragment, context, input, brandId, categoryId, priceFilter, offset, sorting, 0));
         fragment.errorSnackbar = snackbar;
         snackbar.g();
@@ -477,7 +477,7 @@ public class ProductListFragment extends m0.u_2 implements ActionListener {
             previewType = (OverviewRowType) savedInstanceState.getSerializable("productsPreviewType");
             sortingType = savedInstanceState.getString("productsSortingType");
             loadingType = (ProductListType) savedInstanceState.getSerializable("productsLoadingType");
-            pageType = (PageType) savedInstanceState.getSerializable("pageType");
+            pageType = (ScreenMode) savedInstanceState.getSerializable("pageType");
             toolbarTitle = savedInstanceState.getString("toolbarTitleString");
             searchInput = savedInstanceState.getString("searchInput");
             searchPrice = savedInstanceState.getDoubleArray("searchPrice");
@@ -501,7 +501,7 @@ public class ProductListFragment extends m0.u_2 implements ActionListener {
                 previewType = (OverviewRowType) arguments.getSerializable("productsPreviewType");
                 sortingType = arguments.getString("productsSortingType");
                 loadingType = (ProductListType) arguments.getSerializable("productsLoadingType");
-                pageType = (PageType) arguments.getSerializable("pageType");
+                pageType = (ScreenMode) arguments.getSerializable("pageType");
                 toolbarTitle = arguments.getString("toolbarTitle");
                 searchInput = arguments.getString("searchInput");
                 searchPrice = arguments.getDoubleArray("searchPrice");
@@ -605,7 +605,7 @@ public class ProductListFragment extends m0.u_2 implements ActionListener {
         headerState.marginTop = cartManager.getItemsCount();
         headerState.marginBottom = cartManager.getTotalQuantity();
         headerState.actionListener = this;
-        headerState.longPressCallback = new LongPressCallback(this);
+        headerState.longPressCallback = new ShareLinkListener(this);
         toolbarHeader = new TopBarHolder(headerState);
 
         HeaderStyles headerStyles = AnalyticsTracker.getSettings().getHeaderStyles();
@@ -617,12 +617,12 @@ public class ProductListFragment extends m0.u_2 implements ActionListener {
             NavItemState navHeaderState = new NavItemState();
             navHeaderState.container = (ViewGroup) rootView.findViewById(2131362582);
             HeaderStyles headerStylesNav = AnalyticsTracker.getSettings().getHeaderStyles();
-            navHeaderState.pageHeader = headerStylesNav.getOverview() != null
+            navHeaderState.item = headerStylesNav.getOverview() != null
                     && AnalyticsTracker.getAppearance().getHeaderStyleOverviewPageHeader() != null ?
                     headerStylesNav.getOverview().getPageHeader() : null;
-            navHeaderState.mode = 2;
-            navHeaderState.listener = new HeaderActionListener(this);
-            navHeaderState.headerStyle = AnalyticsTracker.getAppearance().getHeaderStyleOverviewPageHeader();
+            navHeaderState.position = 2;
+            navHeaderState.callback = new StartupResultHandler(this);
+            navHeaderState.style = AnalyticsTracker.getAppearance().getHeaderStyleOverviewPageHeader();
 
             navHeaderState.attach();
         }
@@ -631,12 +631,12 @@ public class ProductListFragment extends m0.u_2 implements ActionListener {
         if (AppSettings.getSearchType() != SearchScreenType.SEARCH_1) {
             FieldBuilderArgs subCategoryState = new FieldBuilderArgs();
             subCategoryState.container = (ViewGroup) rootView.findViewById(2131361908);
-            subCategoryState.searchType = AppSettings.getSearchType();
-            subCategoryState.mode = 2;
-            subCategoryState.selectListener = new LongPressCallback(this);
-            subCategoryState.searchListener = new LongPressCallback(this);
-            subCategoryState.clearListener = new LongPressCallback(this);
-            subCategoryState.scanListener = new LongPressCallback(this);
+            subCategoryState.fieldType = AppSettings.getSearchType();
+            subCategoryState.count = 2;
+            subCategoryState.fields = new ShareLinkListener(this);
+            subCategoryState.defaults = new ShareLinkListener(this);
+            subCategoryState.valueList = new ShareLinkListener(this);
+            subCategoryState.errorList = new ShareLinkListener(this);
 
             subCategoryBar = new SubCategoryBar(subCategoryState);
 
@@ -666,12 +666,12 @@ public class ProductListFragment extends m0.u_2 implements ActionListener {
         // updateSearchTitle and updateItemCount check for that.
         SortFilterType sortFilterType = AppSettings.getSortFilterType();
         if (sortFilterType != SortFilterType.SORTFILTER_1) {
-            SortFilterArgs sortFilterState = new SortFilterArgs();
-            sortFilterState.sortContainer = (ViewGroup) rootView.findViewById(2131361909);
-            sortFilterState.filterContainer = (ViewGroup) rootView.findViewById(2131361910);
+            HeaderParams sortFilterState = new HeaderParams();
+            sortFilterState.headerContainer = (ViewGroup) rootView.findViewById(2131361909);
+            sortFilterState.otherContainer = (ViewGroup) rootView.findViewById(2131361910);
             sortFilterState.type = AppSettings.getSortFilterType();
-            sortFilterState.listener = new SortFilterListener(this);
-            sortFilterState.forceHide = forceHideSortFilter;
+            sortFilterState.host = new SortNavigator(this);
+            sortFilterState.hidden = forceHideSortFilter;
             sortFilterBar = new HeaderViewHolder(sortFilterState);
         }
 
@@ -863,13 +863,13 @@ public class ProductListFragment extends m0.u_2 implements ActionListener {
         bottomDivider.getLayoutParams().height = lineHeight;
 
         OverviewAdapter adapter = new OverviewAdapter();
-        adapter.loadingProductId = -1L;
-        adapter.products = loadedProducts;
-        adapter.previewType = previewType;
-        adapter.isLookbook = loadingType == ProductListType.BY_LOOKBOOK_ID;
-        adapter.listener = this;
+        adapter.stamp = -1L;
+        adapter.items = loadedProducts;
+        adapter.rowType = previewType;
+        adapter.hasLocalHeader = loadingType == ProductListType.BY_LOOKBOOK_ID;
+        adapter.pageHelper = this;
         productsAdapter = adapter;
-        adapter.r(true);
+        adapter.setHasStableIds(true);
         // Forced, because previewType already equals the value being applied.
         applyPreviewType(previewType, context, true);
 
@@ -879,9 +879,9 @@ public class ProductListFragment extends m0.u_2 implements ActionListener {
         productsRecyclerView.addOnScrollListener(new ProductsScrollListener(this, context));
 
         descriptionWebView.setWebViewClient(DescriptionWebView.createClient(
-                context, new DescriptionLinkListener(this)));
+                context, new ProductsNavigator(this)));
 
-        bottomSheetLayout.setOnClickListener(new ProductListClickListener(this, 0));
+        bottomSheetLayout.setOnClickListener(new BottomSheetClickListener(this, 0));
 
         BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheetLayout);
         RotateOnSlideCallback slideCallback = new RotateOnSlideCallback(1, this);
@@ -891,13 +891,13 @@ public class ProductListFragment extends m0.u_2 implements ActionListener {
 
         // Indexes 0 to 6 match the positions in AppSettings.getPreviewTypes() used for the icons
         // and the highlight.
-        viewSelectionButton1.setOnClickListener(new ViewSelectionClickListener(this, context, 0));
-        viewSelectionButton2.setOnClickListener(new ViewSelectionClickListener(this, context, 1));
-        viewSelectionButton3.setOnClickListener(new ViewSelectionClickListener(this, context, 2));
-        viewSelectionButton4.setOnClickListener(new ViewSelectionClickListener(this, context, 3));
-        viewSelectionButton5.setOnClickListener(new ViewSelectionClickListener(this, context, 4));
-        viewSelectionButton6.setOnClickListener(new ViewSelectionClickListener(this, context, 5));
-        viewSelectionButton7.setOnClickListener(new ViewSelectionClickListener(this, context, 6));
+        viewSelectionButton1.setOnClickListener(new SortOptionClickListener(this, context, 0));
+        viewSelectionButton2.setOnClickListener(new SortOptionClickListener(this, context, 1));
+        viewSelectionButton3.setOnClickListener(new SortOptionClickListener(this, context, 2));
+        viewSelectionButton4.setOnClickListener(new SortOptionClickListener(this, context, 3));
+        viewSelectionButton5.setOnClickListener(new SortOptionClickListener(this, context, 4));
+        viewSelectionButton6.setOnClickListener(new SortOptionClickListener(this, context, 5));
+        viewSelectionButton7.setOnClickListener(new SortOptionClickListener(this, context, 6));
 
         ((MainActivity) mainActivityCallback).updateTopBarData(
                 cartManager.getItemsCount(), cartManager.getTotalQuantity());
@@ -954,7 +954,7 @@ public class ProductListFragment extends m0.u_2 implements ActionListener {
         }
 
         OverviewAdapter adapter = productsAdapter;
-        adapter.previewType = previewType;
+        adapter.rowType = previewType;
         productsRecyclerView.setAdapter(adapter);
         ItemDecorConfig dividerConfig = null;
         // Every decoration is removed before one is added for the new type, so switching views
@@ -1128,7 +1128,7 @@ public class ProductListFragment extends m0.u_2 implements ActionListener {
         totalItemsCount = null;
         loadedProductsListSize = 0;
         loadedProducts.clear();
-        productsAdapter.d();
+        productsAdapter.notifyDataSetChanged();
         productsLoadingOffset = 0;
         isProductsLoading = false;
         isProductsLoadingFailed = false;
@@ -1183,13 +1183,13 @@ public class ProductListFragment extends m0.u_2 implements ActionListener {
             isProductsLoadingFailed = false;
             showLoader();
             lookbookCall = HttpClient.create(0, false).getLookbook(id);
-            lookbookCall.q(new LookbookCallback(this, context, id, 1));
+            lookbookCall.q(new RawEventTask(this, context, id, 1));
 
         } else {
             networkSnackbar = DialogBuilder.make(coordinatorLayout,
                     Strings.get(2131886746), -2);
             networkSnackbar.f(Strings.get(2131886749),
-                    new LookbookRetryListener(this, context, id, 1));
+                    new AddressIdClickListener(this, context, id, 1));
             networkSnackbar.g();
         }
     }
@@ -1202,7 +1202,7 @@ public class ProductListFragment extends m0.u_2 implements ActionListener {
             // Later pages post a loading footer to the list's message queue and keep the current
             // items on screen. Only an empty list gets the full loader.
             if (!loadedProducts.isEmpty()) {
-                productsRecyclerView.post(new LoadingFooterRunnable(this, 0));
+                productsRecyclerView.post(new LoadMoreRunnable(this, 0));
             } else {
                 showLoader();
             }
@@ -1211,13 +1211,13 @@ public class ProductListFragment extends m0.u_2 implements ActionListener {
             // offset. A null sorting is passed through as null.
             brandCall = HttpClient.create(0, false).getBrandProducts(
                     brandId, offset, 100, sorting == null ? null : sorting);
-            brandCall.q(new ProductsCallback(
+            brandCall.q(new ProductListCallback(
                     this, context, brandId, offset, sorting, 1));
         } else {
             networkSnackbar = DialogBuilder.make(coordinatorLayout,
                     Strings.get(2131886746), -2);
             networkSnackbar.f(Strings.get(2131886749),
-                    new ProductsRetryListener(this, context, brandId, offset, sorting, 1));
+                    new ItemActionClickListener(this, context, brandId, offset, sorting, 1));
             networkSnackbar.g();
         }
     }
@@ -1228,21 +1228,21 @@ public class ProductListFragment extends m0.u_2 implements ActionListener {
             isProductsLoadingFailed = false;
 
             if (!loadedProducts.isEmpty()) {
-                productsRecyclerView.post(new LoadingFooterRunnable(this, 1));
+                productsRecyclerView.post(new LoadMoreRunnable(this, 1));
             } else {
                 showLoader();
             }
 
             categoryCall = HttpClient.create(0, false).getCategoryProducts(
                     categoryId, offset, 100, sorting == null ? null : sorting);
-            categoryCall.q(new ProductsCallback(
+            categoryCall.q(new ProductListCallback(
                     this, context, categoryId, offset, sorting, 0));
 
         } else {
             networkSnackbar = DialogBuilder.make(coordinatorLayout,
                     Strings.get(2131886746), -2);
             networkSnackbar.f(Strings.get(2131886749),
-                    new ProductsRetryListener(this, context, categoryId, offset, sorting, 0));
+                    new ItemActionClickListener(this, context, categoryId, offset, sorting, 0));
             networkSnackbar.g();
         }
     }
@@ -1253,7 +1253,7 @@ public class ProductListFragment extends m0.u_2 implements ActionListener {
             isProductsLoading = true;
             isProductsLoadingFailed = false;
             if (!loadedProducts.isEmpty()) {
-                productsRecyclerView.post(new LoadingFooterRunnable(this, 2));
+                productsRecyclerView.post(new LoadMoreRunnable(this, 2));
             } else {
                 showLoader();
             }
@@ -1293,7 +1293,7 @@ public class ProductListFragment extends m0.u_2 implements ActionListener {
                     .make(coordinatorLayout,
                             Strings.get(2131886746), -2);
             networkSnackbar.f(Strings.get(2131886749),
-                    new ProductIdsRetryListener(
+                    new FilterClickListener2(
                             this, context, productIds,
                             offset, sortingType, categoryId, sorted, 1));
             networkSnackbar.g();
@@ -1310,7 +1310,7 @@ public class ProductListFragment extends m0.u_2 implements ActionListener {
             isProductsLoadingFailed = false;
 
             if (!loadedProducts.isEmpty()) {
-                productsRecyclerView.post(new LoadingFooterRunnable(this, 3));
+                productsRecyclerView.post(new LoadMoreRunnable(this, 3));
             } else {
                 showLoader();
             }
@@ -1347,7 +1347,7 @@ public class ProductListFragment extends m0.u_2 implements ActionListener {
                     .make(coordinatorLayout,
                             Strings.get(2131886746), -2);
             networkSnackbar.f(Strings.get(2131886749),
-                    new SearchRetryListener(
+                    new ActionClickListener2(
                             this, context, input, brandId,
                             categoryId, priceFilter, offset, sorting, 1));
             networkSnackbar.g();
@@ -1365,10 +1365,10 @@ public class ProductListFragment extends m0.u_2 implements ActionListener {
             if (ApptonizeApplication.connectivity.isConnected()) {
                 // loadingProductId marks which row is waiting for details. The adapter starts at
                 // -1, which marks no row.
-                productsAdapter.loadingProductId = product.getId();
-                productsAdapter.d();
+                productsAdapter.stamp = product.getId();
+                productsAdapter.notifyDataSetChanged();
                 addToCartCall = HttpClient.create(0, false).getProductDetails(String.valueOf(product.getId()));
-                addToCartCall.q(new ProductDetailsCallback(this, context, product));
+                addToCartCall.q(new ProductOptionsCallback(this, context, product));
             } else {
                 networkSnackbar = DialogBuilder
                         .make(coordinatorLayout,
@@ -1395,7 +1395,7 @@ public class ProductListFragment extends m0.u_2 implements ActionListener {
             cartSnackbar = DialogBuilder.make(coordinatorLayout,
                     Strings.get(2131886743), -1);
             cartSnackbar.f(Strings.get(2131886747),
-                    new ProductListClickListener(this, 1));
+                    new BottomSheetClickListener(this, 1));
             cartSnackbar.g();
         }
     }
