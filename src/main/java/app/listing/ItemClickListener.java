@@ -1,0 +1,101 @@
+package app.listing;
+
+import android.content.Context;
+import android.view.View;
+
+import app.helpers.CrashReporter;
+import app.network.HttpClient;
+import app.product.ProductDetailFragment;
+import app.product.ProductDetailFragment4;
+import app.product.ProductFragment;
+import app.product.ProductFragment2;
+import app.product.ProductFragment3;
+import app.ui.ProductRatingFragment;
+import app.util.DialogBuilder;
+
+import nl.garlatro.ApptonizeApplication;
+import nl.garlatro.app.R;
+import nl.garlatro.app.utils.CustomerPreferences;
+import nl.garlatro.app.utils.StringResources;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import support.ResultCallback;
+
+/**
+ * The click of a view or a snackbar action, acting on the screen that set it up with one value it
+ * keeps (a URL, a context ...); kind says what owner is and what the click does. Kind 5 sends the
+ * review written on the rating screen (ProductRatingFragment, with its context). Kinds 21 to 25
+ * are the retry of a product page's offline snackbar for a link in the product description: the
+ * link is resolved again (21 PAGE_17, 22 PAGE_18, 23 PAGE_1, 24 PAGE_20, 25 PAGE_9). The other
+ * kinds belong to the list rows and to the account, checkout, payment and web screens and come
+ * with their screens.
+ */
+public final class ItemClickListener implements View.OnClickListener {
+    public final Object owner;
+    public final int kind;
+    public final Object value;
+
+    public ItemClickListener(Object owner, int kind, Object value) {
+        this.owner = owner;
+        this.kind = kind;
+        this.value = value;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 5:
+                sendReview((ProductRatingFragment) owner, (Context) value);
+                return;
+            case 21:
+                ((ProductFragment3) owner).subscribeStockNotification((String) value);
+                return;
+            case 22:
+                ((ProductFragment) owner).fetchProduct((String) value);
+                return;
+            case 23:
+                ((ProductDetailFragment) owner).loadProductByUrl((String) value);
+                return;
+            case 24:
+                ((ProductFragment2) owner).subscribeToAlert((String) value);
+                return;
+            case 25:
+                ((ProductDetailFragment4) owner).fetchProductVideo((String) value);
+                return;
+            default:
+                throw new UnsupportedOperationException("click kind " + kind + " comes with " + owner.getClass().getName());
+        }
+    }
+
+    /**
+     * Sends the rating (whole stars), the comment and the first name of the logged-in customer's
+     * review of the product. While it is under way the button shows the loading view and takes no
+     * taps; offline, only a message is shown.
+     */
+    private static void sendReview(ProductRatingFragment fragment, Context context) {
+        if (!ApptonizeApplication.connectivity.isOnline()) {
+            fragment.pendingRequest = DialogBuilder.make(fragment.coordinatorLayout, StringResources.getString(R.string.no_internet), -1);
+            fragment.pendingRequest.show();
+            return;
+        }
+        JSONObject payload = new JSONObject();
+        try {
+            payload.put("productid", fragment.productId);
+            payload.put("customerid", CustomerPreferences.getCustomerId());
+            payload.put("customeridentifier", CustomerPreferences.getCustomerIdentifier());
+            payload.put("rating", Math.round(fragment.ratingValue));
+            payload.put("comment", fragment.commentInput.getText().toString());
+            payload.put("firstname", fragment.secondInput.getText().toString());
+        } catch (JSONException e) {
+            CrashReporter.report(e);
+        }
+        fragment.loadingView.setVisibility(View.VISIBLE);
+        fragment.submitButton.setText("");
+        fragment.submitButton.setClickable(false);
+        t6.C_2 body = e2.h.a(payload.toString(), d3.a_2.b("application/json; charset=utf-8"));
+        fragment.pendingCall = HttpClient.create(0, false).postReview(body);
+        fragment.pendingCall.q(new ResultCallback(fragment, fragment.productId, 5));
+    }
+}

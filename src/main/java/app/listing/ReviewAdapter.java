@@ -1,0 +1,59 @@
+package app.listing;
+
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+
+import app.model.Review;
+
+import nl.garlatro.app.R;
+
+import recycler.RecyclerAdapterBase;
+import recycler.ViewHolderBase;
+
+/**
+ * The rows of a list screen, by mode. Mode 1 is the reviews of a product (app.ui.ProductFragment):
+ * the reviewer's first name, the rating, the comment and the date of each review, newest first as
+ * the server sends them. Mode 0 is the cart lines of the order summary, whose rows come with that
+ * screen.
+ */
+public final class ReviewAdapter extends RecyclerAdapterBase {
+    public final int mode;
+    public ArrayList items = new ArrayList();
+
+    public ReviewAdapter(int mode) {
+        this.mode = mode;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return items == null ? 0 : items.size();
+    }
+
+    @Override
+    public final long getItemId(int position) {
+        return ((Review) items.get(position)).getId();
+    }
+
+    @Override
+    public final ViewHolderBase onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new RatingViewHolder(this, androidx.datastore.preferences.protobuf.e_2.g(parent, R.layout.review_row, parent, false));
+    }
+
+    @Override
+    public final void onBindViewHolder(ViewHolderBase holder, int position) {
+        RatingViewHolder row = (RatingViewHolder) holder;
+        Review review = (Review) items.get(position);
+        row.titleView.setText(review.getFirstName());
+        row.ratingBar.setRating(review.getRating());
+        row.reviewCountView.setText(review.getComment());
+        row.scoreView.setText(review.getDateAdd());
+    }
+
+    /**
+     * setHasStableIds under the name the reviews screen calls it by.
+     */
+    public final void r(boolean hasStableIds) {
+        setHasStableIds(hasStableIds);
+    }
+}
