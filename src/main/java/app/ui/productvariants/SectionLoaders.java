@@ -11,7 +11,7 @@ public final class SectionLoaders {
     private SectionLoaders() {
     }
 
-    public static app.skeleton.SkeletonScreen createLoader(ViewPager2 pager) {
-        return new app.skeleton.SkeletonScreen(ProductImageAdapter.createSkeleton(pager));
+    public static skeleton.SkeletonScreen createLoader(ViewPager2 pager) {
+        return new skeleton.SkeletonScreen(ProductImageAdapter.createSkeleton(pager));
     }
 }

@@ -11,7 +11,7 @@ public final class SkeletonLoaders {
     private SkeletonLoaders() {
     }
 
-    public static app.skeleton.TypedHolder forPager(ViewPager2 pager) {
-        return new app.skeleton.TypedHolder(ProductImageAdapter.createSkeleton(pager));
+    public static skeleton.TypedHolder forPager(ViewPager2 pager) {
+        return new skeleton.TypedHolder(ProductImageAdapter.createSkeleton(pager));
     }
 }

@@ -11,7 +11,7 @@ public final class SlidingHelper {
     private SlidingHelper() {
     }
 
-    public static loading.TypedHolder create(ViewPager2 pager) {
-        return new loading.TypedHolder(ProductImageAdapter.createSkeleton(pager));
+    public static skeleton.TypedHolder create(ViewPager2 pager) {
+        return new skeleton.TypedHolder(ProductImageAdapter.createSkeleton(pager));
     }
 }
