@@ -18,13 +18,16 @@ import nl.garlatro.ApptonizeApplication;
  * their saved state. What was read or written once is kept in memory, so every reader gets the
  * same instance until it is written again.
  */
-public final class PreferenceStore {
+public class PreferenceStore {
 
     private static final String PREFERENCES_NAME = "preference_store";
     private static final Gson GSON = new Gson();
     private static final HashMap<String, Object> CACHE = new HashMap<>();
 
-    private PreferenceStore() {
+    /**
+     * Only for the classes that give this store the names other packages import.
+     */
+    protected PreferenceStore() {
     }
 
     private static SharedPreferences getPreferences() {
@@ -54,7 +57,7 @@ public final class PreferenceStore {
     /**
      * Stores a list under a key. With keep false the list is only held in memory.
      */
-    public static synchronized void putList(String key, ArrayList<? extends Parcelable> list, boolean keep) {
+    public static synchronized void putList(String key, ArrayList<?> list, boolean keep) {
         CACHE.put(key, list);
         if (keep) {
             getPreferences().edit().putString(key, GSON.toJson(list)).apply();
@@ -99,5 +102,38 @@ public final class PreferenceStore {
             getPreferences().edit().remove(key).apply();
         }
         return list != null ? list : fallback;
+    }
+
+    // The names other screens call the methods above by.
+
+    public static synchronized void save(String key, ArrayList<?> list, boolean keep) {
+        putList(key, list, keep);
+    }
+
+    public static synchronized void saveList(String key, ArrayList<?> list, boolean keep) {
+        putList(key, list, keep);
+    }
+
+    public static synchronized void storeList(String key, ArrayList<?> list, boolean keep) {
+        putList(key, list, keep);
+    }
+
+    public static synchronized void store(String key, ArrayList<?> list, boolean keep) {
+        putList(key, list, keep);
+    }
+
+    public static synchronized <T extends Parcelable> ArrayList<T> loadList(String key,
+            Parcelable.Creator<T> creator, boolean remove, ArrayList<T> fallback) {
+        return getList(key, creator, remove, fallback);
+    }
+
+    public static synchronized <T extends Parcelable> ArrayList<T> restoreList(String key,
+            Parcelable.Creator<T> creator, boolean remove, ArrayList<T> fallback) {
+        return getList(key, creator, remove, fallback);
+    }
+
+    public static synchronized <T extends Parcelable> ArrayList<T> restore(String key,
+            Parcelable.Creator<T> creator, boolean remove, ArrayList<T> fallback) {
+        return getList(key, creator, remove, fallback);
     }
 }

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.font.FontLoader;
-import app.font.FontWeight;
-import app.recycler.ViewHolderBase;
+import fonts.FontLoader;
+import fonts.FontWeight;
+import recycler.ViewHolderBase;
 
 import nl.garlatro.app.R;
 

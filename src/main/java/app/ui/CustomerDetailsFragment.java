@@ -17,14 +17,14 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import app.customer.CustomerInfo;
 import app.customer.CustomerInfo;
-import app.fonts.FontLoader;
-import app.fonts.FontWeight;
+import fonts.FontLoader;
+import fonts.FontWeight;
 import app.fragment.FragmentBase;
 import app.listeners.LoginListener;
 import app.network.ApiCall;
 import app.snackbar.SnackbarHandle;
-import app.support.CrashReporter;
-import app.views.LoadingView;
+import app.helpers.CrashReporter;
+import app.progress.LoadingView;
 
 import nl.garlatro.app.R;
 import nl.garlatro.app.activity.MainActivity;
