@@ -29,9 +29,9 @@ public final class CartUpdateAction implements ActionHandler {
     public final Object invoke(Object p) {
         CheckoutResult result = (CheckoutResult) p;
         MainActivity activity = this.activity;
-        // While a load is pending, the result is dropped: nothing is posted and no dialog is
-        // shown.
-        if (!activity.loadState.pendingLoad) {
+        // Once the cart request is cancelled, the result is dropped: nothing is posted and no
+        // dialog is shown.
+        if (!activity.pendingLoad.cancelled) {
             // Mode 0 of ActionRunner handles the checkout result, and it touches views, so it has
             // to run on the UI thread.
             activity.runOnUiThread(new ActionRunner(activity, result, this.products, this.gifts, 0));
