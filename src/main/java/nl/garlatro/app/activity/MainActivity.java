@@ -202,6 +202,18 @@ public class MainActivity extends g.g_2 implements app.callbacks.StartupCallback
 		{
 			proceedStartup(false);
 		}
+		else if (savedInstanceState.getBoolean("isMainViewInitialized"))
+		{
+			// The screens come back by themselves; the tabs and the side menu are built again.
+			setUpShell();
+		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState)
+	{
+		super.onSaveInstanceState(outState);
+		outState.putBoolean("isMainViewInitialized", splashScreenFinished);
 	}
 
 	/**
@@ -219,6 +231,21 @@ public class MainActivity extends g.g_2 implements app.callbacks.StartupCallback
 	 * then the link the app was started with, if any.
 	 */
 	public void initMainView()
+	{
+		setUpShell();
+		replaceRoot(HomeFragment.newInstance(-1L));
+		Intent intent = getIntent();
+		if (intent != null && intent.getData() != null)
+		{
+			handleDynamicLink(intent);
+		}
+	}
+
+	/**
+	 * The bottom tabs from the tab bar and the side menu from the menu of the stored startup
+	 * configuration.
+	 */
+	private void setUpShell()
 	{
 		splashScreenFinished = true;
 		ArrayList<TabBarItem> tabs = PreferenceStore.getList("STARTUP_TABBAR", TabBarItem.CREATOR, false, new ArrayList<TabBarItem>());
@@ -242,12 +269,6 @@ public class MainActivity extends g.g_2 implements app.callbacks.StartupCallback
 		requestTask = navigationDrawer;
 
 		configureNavigation(!menu.isEmpty(), true);
-		replaceRoot(HomeFragment.newInstance(-1L));
-		Intent intent = getIntent();
-		if (intent != null && intent.getData() != null)
-		{
-			handleDynamicLink(intent);
-		}
 	}
 
 	/**
