@@ -133,7 +133,7 @@ def run_aapt(packages, res_dirs):
 def copy_sources():
     src = os.path.join(ROOT, "src", "main", "java")
     out = os.path.join(TARGET, "generated-sources", "app")
-    excluded = set(l.strip() for l in open(os.path.join(ROOT, "tools", "excluded.txt"))
+    excluded = set(l.strip() for name in ("excluded.txt", "waiting.txt") for l in open(os.path.join(ROOT, "tools", name))
                    if l.strip() and not l.startswith("#"))
     shutil.rmtree(out, ignore_errors=True)
     for d, _, files in os.walk(src):
@@ -162,12 +162,13 @@ def progress():
 
 
 def unexclude():
-    """Drops from tools/excluded.txt every first-commit Java file that now compiles together with the
-    built ones (repeats javac, leaving out the files with errors, until the rest compiles)."""
-    path = os.path.join(ROOT, "tools", "excluded.txt")
-    lines = open(path).read().splitlines()
+    """Drops from tools/excluded.txt (first-commit files) and tools/waiting.txt (new classes that wait
+    for them) every Java file that now compiles together with the built ones (repeats javac, leaving
+    out the files with errors, until the rest compiles)."""
+    paths = [os.path.join(ROOT, "tools", name) for name in ("excluded.txt", "waiting.txt")]
+    lines = {p: open(p).read().splitlines() for p in paths}
     repeats = set(l.strip() for l in open(os.path.join(ROOT, "tools", "repeats.txt")) if not l.startswith("#"))
-    candidates = set(l for l in lines if l.endswith(".java") and not l.startswith("#") and l not in repeats)
+    candidates = set(l for p in paths for l in lines[p] if l.endswith(".java") and not l.startswith("#") and l not in repeats)
     sources = [os.path.join(d, f) for top in ("target/generated-sources/app", "stubs/android", "target/generated-sources/r")
                for d, _, files in os.walk(os.path.join(ROOT, top)) for f in files if f.endswith(".java")]
     classpath = os.path.join(TARGET, "classes") + ":" + open(os.path.join(TARGET, "classpath.txt")).read().strip()
@@ -179,7 +180,8 @@ def unexclude():
         if not failing:
             break
         candidates -= failing
-    open(path, "w").write("\n".join(l for l in lines if l not in candidates) + "\n")
+    for p in paths:
+        open(p, "w").write("\n".join(l for l in lines[p] if l not in candidates) + "\n")
     print("now built: %s" % (" ".join(sorted(candidates)) or "nothing new"))
 
 
