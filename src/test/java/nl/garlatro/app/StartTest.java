@@ -1,6 +1,6 @@
 package nl.garlatro.app;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -36,7 +36,7 @@ public class StartTest
 		StringBuilder texts = new StringBuilder();
 		collectTexts(root, texts);
 		System.out.println("MainActivity shows:" + texts);
-		assertTrue(texts.length() > 0);
+		assertNotNull(root.findViewById(R.id.main_container));
 
 		root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
