@@ -158,6 +158,7 @@ def progress():
                           "-cp", os.path.join(TARGET, "classes") + ":" + classpath] + sources,
                          cwd=ROOT, capture_output=True, text=True).stderr
     errors = len(re.findall(r"^\S+\.java:\d+: error:", out, re.M))
+    open(os.path.join(TARGET, "progress-errors.txt"), "w").write(out)
     print("first-commit files built: %d of %d; compile errors left in the rest: %d" % (len(built), len(first) or 374, errors))
 
 
