@@ -65,7 +65,8 @@ final class Catalog
 		String labelColor;
 		String text;
 		String html;
-		String delivery;
+		/** {inStockMessage, outOfStockMessage}. */
+		JsonObject delivery;
 		String added;
 		Brand brand;
 		Category category;
@@ -136,13 +137,13 @@ final class Catalog
 	final Map<Long, Brand> brands = new LinkedHashMap<>();
 	final Map<Long, JsonObject> lookbooks = new LinkedHashMap<>();
 	final Map<Long, List<JsonObject>> reviews = new LinkedHashMap<>();
-	private final String defaultDelivery;
+	private final JsonObject defaultDelivery;
 	private final boolean eanSearch;
 
 	Catalog(JsonObject seed)
 	{
 		double defaultTax = Json.dbl(seed, "defaultTaxRate", 0.21);
-		defaultDelivery = Json.str(seed, "deliveryTimeFrame");
+		defaultDelivery = Json.child(seed, "deliveryTimeFrame");
 		eanSearch = Json.bool(Json.child(Json.child(seed, "settings"), "general"), "enableEanSearch");
 		for (JsonElement e : Json.list(seed, "categories"))
 		{
@@ -207,7 +208,7 @@ final class Catalog
 		p.labelColor = Json.str(o, "labelColor");
 		p.text = Json.str(o, "text");
 		p.html = Json.str(o, "html") != null ? Json.str(o, "html") : "<p>" + p.text + "</p>";
-		p.delivery = Json.str(o, "delivery") != null ? Json.str(o, "delivery") : defaultDelivery;
+		p.delivery = Json.child(o, "delivery") != null ? Json.child(o, "delivery") : defaultDelivery;
 		p.added = Json.str(o, "added");
 		p.brand = brands.get(Json.lng(o, "brand"));
 		p.category = categories.get(Json.lng(o, "category"));
@@ -483,9 +484,6 @@ final class Catalog
 		{
 			p.specs.entrySet().forEach(s -> specs.add(Json.obj("name", s.getKey(), "value", s.getValue().getAsString())));
 		}
-		List<JsonObject> tiers = new ArrayList<>();
-		p.tiers.forEach((qty, price) -> tiers.add(Json.obj("quantity", qty, "priceInclVat", price, "priceExclVat", exclVat(price, p.tax),
-				"originalPriceInclVat", p.fromPrice(), "originalPriceExclVat", exclVat(p.fromPrice(), p.tax))));
 		List<JsonObject> categoriesOfProduct = new ArrayList<>();
 		for (Category c = p.category; c != null; c = c.parent)
 		{
@@ -498,14 +496,13 @@ final class Catalog
 		o.add("websiteUrl", Json.tree("{base}/web/p/" + p.slug));
 		o.add("images", Json.tree(List.of(Json.obj("imgUrl", image(p.color, false), "imgUrlSmall", image(p.color, true)),
 				Json.obj("imgUrl", image(shade, false), "imgUrlSmall", image(shade, true)))));
-		o.add("deliveryTimeFrame", Json.tree(p.delivery));
+		o.add("deliveryTimeFrame", p.delivery.deepCopy());
 		o.add("specifications", Json.tree(specs));
 		o.add("extraData", Json.obj("data1", p.brand.name, "data2", p.category.name));
 		o.add("productCategories", Json.tree(categoriesOfProduct));
 		o.add("recommendations", Json.tree(p.related.stream().map(id -> listItem(product(id))).collect(Collectors.toList())));
 		o.add("options", group.get("options"));
 		o.add("variants", group.get("variants"));
-		o.add("quantityDiscounts", Json.tree(tiers));
 		if (p.min != null)
 		{
 			o.addProperty("minOrderAmount", p.min);
@@ -517,7 +514,7 @@ final class Catalog
 		return o;
 	}
 
-	/** The options and variants of a product, the shape the variant pickers read. */
+	/** The options and variants of a product, the shape the variant pickers read; each variant with its image and quantity discounts. */
 	JsonObject variantGroup(Product p)
 	{
 		List<JsonObject> options = new ArrayList<>();
@@ -530,11 +527,17 @@ final class Catalog
 		for (Variant v : p.variants)
 		{
 			boolean sale = p.was > v.price;
+			List<JsonObject> tiers = new ArrayList<>();
+			p.tiers.forEach((qty, price) -> tiers.add(Json.obj("quantity", qty, "priceInclVat", Math.min(v.price, price),
+					"priceExclVat", exclVat(Math.min(v.price, price), p.tax), "originalPriceInclVat", v.price, "originalPriceExclVat", exclVat(v.price, p.tax),
+					"descriptionInclVat", "From " + qty + ": " + Json.euro(Math.min(v.price, price)) + " each",
+					"descriptionExclVat", "From " + qty + ": " + Json.euro(exclVat(Math.min(v.price, price), p.tax)) + " each excl. VAT")));
 			list.add(Json.obj("id", v.id, "name", v.title(), "optionIds", v.values.stream().map(x -> x.id).collect(Collectors.toList()),
 					"inStock", v.stock, "backorder", p.backorder, "priceInclVat", v.price, "priceExclVat", exclVat(v.price, p.tax),
 					"originalPriceInclVat", sale ? p.was : null, "originalPriceExclVat", sale ? exclVat(p.was, p.tax) : null,
-					"minOrderAmount", p.min, "maxOrderAmount", p.max, "taxRate", p.tax, "image", image(p.color, false),
-					"ean", p.variants.size() == 1 ? p.ean : null));
+					"minOrderAmount", p.min, "maxOrderAmount", p.max, "taxRate", p.tax,
+					"image", Json.obj("img", image(p.color, false), "imgs", image(p.color, true), "imgt", image(p.color, true)),
+					"quantityDiscounts", tiers, "ean", p.variants.size() == 1 ? p.ean : null));
 		}
 		return Json.obj("productId", p.id, "options", options, "variants", list);
 	}

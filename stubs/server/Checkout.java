@@ -644,7 +644,7 @@ final class Checkout
 			payment.status = "AWAITING";
 		}
 		order.payment = payment;
-		order.paymentStatus = payment.status;
+		order.paymentStatus = "AWAITING";
 		payments.put(payment.id, payment);
 		return payment;
 	}
@@ -665,10 +665,10 @@ final class Checkout
 		}
 	}
 
-	/** The payment status of a purchase order's order: OPEN before any payment was started. */
+	/** The payment status of a purchase order's order: AWAITING also before the order was placed. */
 	JsonObject paymentStatus(PurchaseOrder po)
 	{
-		String status = po.order == null ? "OPEN" : po.order.paymentStatus;
+		String status = po.order == null ? "AWAITING" : po.order.paymentStatus;
 		String error = "CANCELLED".equals(status) ? "The payment was cancelled." : null;
 		return Json.obj("purchaseOrderId", po.id, "orderId", po.order == null ? null : String.valueOf(po.order.id),
 				"paymentStatus", Json.obj("paymentStatus", status, "errorMessage", error));

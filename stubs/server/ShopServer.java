@@ -62,14 +62,14 @@ import java.util.zip.DeflaterOutputStream;
  * <pre>
  * GET    /startup?version=9.30                       StartupConfig; settings.general.updateWarning WARN/BLOCK
  *                                                     below the seed's latest/minimum version  [request, update check]
- * GET    /featuredproducts                            [FeaturedProduct{position,title,datetimeTo,products}]  [build]
+ * GET    /featuredproducts                            [FeaturedProduct{position,name,productSelection,datetimeTo,products}]  [build]
  * GET    /categories                                  category tree [{id,name,...,subCategories}]
  * GET    /categories/{id}/products?offset&amp;quantity&amp;sorting   {categoryName,total,products[]}  [getCategoryProducts]
  * GET    /brands                                      [{id,title,content,image{url}}]
  * GET    /brands/{id}/products?offset&amp;quantity&amp;sorting       {brandName,total,products[]}  [getBrandProducts]
  * GET    /lookbooks                                   [{id,name,imgUrl,imgUrlSmall}]
  * GET    /lookbooks/{id}                              {id,name,imgUrl,products[]}  [getLookbook]
- * POST   /products/byids  {ids[],offset?,quantity?,categoryid?,sorting?}  {products[],total}, ids order
+ * POST   /products/byids  {ids[],offset?,quantity?,categoryid?,sorting?}  [products], ids order
  *                                                     unless sorted  [getProductsByIds, wishlist post]
  * GET    /products/search?input&amp;offset&amp;quantity&amp;sorting&amp;categoryid&amp;brandid&amp;pricefrom&amp;priceto
  *                                                     {products[],total}  [searchProducts]
@@ -96,7 +96,7 @@ import java.util.zip.DeflaterOutputStream;
  * POST   /purchaseorders/discount/remove  po ids      S  [postUpdatePurchaseOrderDiscountAmountWithoutCode]
  * POST   /purchaseorders/place  po ids                S + orderId, paymentStatus  [clearDiscount]
  * GET    /purchaseorders/{id}/paymentstatus?purchaseorderidentifier
- *                                                     {orderId,paymentStatus{paymentStatus OPEN|AWAITING|PAID|CANCELLED,errorMessage}}
+ *                                                     {orderId,paymentStatus{paymentStatus AWAITING|PAID|CANCELLED,errorMessage}}
  *                                                     [fetchOrder, getPaymentStatus]
  * GET    /purchaseorders/{id}/paymentmethods?purchaseorderidentifier
  *                                                     [{providerId,methodId,name,icon,options[{key,payload,name}]}]  [getPaymentMethods]
@@ -460,7 +460,7 @@ public final class ShopServer
 		{
 			Checkout.Payment p = checkout.startPayment(purchaseOrder(r), r.any("providerid"), r.need("methodid"), Json.child(r.body, "options"));
 			return Json.obj("paymentId", p.id, "paymentUrl", "{base}/pay/" + p.id, "url", "{base}/pay/" + p.id, "orderId", String.valueOf(p.order.id),
-					"purchaseOrderId", p.order.po.id, "paymentStatus", Json.obj("paymentStatus", p.status));
+					"purchaseOrderId", p.order.po.id, "paymentStatus", Json.obj("paymentStatus", p.order.paymentStatus));
 		});
 		api("POST", "/customers/login", r -> customers.session(customers.login(r.any("email"), r.any("password"))));
 		api("POST", "/customers", r ->
@@ -724,7 +724,8 @@ public final class ShopServer
 				end.add(Calendar.HOUR_OF_DAY, f.get("countdownHours").getAsInt());
 				until = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.ROOT).format(end.getTime());
 			}
-			list.add(Json.obj("position", Json.str(f, "position"), "title", Json.str(f, "title"), "datetimeTo", until,
+			list.add(Json.obj("position", Json.str(f, "position"), "name", Json.str(f, "title"), "productSelection", "PRODUCTS",
+					"datetimeTo", until,
 					"products", catalog.listItems(products.subList(0, Math.min(products.size(), f.get("count").getAsInt())))));
 		}
 		return list;
@@ -750,8 +751,8 @@ public final class ShopServer
 		return Json.obj("total", found.size(), "offset", r.number("offset", 0), "products", catalog.listItems(page));
 	}
 
-	/** Products by id (a wishlist, a "see all" row): in the order of the ids unless sorted, filtered by category. */
-	private JsonObject productsByIds(Req r)
+	/** Products by id (a wishlist, a "see all" row): in the order of the ids unless sorted, filtered by category; a plain array. */
+	private JsonElement productsByIds(Req r)
 	{
 		List<Catalog.Product> list = new ArrayList<>();
 		for (JsonElement id : Json.list(r.body, "ids"))
@@ -773,7 +774,7 @@ public final class ShopServer
 			catalog.sort(list, Json.str(r.body, "sorting"), null, null);
 		}
 		List<Catalog.Product> page = Catalog.page(list, r.number("offset", 0), r.number("quantity", 100));
-		return Json.obj("total", list.size(), "products", catalog.listItems(page));
+		return Json.tree(catalog.listItems(page));
 	}
 
 	private List<Catalog.Product> idsOf(JsonObject body)
