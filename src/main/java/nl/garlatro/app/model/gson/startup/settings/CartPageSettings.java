@@ -29,7 +29,7 @@ public class CartPageSettings implements Serializable, ImageStyles {
     private boolean showExpressCheckout;
 
     @f4.b_2("stocklayout")
-    private ProductPageSettings.StockStatus stockLayout;
+    private CartStockLayout stockLayout;
 
     public CartPageLayout getPageLayout() {
         return pageLayout;
@@ -58,7 +58,7 @@ public class CartPageSettings implements Serializable, ImageStyles {
         return showExpressCheckout;
     }
 
-    public ProductPageSettings.StockStatus getStockLayout() {
+    public CartStockLayout getStockLayout() {
         return stockLayout;
     }
 
@@ -85,5 +85,12 @@ public class CartPageSettings implements Serializable, ImageStyles {
         static CartPageLayout[] values() {
             return CartPageLayout.values();
         }
+    }
+
+    /**
+     * How the cart shows a line's stock; the same five styles as the product page's, under the cart's names.
+     */
+    public enum CartStockLayout {
+        CART_STOCK_1, CART_STOCK_2, CART_STOCK_3, CART_STOCK_4, CART_STOCK_5
     }
 }
