@@ -2,6 +2,8 @@ package nl.garlatro.app.model.gson.startup;
 
 import java.io.Serializable;
 
+import app.ui.productvariants.ProductListType;
+
 /**
  * The home page section ("homepage"): the block style of each content section home1 to home7,
  * the featured products style below each, the search bar, recently viewed products and the
@@ -277,7 +279,15 @@ public class ContentStyles implements Serializable, ImageStyles {
      */
     public enum FeaturedProductStyle {
         FEATURED_PRODUCT_1, FEATURED_PRODUCT_2, FEATURED_PRODUCT_3, FEATURED_PRODUCT_4, FEATURED_PRODUCT_5,
-        FEATURED_PRODUCT_6, FEATURED_PRODUCT_7, FEATURED_PRODUCT_8, FEATURED_PRODUCT_9
+        FEATURED_PRODUCT_6, FEATURED_PRODUCT_7, FEATURED_PRODUCT_8, FEATURED_PRODUCT_9;
+
+        /**
+         * The product card layout of a style: the ProductListType constant of the same name. No
+         * style gives none.
+         */
+        public static ProductListType toProductType(FeaturedProductStyle style) {
+            return style == null ? null : ProductListType.valueOf(style.name());
+        }
     }
 
     /**

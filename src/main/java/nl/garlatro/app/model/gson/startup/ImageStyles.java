@@ -29,6 +29,11 @@ public interface ImageStyles {
         ANIMATION_1, ANIMATION_2
     }
 
+    /** AnimationStyle as ProductFragment names it. */
+    interface TransitionAnimation {
+        AnimationStyle ANIMATION_2 = AnimationStyle.ANIMATION_2;
+    }
+
     /**
      * The search bar layouts. On the home page each is a row of its own, so each has a view type
      * that no other home row uses (the home adapter's fixed codes start at 3001).
