@@ -527,9 +527,16 @@ public class Settings implements Parcelable, Serializable, nl.garlatro.app.model
     }
 
     /**
-     * The home page section under the name ProductDetailFragment3 uses.
+     * The home page section under the name ProductDetailFragment3.kt uses. Kotlin does not see a
+     * nested type through a subclass, so the one it reads is declared here.
      */
-    public abstract static class HomePageSettings extends nl.garlatro.app.model.gson.startup.ContentStyles {
+    public abstract static class HomePageSettings {
+
+        /** RecentlyViewedStyle as ProductDetailFragment3.kt names it. */
+        public interface RecentlyViewedStyle {
+            nl.garlatro.app.model.gson.startup.ContentStyles.RecentlyViewedStyle RECENTLY_VIEWED_1 =
+                    nl.garlatro.app.model.gson.startup.ContentStyles.RecentlyViewedStyle.RECENTLY_VIEWED_1;
+        }
     }
 
     /**
