@@ -73,9 +73,9 @@ public class GiftProductsFragment extends m0.u_2 {
         MainActivity activity = (MainActivity) listener;
         BottomNavigationBinder bottomNavigation = activity.bottomNavigation;
         // The menu flag is true only when a bottom navigation exists and holds a MENU item.
-        CrashReporter.setupToolbar(activity, bottomNavigation != null && bottomNavigation.hasItem(TabBarItem.Type.MENU), true, 1);
+        CrashReporter.setupToolbar(activity, bottomNavigation != null && bottomNavigation.hasItem(TabBarItem.TabDestination.MENU), true, 1);
         activity.selectCategory(-1L, null);
-        activity.selectTab(TabBarItem.Type.CART);
+        activity.selectTab(TabBarItem.TabDestination.CART);
         View view = inflater.inflate(2131558472, group, false);
 
         cartHelper = new CartHelper(inflater.getContext());
