@@ -7,6 +7,8 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.google.gson.Gson;
+
 import java.util.ArrayList;
 
 /**
@@ -29,10 +31,14 @@ public class FavoritesDatabase extends SQLiteOpenHelper {
     static final String HISTORY_TABLE = "view_history_table";
     static final String SEARCH_HISTORY_TABLE = "recent_search_history_table";
 
-    /** History entry types: a viewed product, a category of it, its brand. */
-    static final int HISTORY_PRODUCT = 1;
-    static final int HISTORY_CATEGORY = 2;
+    /** The history entry type of a brand (1 is a product, 2 a category). */
     static final int HISTORY_BRAND = 3;
+
+    /** A cart line: the product with one variant and one selection of option values. */
+    static final String CART_LINE = "product_id = ? AND product_selected_variant_id = ?"
+            + " AND product_selected_options_ids = ?";
+
+    private static final Gson GSON = new Gson();
 
     public FavoritesDatabase(Context context) {
         super(context, DATABASE_NAME, null, 1);
@@ -42,8 +48,8 @@ public class FavoritesDatabase extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         db.execSQL("CREATE TABLE " + WISHLIST_TABLE + " (product_id INTEGER PRIMARY KEY,"
                 + " date_time_ms INTEGER)");
-        db.execSQL("CREATE TABLE " + CART_TABLE + " (product_id INTEGER, date_time_ms INTEGER,"
-                + " product_name TEXT, product_brand TEXT, product_label_name TEXT,"
+        db.execSQL("CREATE TABLE " + CART_TABLE + " (product_id INTEGER, product_name TEXT,"
+                + " product_brand TEXT, product_label_name TEXT,"
                 + " product_label_color TEXT, product_price REAL, product_price_ex REAL,"
                 + " product_original_price REAL, product_original_price_ex REAL,"
                 + " product_image_url TEXT, product_image_url_small TEXT,"
@@ -124,6 +130,124 @@ public class FavoritesDatabase extends SQLiteOpenHelper {
      */
     public synchronized int getCartCount() {
         return count(CART_TABLE, "product_gift = 0");
+    }
+
+    /**
+     * Sets the quantity of a cart line. With notify the change is reported (CartEvents).
+     */
+    public synchronized void updateQuantity(long productId, String variantId, ArrayList optionIds,
+            int quantity, boolean notify) {
+        ContentValues values = new ContentValues();
+        values.put("product_quantity", quantity);
+        updateLine(values, productId, variantId, optionIds, notify);
+    }
+
+    /**
+     * Deletes the gift rows.
+     */
+    final synchronized void deleteGifts() {
+        SQLiteDatabase db = getWritableDatabase();
+        db.delete(CART_TABLE, "product_gift = 1", null);
+        CartEvents.notifyChanged();
+        db.close();
+    }
+
+    /**
+     * Writes values into the rows of one cart line.
+     */
+    final synchronized void updateLine(ContentValues values, long productId, String variantId,
+            ArrayList optionIds, boolean notify) {
+        SQLiteDatabase db = getWritableDatabase();
+        db.update(CART_TABLE, values, CART_LINE,
+                new String[]{String.valueOf(productId), variantId, join(optionIds)});
+        if (notify) {
+            CartEvents.notifyChanged();
+        }
+        db.close();
+    }
+
+    /**
+     * A list of option ids or values as stored in one column (JSON), the form the cart line key
+     * compares.
+     */
+    public static String join(ArrayList list) {
+        return GSON.toJson(list);
+    }
+
+    /**
+     * A list of ids stored as JSON (as the recently purchased products the customer deleted are),
+     * or null for no value.
+     */
+    public static ArrayList<Long> parseIdList(String json) {
+        return (ArrayList<Long>) GSON.fromJson(json, new LongCollectionTypeToken().getType());
+    }
+
+    // The synonyms of the cart and wishlist reads and writes that the product pages call.
+
+    public void updateCartQuantity(long productId, String variantId, ArrayList optionIds,
+            int quantity, boolean notify) {
+        updateQuantity(productId, variantId, optionIds, quantity, notify);
+    }
+
+    public void updateCartItemQuantity(long productId, String variantId, ArrayList optionIds,
+            int quantity, boolean notify) {
+        updateQuantity(productId, variantId, optionIds, quantity, notify);
+    }
+
+    public void updateCartItem(long productId, String variantId, ArrayList optionIds,
+            int quantity, boolean notify) {
+        updateQuantity(productId, variantId, optionIds, quantity, notify);
+    }
+
+    public int getWishlistCount() {
+        return getFavoriteCount();
+    }
+
+    public int getFavoritesCount() {
+        return getFavoriteCount();
+    }
+
+    public boolean contains(long productId) {
+        return isFavorite(productId);
+    }
+
+    public boolean isInWishlist(long productId) {
+        return isFavorite(productId);
+    }
+
+    public void remove(long productId) {
+        removeFavorite(productId);
+    }
+
+    public void removeFromWishlist(long productId) {
+        removeFavorite(productId);
+    }
+
+    // The two badge counts under the names that only say where they go: first the wishlist
+    // badge, then the cart badge.
+
+    public int getTopMargin() {
+        return getFavoriteCount();
+    }
+
+    public int getBottomMargin() {
+        return getCartCount();
+    }
+
+    public int getItemCount() {
+        return getFavoriteCount();
+    }
+
+    public int getTotal() {
+        return getCartCount();
+    }
+
+    public int getCount() {
+        return getFavoriteCount();
+    }
+
+    public int getBadgeCount() {
+        return getCartCount();
     }
 
     // The view history: what the product pages record as seen (products, their categories and

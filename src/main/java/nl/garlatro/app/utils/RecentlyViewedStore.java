@@ -14,16 +14,8 @@ public class RecentlyViewedStore extends FavoritesDatabase {
         super(context);
     }
 
-    public int getWishlistCount() {
-        return getFavoriteCount();
-    }
-
     public boolean isWishlisted(long productId) {
         return isFavorite(productId);
-    }
-
-    public void removeFromWishlist(long productId) {
-        removeFavorite(productId);
     }
 
     /**
