@@ -3,9 +3,9 @@ package app.listing;
 import android.view.View;
 import android.widget.TextView;
 
-import app.font.FontLoader;
-import app.font.FontWeight;
-import app.recycler.ViewHolderBase;
+import fonts.FontLoader;
+import fonts.FontWeight;
+import recycler.ViewHolderBase;
 
 import nl.garlatro.app.R;
 import nl.garlatro.app.widget.apptonize.ApptonizeRatingBar;

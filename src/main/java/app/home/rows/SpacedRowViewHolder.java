@@ -1,10 +1,10 @@
 package app.home.rows;
 
 import app.analytics.AnalyticsTracker;
-import app.font.FontLoader;
-import app.font.FontWeight;
+import fonts.FontLoader;
+import fonts.FontWeight;
 import app.listing.RecyclerClickListener;
-import app.recycler.ViewHolderBase;
+import recycler.ViewHolderBase;
 
 import android.util.TypedValue;
 import android.view.View;

@@ -14,9 +14,9 @@ import analytics.AnalyticsTracker;
 
 import cache.CacheStrategy;
 
-import constraints.ConstraintSetHelper;
+import constraint.ConstraintSetHelper;
 
-import decor.ItemDecorConfig;
+import app.decoration.ItemDecorConfig;
 
 import app.util.DensityUtil;
 
