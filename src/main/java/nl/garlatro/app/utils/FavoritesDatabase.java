@@ -46,7 +46,7 @@ public class FavoritesDatabase extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        db.execSQL("CREATE TABLE " + WISHLIST_TABLE + " (product_id INTEGER PRIMARY KEY,"
+        db.execSQL("CREATE TABLE " + WISHLIST_TABLE + " (product_id INTEGER UNIQUE,"
                 + " date_time_ms INTEGER)");
         db.execSQL("CREATE TABLE " + CART_TABLE + " (product_id INTEGER, product_name TEXT,"
                 + " product_brand TEXT, product_label_name TEXT,"
@@ -295,7 +295,7 @@ public class FavoritesDatabase extends SQLiteOpenHelper {
     final ArrayList<Long> ids(String table, String column, String selection, String... args) {
         ArrayList<Long> ids = new ArrayList<>();
         Cursor cursor = getReadableDatabase().query(table, new String[]{column}, selection,
-                args.length == 0 ? null : args, null, null, "date_time_ms DESC");
+                args.length == 0 ? null : args, null, null, "date_time_ms DESC, rowid DESC");
         while (cursor.moveToNext()) {
             ids.add(cursor.getLong(0));
         }

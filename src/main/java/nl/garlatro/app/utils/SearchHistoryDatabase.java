@@ -26,7 +26,8 @@ public class SearchHistoryDatabase extends FavoritesDatabase {
     public synchronized ArrayList<String> getSearchHistory() {
         ArrayList<String> terms = new ArrayList<>();
         Cursor cursor = getReadableDatabase().query(SEARCH_HISTORY_TABLE,
-                new String[]{"search_input"}, null, null, null, null, "date_time_ms DESC");
+                new String[]{"search_input"}, null, null, null, null,
+                "date_time_ms DESC, rowid DESC");
         while (cursor.moveToNext()) {
             terms.add(cursor.getString(0));
         }

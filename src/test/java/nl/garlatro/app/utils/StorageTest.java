@@ -1,5 +1,6 @@
 package nl.garlatro.app.utils;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -45,6 +46,23 @@ public class StorageTest
 	}
 
 	@Test
+	public void recentlyViewedIsUpsertedAndNewestFirst()
+	{
+		RecentlyViewedStore store = new RecentlyViewedStore(context);
+		view(store, 7L, "Boots", 1000L);
+		view(store, 9L, "Scarf", 2000L);
+		view(store, 7L, "Boots (new)", 3000L);
+		assertEquals(2, store.getRecentlyViewedCount());
+		assertArrayEquals(new long[]{7L, 9L}, store.getRecentIds());
+
+		store.addHistoryEntry(3, 40L);
+		store.addHistoryEntry(3, 41L);
+		store.addHistoryEntry(2, 50L);
+		assertEquals(Arrays.asList(41L, 40L), new WishlistPrefs(context).getBrandIds());
+		store.close();
+	}
+
+	@Test
 	public void changeOfShopWipesTheDatabase()
 	{
 		SearchHistoryDatabase history = new SearchHistoryDatabase(context);
@@ -56,6 +74,27 @@ public class StorageTest
 		history = new SearchHistoryDatabase(context);
 		assertTrue(history.getSearchHistory().isEmpty());
 		history.close();
+	}
+
+	/** Inserts a product or refreshes its row, as ProductDetailFragment3.trackProductView does. */
+	private static void view(FavoritesDatabase db, long productId, String name, long time)
+	{
+		boolean known = db.isRecentlyViewed(productId);
+		ContentValues values = new ContentValues();
+		values.put("date_time_ms", time);
+		values.put("product_name", name);
+		SQLiteDatabase writable = db.getWritableDatabase();
+		if (!known)
+		{
+			values.put("product_id", productId);
+			writable.insert("products_recently_viewed_table", null, values);
+		}
+		else
+		{
+			writable.update("products_recently_viewed_table", values, "product_id = ?",
+					new String[]{String.valueOf(productId)});
+		}
+		writable.close();
 	}
 
 	/** Inserts a term or refreshes its time, as SearchFragment.performSearch does. */
