@@ -56,6 +56,25 @@ public class Product implements Parcelable, Serializable {
     public Product() {
     }
 
+    /** A list product made from a row of the recently viewed products (enterprise_db). */
+    public Product(long id, String name, String brand, String productLabelName,
+            String productLabelColor, double priceInclVat, double priceExclVat,
+            double originalPriceInclVat, double originalPriceExclVat, String imgUrl,
+            String imgUrlSmall) {
+        this.id = id;
+        this.name = name;
+        this.brand = brand;
+        this.fullTitle = name;
+        this.productLabelName = productLabelName;
+        this.productLabelColor = productLabelColor;
+        this.priceInclVat = priceInclVat;
+        this.priceExclVat = priceExclVat;
+        this.originalPriceInclVat = originalPriceInclVat;
+        this.originalPriceExclVat = originalPriceExclVat;
+        this.imgUrl = imgUrl;
+        this.imgUrlSmall = imgUrlSmall;
+    }
+
     /** A list product made from a product line of an order (the recently purchased list). */
     public Product(PaymentResponse.OrderProduct orderProduct) {
         this.id = orderProduct.getId();

@@ -3,7 +3,12 @@ package nl.garlatro.app.utils;
 import android.content.ContentValues;
 import android.content.Context;
 
+import app.model.Product;
+import app.model.ProductVariantInfo;
+
 import java.util.ArrayList;
+
+import nl.garlatro.app.model.CartItem;
 
 /**
  * The enterprise_db helper under the name the cart page and the recently purchased list use: the
@@ -17,6 +22,51 @@ public class CartDatabase extends FavoritesDatabase {
 
     public int getProductCount() {
         return getCartCount();
+    }
+
+    /**
+     * The product lines, in the order they were added.
+     */
+    public ArrayList<CartItem> getProducts() {
+        return cartLines(false);
+    }
+
+    public ArrayList<CartItem> getGifts() {
+        return cartLines(true);
+    }
+
+    /**
+     * The first product line of a product, whatever its variant, or null.
+     */
+    public CartItem findByProductId(long productId) {
+        ArrayList<CartItem> items = cartItems("product_gift = 0 AND product_id = ?",
+                String.valueOf(productId));
+        return items.isEmpty() ? null : items.get(0);
+    }
+
+    /**
+     * Adds a product line with the variant and option values chosen for a list product; details
+     * holds the product's variants.
+     */
+    public void addVariant(Product product, ProductVariantInfo details, String variantId,
+            ArrayList optionIds, ArrayList optionValues, double taxRate, int quantity) {
+        insertLine(product, details.getVariants(), variantId, optionIds, optionValues, taxRate,
+                quantity);
+    }
+
+    /**
+     * Adds a product line without variant or options.
+     */
+    public void addProduct(int quantity, Product product) {
+        insertLine(product, null, "", new ArrayList<>(), new ArrayList<>(), 0.0, quantity);
+    }
+
+    public void removeProduct(CartItem item, boolean notify) {
+        deleteLine(item, false, notify);
+    }
+
+    public void removeGift(CartItem item) {
+        deleteLine(item, true, true);
     }
 
     public void removeGifts() {

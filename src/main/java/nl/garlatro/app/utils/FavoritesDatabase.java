@@ -7,9 +7,14 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import app.model.Product;
+import app.model.Product2;
+
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
+
+import nl.garlatro.app.model.CartItem;
 
 /**
  * The helper of the app's SQLite database "enterprise_db": the wishlist (favourites), the shopping
@@ -49,14 +54,13 @@ public class FavoritesDatabase extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE " + WISHLIST_TABLE + " (product_id INTEGER UNIQUE,"
                 + " date_time_ms INTEGER)");
         db.execSQL("CREATE TABLE " + CART_TABLE + " (product_id INTEGER, product_name TEXT,"
-                + " product_brand TEXT, product_label_name TEXT,"
-                + " product_label_color TEXT, product_price REAL, product_price_ex REAL,"
-                + " product_original_price REAL, product_original_price_ex REAL,"
                 + " product_image_url TEXT, product_image_url_small TEXT,"
-                + " product_image_url_variant TEXT, product_selected_variant_id TEXT,"
+                + " product_image_url_variant TEXT, product_price REAL, product_price_ex REAL,"
+                + " product_original_price REAL, product_original_price_ex REAL,"
+                + " product_quantity INTEGER, product_selected_variant_id TEXT,"
                 + " product_selected_options_ids TEXT, product_selected_options_values TEXT,"
-                + " product_tax_rate REAL, product_quantity INTEGER, product_gift INTEGER,"
-                + " product_gift_id INTEGER, product_gift_from_amount REAL)");
+                + " product_tax_rate REAL, product_gift INTEGER, product_gift_id INTEGER,"
+                + " product_gift_from_amount REAL)");
         db.execSQL("CREATE TABLE " + RECENTLY_VIEWED_TABLE + " (product_id INTEGER,"
                 + " date_time_ms INTEGER, product_name TEXT, product_brand TEXT,"
                 + " product_category TEXT, product_label_name TEXT, product_label_color TEXT,"
@@ -96,6 +100,10 @@ public class FavoritesDatabase extends SQLiteOpenHelper {
         db.close();
     }
 
+    public void addFavorite(Product product) {
+        insertFavorite(product.getId());
+    }
+
     public synchronized void removeFavorite(long productId) {
         SQLiteDatabase db = getWritableDatabase();
         db.delete(WISHLIST_TABLE, "product_id = ?", new String[]{String.valueOf(productId)});
@@ -133,6 +141,26 @@ public class FavoritesDatabase extends SQLiteOpenHelper {
     }
 
     /**
+     * The product line of a product with this variant and these option values, or null.
+     */
+    public synchronized CartItem findCartItem(long productId, String variantId,
+            ArrayList optionIds) {
+        ArrayList<CartItem> items = cartItems("product_gift = 0 AND " + CART_LINE,
+                String.valueOf(productId), variantId, join(optionIds));
+        return items.isEmpty() ? null : items.get(0);
+    }
+
+    /**
+     * Adds a product line from a product page. The chosen variant's prices are stored when the
+     * product has it, else the product's; the caller has checked that the line is new.
+     */
+    public void addItem(Product2 product, String variantId, ArrayList optionIds,
+            ArrayList optionValues, double taxRate, int quantity) {
+        insertLine(product, product.getVariants(), variantId, optionIds, optionValues, taxRate,
+                quantity);
+    }
+
+    /**
      * Sets the quantity of a cart line. With notify the change is reported (CartEvents).
      */
     public synchronized void updateQuantity(long productId, String variantId, ArrayList optionIds,
@@ -140,6 +168,99 @@ public class FavoritesDatabase extends SQLiteOpenHelper {
         ContentValues values = new ContentValues();
         values.put("product_quantity", quantity);
         updateLine(values, productId, variantId, optionIds, notify);
+    }
+
+    /**
+     * The product lines (gift false) or the gifts (gift true), in the order they were added.
+     */
+    final ArrayList<CartItem> cartLines(boolean gift) {
+        return cartItems("product_gift = ?", gift ? "1" : "0");
+    }
+
+    /**
+     * Stores a new product line.
+     */
+    final synchronized void insertLine(Product product, ArrayList<Product.ProductVariant> variants,
+            String variantId, ArrayList optionIds, ArrayList optionValues, double taxRate,
+            int quantity) {
+        Product.ProductVariant variant = null;
+        if (variants != null) {
+            for (Product.ProductVariant candidate : variants) {
+                if (variantId.equals(candidate.getId())) {
+                    variant = candidate;
+                    break;
+                }
+            }
+        }
+        ContentValues values = new ContentValues();
+        values.put("product_id", product.getId());
+        values.put("product_name", product.getName());
+        values.put("product_image_url", product.getImgUrl());
+        values.put("product_image_url_small", product.getImgUrlSmall());
+        values.put("product_image_url_variant", variant != null && variant.getImage() != null
+                ? variant.getImage().getImgS() : product.getImgUrlSmall());
+        values.put("product_price", variant != null ? variant.getPriceInclVat()
+                : product.getPriceInclVat());
+        values.put("product_price_ex", variant != null ? variant.getPriceExclVat()
+                : product.getPriceExclVat());
+        values.put("product_original_price", variant != null ? variant.getOriginalPriceInclVat()
+                : product.getOriginalPriceInclVat());
+        values.put("product_original_price_ex", variant != null
+                ? variant.getOriginalPriceExclVat() : product.getOriginalPriceExclVat());
+        values.put("product_quantity", quantity);
+        values.put("product_selected_variant_id", variantId);
+        values.put("product_selected_options_ids", join(optionIds));
+        values.put("product_selected_options_values", join(optionValues));
+        values.put("product_tax_rate", taxRate);
+        values.put("product_gift", 0);
+        insert(values);
+    }
+
+    /**
+     * Stores a cart item as it is: the gift picker adds the chosen gift this way.
+     */
+    final synchronized void insertItem(CartItem item) {
+        ContentValues values = new ContentValues();
+        values.put("product_id", item.getId());
+        values.put("product_name", item.getName());
+        values.put("product_image_url", item.getImgUrl());
+        values.put("product_image_url_small", item.getImgUrlSmall());
+        values.put("product_image_url_variant", item.getImgUrlSmall());
+        values.put("product_price", item.getPriceInclVat());
+        values.put("product_price_ex", item.getPriceExclVat());
+        values.put("product_original_price", item.getOriginalPriceInclVat());
+        values.put("product_original_price_ex", item.getOriginalPriceExclVat());
+        values.put("product_quantity", item.getQuantity());
+        values.put("product_selected_variant_id", item.getSelectedVariantId());
+        values.put("product_selected_options_ids", join(item.getSelectedOptionsIds()));
+        values.put("product_selected_options_values", join(item.getSelectedOptionsValues()));
+        values.put("product_tax_rate", item.getTaxRateManually());
+        values.put("product_gift", item.isGift() ? 1 : 0);
+        values.put("product_gift_id", item.getGiftId());
+        values.put("product_gift_from_amount", item.getGiftFromAmount());
+        insert(values);
+    }
+
+    private void insert(ContentValues values) {
+        SQLiteDatabase db = getWritableDatabase();
+        db.insert(CART_TABLE, null, values);
+        CartEvents.notifyChanged();
+        db.close();
+    }
+
+    /**
+     * Deletes a product line (gift false) or a gift (gift true). With notify the change is
+     * reported (CartEvents).
+     */
+    final synchronized void deleteLine(CartItem item, boolean gift, boolean notify) {
+        SQLiteDatabase db = getWritableDatabase();
+        db.delete(CART_TABLE, "product_gift = ? AND " + CART_LINE, new String[]{gift ? "1" : "0",
+                String.valueOf(item.getId()), item.getSelectedVariantId(),
+                join(item.getSelectedOptionsIds())});
+        if (notify) {
+            CartEvents.notifyChanged();
+        }
+        db.close();
     }
 
     /**
@@ -199,6 +320,25 @@ public class FavoritesDatabase extends SQLiteOpenHelper {
         updateQuantity(productId, variantId, optionIds, quantity, notify);
     }
 
+    public CartItem findItem(long productId, String variantId, ArrayList optionIds) {
+        return findCartItem(productId, variantId, optionIds);
+    }
+
+    public void addToCart(Product2 product, String variantId, ArrayList optionIds,
+            ArrayList optionValues, double taxRate, int quantity) {
+        addItem(product, variantId, optionIds, optionValues, taxRate, quantity);
+    }
+
+    public void addCartItem(Product2 product, String variantId, ArrayList optionIds,
+            ArrayList optionValues, double taxRate, int quantity) {
+        addItem(product, variantId, optionIds, optionValues, taxRate, quantity);
+    }
+
+    public void insertCartItem(Product2 product, String variantId, ArrayList optionIds,
+            ArrayList optionValues, double taxRate, int quantity) {
+        addItem(product, variantId, optionIds, optionValues, taxRate, quantity);
+    }
+
     public int getWishlistCount() {
         return getFavoriteCount();
     }
@@ -221,6 +361,14 @@ public class FavoritesDatabase extends SQLiteOpenHelper {
 
     public void removeFromWishlist(long productId) {
         removeFavorite(productId);
+    }
+
+    public void add(Product product) {
+        addFavorite(product);
+    }
+
+    public void addToWishlist(Product product) {
+        addFavorite(product);
     }
 
     // The two badge counts under the names that only say where they go: first the wishlist
@@ -282,6 +430,45 @@ public class FavoritesDatabase extends SQLiteOpenHelper {
     }
 
     // Queries shared by the tables.
+
+    /**
+     * The cart rows a selection picks, in the order they were added.
+     */
+    final synchronized ArrayList<CartItem> cartItems(String selection, String... args) {
+        ArrayList<CartItem> items = new ArrayList<>();
+        Cursor cursor = getReadableDatabase().query(CART_TABLE, null, selection, args, null, null,
+                "rowid");
+        while (cursor.moveToNext()) {
+            items.add(new CartItem(
+                    cursor.getLong(cursor.getColumnIndexOrThrow("product_id")),
+                    cursor.getString(cursor.getColumnIndexOrThrow("product_name")),
+                    cursor.getString(cursor.getColumnIndexOrThrow("product_image_url")),
+                    cursor.getString(cursor.getColumnIndexOrThrow("product_image_url_small")),
+                    cursor.getDouble(cursor.getColumnIndexOrThrow("product_price")),
+                    cursor.getDouble(cursor.getColumnIndexOrThrow("product_price_ex")),
+                    cursor.getDouble(cursor.getColumnIndexOrThrow("product_original_price")),
+                    cursor.getDouble(cursor.getColumnIndexOrThrow("product_original_price_ex")),
+                    cursor.getInt(cursor.getColumnIndexOrThrow("product_quantity")),
+                    cursor.getString(cursor.getColumnIndexOrThrow("product_selected_variant_id")),
+                    strings(cursor.getString(
+                            cursor.getColumnIndexOrThrow("product_selected_options_ids"))),
+                    strings(cursor.getString(
+                            cursor.getColumnIndexOrThrow("product_selected_options_values"))),
+                    cursor.getDouble(cursor.getColumnIndexOrThrow("product_tax_rate")),
+                    cursor.getInt(cursor.getColumnIndexOrThrow("product_gift")) == 1,
+                    cursor.getLong(cursor.getColumnIndexOrThrow("product_gift_id")),
+                    cursor.getDouble(cursor.getColumnIndexOrThrow("product_gift_from_amount"))));
+        }
+        cursor.close();
+        return items;
+    }
+
+    /**
+     * A list of option ids or values as {@link #join} stored it.
+     */
+    private static ArrayList<String> strings(String json) {
+        return (ArrayList<String>) GSON.fromJson(json, new StringCollectionTypeToken().getType());
+    }
 
     final int count(String table, String selection, String... args) {
         SQLiteDatabase db = getReadableDatabase();

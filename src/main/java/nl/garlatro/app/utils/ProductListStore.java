@@ -2,6 +2,8 @@ package nl.garlatro.app.utils;
 
 import android.content.Context;
 
+import app.model.Product;
+
 /**
  * The enterprise_db helper under the name the undo of a removed wishlist or recently purchased
  * product uses.
@@ -10,5 +12,12 @@ public class ProductListStore extends FavoritesDatabase {
 
     public ProductListStore(Context context) {
         super(context);
+    }
+
+    /**
+     * Puts the product (back) on the wishlist.
+     */
+    public void addProduct(Product product) {
+        addFavorite(product);
     }
 }

@@ -1,6 +1,9 @@
 package nl.garlatro.app.utils;
 
 import android.content.Context;
+import android.database.Cursor;
+
+import app.model.Product;
 
 import java.util.ArrayList;
 
@@ -28,5 +31,30 @@ public class RecentlyViewedStore extends FavoritesDatabase {
             array[i] = ids.get(i);
         }
         return array;
+    }
+
+    /**
+     * The recently viewed products as stored when they were last viewed, the last viewed first.
+     */
+    public synchronized ArrayList<Product> getRecentProducts() {
+        ArrayList<Product> products = new ArrayList<>();
+        Cursor cursor = getReadableDatabase().query(RECENTLY_VIEWED_TABLE, null, null, null, null,
+                null, "date_time_ms DESC, rowid DESC");
+        while (cursor.moveToNext()) {
+            products.add(new Product(
+                    cursor.getLong(cursor.getColumnIndexOrThrow("product_id")),
+                    cursor.getString(cursor.getColumnIndexOrThrow("product_name")),
+                    cursor.getString(cursor.getColumnIndexOrThrow("product_brand")),
+                    cursor.getString(cursor.getColumnIndexOrThrow("product_label_name")),
+                    cursor.getString(cursor.getColumnIndexOrThrow("product_label_color")),
+                    cursor.getDouble(cursor.getColumnIndexOrThrow("product_price")),
+                    cursor.getDouble(cursor.getColumnIndexOrThrow("product_price_ex")),
+                    cursor.getDouble(cursor.getColumnIndexOrThrow("product_original_price")),
+                    cursor.getDouble(cursor.getColumnIndexOrThrow("product_original_price_ex")),
+                    cursor.getString(cursor.getColumnIndexOrThrow("product_image_url")),
+                    cursor.getString(cursor.getColumnIndexOrThrow("product_image_url_small"))));
+        }
+        cursor.close();
+        return products;
     }
 }

@@ -2,6 +2,9 @@ package nl.garlatro.app.utils;
 
 import android.content.Context;
 
+import app.model.Product;
+import app.model.ProductVariantInfo;
+
 import java.util.ArrayList;
 
 /**
@@ -33,5 +36,22 @@ public class WishlistStore extends ProductListStore {
      */
     public void clear() {
         deleteFavorites();
+    }
+
+    /**
+     * Adds a product line without variant or options to the cart.
+     */
+    public void add(int quantity, Product product) {
+        insertLine(product, null, "", new ArrayList<>(), new ArrayList<>(), 0.0, quantity);
+    }
+
+    /**
+     * Adds a product line with the chosen variant and option values to the cart; variantInfo
+     * holds the product's variants.
+     */
+    public void addWithOptions(Product product, ProductVariantInfo variantInfo, String variantId,
+            ArrayList optionIds, ArrayList optionValues, double taxRate, int quantity) {
+        insertLine(product, variantInfo.getVariants(), variantId, optionIds, optionValues,
+                taxRate, quantity);
     }
 }
