@@ -1449,8 +1449,8 @@ public class HomeFragment extends m0.u_2 implements HomeListener, ActionListener
             itemsToAdd.add(new HomepageProductsBlock(
                     HomeItem.HomeItemType.RECENTLY_PRODUCTS,
                     AppConfigUtils.getRecentlyViewedStyle2(),
-                    recentlyViewedStore.getRecentIds(),
                     recentlyViewedStore.getRecentProducts(),
+                    recentlyViewedStore.getRecentIds(),
                     AnalyticsTracker.config().getHomePage().getRecentlyViewedImageResizing(),
                     AnalyticsTracker.config().getHomePage().getRecentlyViewedImageRatioFormatted(),
                     false,
@@ -1615,8 +1615,8 @@ public class HomeFragment extends m0.u_2 implements HomeListener, ActionListener
                 itemsToAdd.add(new HomepageProductsBlock(
                         HomeItem.HomeItemType.RECENTLY_PRODUCTS,
                         AppConfigUtils.getRecentlyViewedStyle2(),
-                        recentlyViewedStore.getRecentIds(),
                         recentlyViewedStore.getRecentProducts(),
+                        recentlyViewedStore.getRecentIds(),
                         AnalyticsTracker.config().getHomePage().getRecentlyViewedImageResizing(),
                         AnalyticsTracker.config().getHomePage().getRecentlyViewedImageRatioFormatted(),
                         false,

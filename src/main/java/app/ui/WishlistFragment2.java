@@ -44,7 +44,7 @@ import java.util.regex.Pattern;
 
 import nl.garlatro.ApptonizeApplication;
 import nl.garlatro.R;
-import nl.garlatro.app.model.WishlistItem;
+import nl.garlatro.app.model.CartItem;
 import nl.garlatro.app.model.gson.startup.ImageStyles.LoaderStyle;
 import nl.garlatro.app.model.gson.startup.settings.WishlistPageSettings.PageLayout;
 import nl.garlatro.app.utils.AppConfigUtils;
@@ -340,7 +340,7 @@ public class WishlistFragment2 extends m0.u_2 implements WishlistActionListener 
         for (Product p : products) {
             // Products added without options are keyed by an empty variant id and an empty
             // selection, so adding the same product again raises that entry's quantity.
-            WishlistItem item = wishlistStore.findCartItem(p.getId(), "", new ArrayList<>());
+            CartItem item = wishlistStore.findCartItem(p.getId(), "", new ArrayList<>());
             if (item != null) {
                 wishlistStore.updateQuantity(p.getId(), "", new ArrayList<>(), item.getQuantity() + 1, true);
             } else {
@@ -438,7 +438,7 @@ public class WishlistFragment2 extends m0.u_2 implements WishlistActionListener 
 
         // A cart entry is identified by product id, variant id and selected ids together. An
         // existing entry only has its quantity raised by one.
-        WishlistItem item = fragment.wishlistStore.findCartItem(
+        CartItem item = fragment.wishlistStore.findCartItem(
                 product.getId(), variantId, selectedIds);
         if (item != null) {
             fragment.wishlistStore.updateQuantity(product.getId(), variantId,
