@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.customer.CustomerInfo;
 import app.customer.CustomerInfo;
-import app.nav.AddressNavigator;
+import host.HostListener;
 import app.helpers.CrashReporter;
 import app.util.DialogFactory;
 import app.util.ErrorMessageExtractor;
@@ -44,7 +44,7 @@ public final class AddressSaveCallback implements Z6.g_2 {
             fragment.billingCheckBox.setChecked(false);
             fragment.deliveryCheckBox.setChecked(false);
 
-            AddressNavigator navigator = fragment.listener;
+            HostListener navigator = fragment.listener;
             ArrayList<CustomerInfo.Address> addresses = addressResponse.getAddresses();
             MainActivity activity = (MainActivity) navigator;
             activity.onBackPressed();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import app.nav.PaymentNavigator;
+import app.interfaces.OrderCallbacks;
 import app.checkout.CheckoutSummary;
 import app.helpers.CrashReporter;
 import app.time.TimeSource;
@@ -74,7 +74,7 @@ public final class CheckoutBeginCallback implements Z6.g_2 {
             fragment.paymentOrderId = null;
             fragment.orderSubmitted = true;
 
-            PaymentNavigator navigator = fragment.callbacks;
+            OrderCallbacks navigator = fragment.callbacks;
             // The id is read from the rebuilt purchaseOrderData, so the payment page gets the same
             // id the fragment now holds.
             String purchaseOrderId = String.valueOf(fragment.purchaseOrderData.getPurchaseOrderId());

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.content.Context;
 
-import app.nav.PaymentNavigator;
+import app.interfaces.OrderCallbacks;
 import app.model.PaymentResult;
 import app.helpers.CrashReporter;
 import app.util.ErrorMessageExtractor;
@@ -51,7 +51,7 @@ public final class PaymentStatusCallback implements Z6.g_2 {
             PaymentResult paymentResult = (PaymentResult) response.b;
             if (paymentResult.getPaymentStatus() != null) {
                 if (paymentResult.getPaymentStatus().getPaymentStatus() != null) {
-                    PaymentNavigator navigator = fragment.callbacks;
+                    OrderCallbacks navigator = fragment.callbacks;
                     PaymentResult.PaymentInfo.PaymentState state =
                             paymentResult.getPaymentStatus().getPaymentStatus();
                     // CheckoutBeginCallback sets the leaving time and clears paymentOrderId when
