@@ -6,6 +6,7 @@ import java.util.Map;
 import app.checkout.CheckoutSummary;
 import app.checkout.PaymentMethods;
 import app.customer.CustomerInfo;
+import app.customer.NewsletterStatus;
 import app.data.PageData;
 import app.model.PaymentResponse;
 import app.model.PaymentResult;
@@ -206,6 +207,10 @@ public interface ApiClient
 	/** {@link #getProfile}. */
 	@GET("customers/me")
 	ApiCall<CustomerInfo> getAddresses(@Query("customerid") String customerId, @Query("customeridentifier") String customerIdentifier);
+
+	/** Saves the profile (ids, customer{}, newsletter); the reply holds the newsletter choice. */
+	@PUT("customers/me")
+	ApiCall<NewsletterStatus> updateProfile(@Body t6.C_2 body);
 
 	/** Deletes the customer's account. */
 	@DELETE("customers/me")

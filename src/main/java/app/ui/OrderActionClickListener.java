@@ -8,7 +8,7 @@ import android.view.inputmethod.InputMethodManager;
 import app.customer.CustomerInfo;
 import app.network.HttpClient;
 import app.network.RequestBodies;
-import app.callbacks.OrderSummaryCallbacks;
+import app.interfaces.OrderCallbacks;
 import app.checkout.CheckoutSummary;
 import app.http.RegexPatterns;
 import app.listing.DeliveryMethodAdapter;
@@ -117,7 +117,7 @@ public final class OrderActionClickListener implements View.OnClickListener {
                                 orderSummaryFragment.clearDiscountCode(context, String.valueOf(orderSummaryFragment.purchaseOrderData.getPurchaseOrderId()), orderSummaryFragment.purchaseOrderData.getPurchaseOrderIdentifier());
                                 break;
                             } else {
-                                OrderSummaryCallbacks callbacks = orderSummaryFragment.callbacks;
+                                OrderCallbacks callbacks = orderSummaryFragment.callbacks;
                                 double totalAmountInclVat = orderSummaryFragment.purchaseOrderData.getTotalAmountInclVat();
                                 String purchaseOrderId = String.valueOf(orderSummaryFragment.purchaseOrderData.getPurchaseOrderId());
                                 String purchaseOrderIdentifier = orderSummaryFragment.purchaseOrderData.getPurchaseOrderIdentifier();
@@ -150,7 +150,7 @@ public final class OrderActionClickListener implements View.OnClickListener {
                 // Guests go to order details. The discount text and comments are read from the
                 // fields at click time and passed along.
                 if (!CustomerPreferences.isLoggedIn()) {
-                    OrderSummaryCallbacks callbacks = orderSummaryFragment.callbacks;
+                    OrderCallbacks callbacks = orderSummaryFragment.callbacks;
                     CheckoutSummary checkoutSummary = orderSummaryFragment.purchaseOrderData;
                     String discountCode = CrashReporter.textOf(orderSummaryFragment.discountCodeInput);
                     String comments = orderSummaryFragment.commentsInput.getText().toString();
@@ -173,7 +173,7 @@ public final class OrderActionClickListener implements View.OnClickListener {
                         }
                         if (AppConfigUtils.isAddressPickerEnabled()) {
                             CustomerInfo.Address billingAddress = AddressUtils.findBillingAddress(orderSummaryFragment.customerAddresses);
-                            OrderSummaryCallbacks callbacks = orderSummaryFragment.callbacks;
+                            OrderCallbacks callbacks = orderSummaryFragment.callbacks;
                             String billingId = billingAddress == null ? null : billingAddress.getId();
                             String deliveryId = deliveryAddress.getId();
                             CheckoutSummary checkoutSummary = orderSummaryFragment.purchaseOrderData;
@@ -188,7 +188,7 @@ public final class OrderActionClickListener implements View.OnClickListener {
                             mainActivity.openFragment(AddressPickerFragment.newInstance(addressType, pickerType, billingId, deliveryId, false), null);
                             break;
                         } else {
-                            OrderSummaryCallbacks callbacks = orderSummaryFragment.callbacks;
+                            OrderCallbacks callbacks = orderSummaryFragment.callbacks;
                             CustomerInfo.Customer customer = orderSummaryFragment.customerInfo;
                             // An empty list is passed as null, not as an empty list.
                             ArrayList otherAddressesOrNull = otherAddresses.isEmpty() ? null : otherAddresses;
@@ -213,7 +213,7 @@ public final class OrderActionClickListener implements View.OnClickListener {
             case 4: {
                 AddressType addressType = AddressType.BILLING;
                 if (!CustomerPreferences.isLoggedIn()) {
-                    OrderSummaryCallbacks callbacks = orderSummaryFragment.callbacks;
+                    OrderCallbacks callbacks = orderSummaryFragment.callbacks;
                     CheckoutSummary checkoutSummary = orderSummaryFragment.purchaseOrderData;
                     String discountCode = CrashReporter.textOf(orderSummaryFragment.discountCodeInput);
                     String comments = orderSummaryFragment.commentsInput.getText().toString();
@@ -238,7 +238,7 @@ public final class OrderActionClickListener implements View.OnClickListener {
                         }
                         if (AppConfigUtils.isAddressPickerEnabled()) {
                             CustomerInfo.Address deliveryAddress = AddressUtils.findDeliveryAddress(orderSummaryFragment.customerAddresses);
-                            OrderSummaryCallbacks callbacks = orderSummaryFragment.callbacks;
+                            OrderCallbacks callbacks = orderSummaryFragment.callbacks;
                             String billingId = billingAddress.getId();
                             String deliveryId = deliveryAddress == null ? null : deliveryAddress.getId();
                             CheckoutSummary checkoutSummary = orderSummaryFragment.purchaseOrderData;
@@ -251,7 +251,7 @@ public final class OrderActionClickListener implements View.OnClickListener {
                             mainActivity.openFragment(AddressPickerFragment.newInstance(addressType, pickerType, billingId, deliveryId, false), null);
                             break;
                         } else {
-                            OrderSummaryCallbacks callbacks = orderSummaryFragment.callbacks;
+                            OrderCallbacks callbacks = orderSummaryFragment.callbacks;
                             CustomerInfo.Customer customer = orderSummaryFragment.customerInfo;
                             ArrayList otherAddressesOrNull = otherAddresses.isEmpty() ? null : otherAddresses;
                             CheckoutSummary checkoutSummary = orderSummaryFragment.purchaseOrderData;
