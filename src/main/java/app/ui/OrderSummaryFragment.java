@@ -361,6 +361,11 @@ public class OrderSummaryFragment extends m0.u_2 {
     }
   }
 
+  /** The context the screen is attached to, for requests started from its callbacks. */
+  public final Context getFragmentContext() {
+    return G();
+  }
+
   /**
    * Does nothing unless shouldSubmit is true. The retry listener carries every argument, so a
    * retry repeats the same request.

@@ -75,6 +75,9 @@ public class PaymentFragment2 extends m0.u_2 {
 
     public HostActivity paymentListener;
     public g.g_2 hostActivity;
+
+    /** The id of the payment method last started; an invoice payment is prepared before its status is handled. */
+    public String paymentMethodType;
     public CoordinatorLayout coordinatorLayout;
 
     public RelativeLayout rootLayout;
@@ -588,6 +591,14 @@ public class PaymentFragment2 extends m0.u_2 {
      * Only the WebView path sends a request. With the flag false, the call returns without doing
      * anything.
      */
+    /**
+     * Starts the intent from this screen; an ActivityNotFoundException reaches the caller, which
+     * then opens the link another way.
+     */
+    public final void launchIntent(Intent intent) {
+        startActivity(intent);
+    }
+
     public final void requestPayment(Context context, String orderId, String orderIdentifier, String providerId, String methodId, boolean useWebviewPayment, HashMap metadata) {
         if (useWebviewPayment) {
             if (!ApptonizeApplication.networkMonitor.isConnected()) {
