@@ -105,7 +105,7 @@ public final class OrderActionClickListener implements View.OnClickListener {
                     }
                     // Both a delivery and a billing address must exist. If either is missing,
                     // choose_address is shown.
-                    if (AddressUtils.findDeliveryAddress(orderSummaryFragment.customerAddresses) != null && AddressUtils.findBillingAddress(orderSummaryFragment.customerAddresses) != null) {
+                    if (AddressUtils.findDefaultDeliveryAddress(orderSummaryFragment.customerAddresses) != null && AddressUtils.findDefaultBillingAddress(orderSummaryFragment.customerAddresses) != null) {
                         // Under ORDERPAGE_2 and ORDERPAGE_4, a non-blank comment sends the order
                         // through confirmPurchaseOrder. Other layouts, or a blank comment, go on
                         // to payment handling.
@@ -158,7 +158,7 @@ public final class OrderActionClickListener implements View.OnClickListener {
                     mainActivity.openOrderDetails(addressType, checkoutSummary, discountCode, comments);
                     break;
                 } else {
-                    CustomerInfo.Address deliveryAddress = AddressUtils.findDeliveryAddress(orderSummaryFragment.customerAddresses);
+                    CustomerInfo.Address deliveryAddress = AddressUtils.findDefaultDeliveryAddress(orderSummaryFragment.customerAddresses);
                     // Collects every address whose id differs from the current delivery address.
                     ArrayList otherAddresses = new ArrayList();
                     if (deliveryAddress != null) {
@@ -172,7 +172,7 @@ public final class OrderActionClickListener implements View.OnClickListener {
                             }
                         }
                         if (AppConfigUtils.isAddressPickerEnabled()) {
-                            CustomerInfo.Address billingAddress = AddressUtils.findBillingAddress(orderSummaryFragment.customerAddresses);
+                            CustomerInfo.Address billingAddress = AddressUtils.findDefaultBillingAddress(orderSummaryFragment.customerAddresses);
                             OrderCallbacks callbacks = orderSummaryFragment.callbacks;
                             String billingId = billingAddress == null ? null : billingAddress.getId();
                             String deliveryId = deliveryAddress.getId();
@@ -221,7 +221,7 @@ public final class OrderActionClickListener implements View.OnClickListener {
                     mainActivity.openOrderDetails(addressType, checkoutSummary, discountCode, comments);
                     break;
                 } else {
-                    CustomerInfo.Address billingAddress = AddressUtils.findBillingAddress(orderSummaryFragment.customerAddresses);
+                    CustomerInfo.Address billingAddress = AddressUtils.findDefaultBillingAddress(orderSummaryFragment.customerAddresses);
                     ArrayList otherAddresses = new ArrayList();
                     // Here the billing address is required, while the delivery id given to the
                     // picker may be null.
@@ -237,7 +237,7 @@ public final class OrderActionClickListener implements View.OnClickListener {
                             }
                         }
                         if (AppConfigUtils.isAddressPickerEnabled()) {
-                            CustomerInfo.Address deliveryAddress = AddressUtils.findDeliveryAddress(orderSummaryFragment.customerAddresses);
+                            CustomerInfo.Address deliveryAddress = AddressUtils.findDefaultDeliveryAddress(orderSummaryFragment.customerAddresses);
                             OrderCallbacks callbacks = orderSummaryFragment.callbacks;
                             String billingId = billingAddress.getId();
                             String deliveryId = deliveryAddress == null ? null : deliveryAddress.getId();

@@ -211,4 +211,19 @@ public abstract class AddressUtils {
         Collections.sort(inputArray, Collections.reverseOrder(new Comparators.PriorityComparator()));
         return inputArray;
     }
+
+    /**
+     * A new list holding the same addresses, so a screen can reorder its copy without changing
+     * the list it was given. A null list gives an empty copy.
+     */
+    public static ArrayList<CustomerInfo.Address> copyOf(ArrayList<CustomerInfo.Address> addresses) {
+        return addresses == null ? new ArrayList<>() : new ArrayList<>(addresses);
+    }
+
+    /**
+     * Whether two address ids are the same; two null ids count as the same.
+     */
+    public static boolean equalIds(String id1, String id2) {
+        return id1 == null ? id2 == null : id1.equals(id2);
+    }
 }
