@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import app.customer.CustomerInfo;
 import app.customer.CustomerInfo;
 import app.helpers.CrashReporter;
-import app.listeners.ActivityListener;
+import app.callbacks.CustomerAddressListener;
 import app.util.DialogFactory;
 import app.util.ErrorMessageExtractor;
 import nl.garlatro.app.R;
@@ -42,10 +42,10 @@ public final class AddressCallback implements Z6.g_2 {
             // Success needs both a positive e() and a non-null body. Otherwise all error messages
             // are joined with ",\n", falling back to something_went_wrong.
             if (response.a.e() && response.b != null) {
-                host.formHelper.clear();
+                host.formHelper.clearFields();
                 host.billingCheckBox.setChecked(false);
                 host.deliveryCheckBox.setChecked(false);
-                ActivityListener listener = host.listener;
+                CustomerAddressListener listener = host.listener;
                 ActionType nextStep = host.nextStep;
                 ArrayList<CustomerInfo.Address> items = ((CustomerInfo) response.b).getAddresses();
                 MainActivity mainActivity = (MainActivity) listener;

@@ -187,7 +187,7 @@ public class AddressEditFragment extends m0.u_2 {
         // A view rebuilt while this fragment lives on still holds the old manager, so it is
         // cleared before being replaced.
         if (formController != null)
-            formController.clear();
+            formController.clearFields();
 
         AdapterState forState = new AdapterState();
         forState.container = fieldsLayout;

@@ -44,7 +44,7 @@ public final class AddressLoadCallback implements Z6.g_2 {
             CustomerInfo addressResponse = (CustomerInfo) response.b;
 
             // The form is reset and both address checkboxes are unchecked before navigating away.
-            fragment.formController.b();
+            fragment.formController.clearFields();
             fragment.billingCheckBox.setChecked(false);
             fragment.deliveryCheckBox.setChecked(false);
 

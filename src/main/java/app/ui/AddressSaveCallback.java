@@ -40,7 +40,7 @@ public final class AddressSaveCallback implements Z6.g_2 {
 
             // Success resets the form and both checkboxes, then always goes back. The returned
             // addresses play no part.
-            fragment.formController.b();
+            fragment.formController.clearFields();
             fragment.billingCheckBox.setChecked(false);
             fragment.deliveryCheckBox.setChecked(false);
 

@@ -64,7 +64,7 @@ public class CustomerEditFragment extends m0.u_2 {
         this.contentLayout.setBackgroundColor(nl.garlatro.app.utils.AppConfigUtils.getBackgroundColor(context));
         nl.garlatro.app.utils.FormFieldManager formFieldManager = this.formController;
         if (formFieldManager != null) {
-            formFieldManager.clear();
+            formFieldManager.clearFields();
         }
         nl.garlatro.app.utils.AdapterState adapterState = new nl.garlatro.app.utils.AdapterState();
         adapterState.container = this.fieldsLayout;
