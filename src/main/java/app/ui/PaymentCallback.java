@@ -66,7 +66,7 @@ public final class PaymentCallback implements Z6.g_2 {
                         app.model.PaymentResult.PaymentInfo.PaymentState paymentStatus = statusResponse.getPaymentStatus().getPaymentStatus();
                         long leavingTimeMs = owner.paymentLeavingTimeMs;
                         String orderId = owner.paymentOrderId;
-                        String methodType = owner.paymentMethodType;
+                        String methodType = owner.paymentMethodId;
                         MainActivity activity = (MainActivity) hostActivity;
                         // Invoice payments, matched case-insensitively, are prepared before the
                         // order status is handled.

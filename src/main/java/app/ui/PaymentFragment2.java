@@ -75,9 +75,6 @@ public class PaymentFragment2 extends m0.u_2 {
 
     public HostActivity paymentListener;
     public g.g_2 hostActivity;
-
-    /** The id of the payment method last started; an invoice payment is prepared before its status is handled. */
-    public String paymentMethodType;
     public CoordinatorLayout coordinatorLayout;
 
     public RelativeLayout rootLayout;
