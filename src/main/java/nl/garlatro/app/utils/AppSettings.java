@@ -1,5 +1,6 @@
 package nl.garlatro.app.utils;
 
+import nl.garlatro.app.model.gson.startup.ImageStyles.SearchScreenType;
 import nl.garlatro.app.model.gson.startup.OverviewLayout.SortFilterType;
 
 /**
@@ -7,6 +8,14 @@ import nl.garlatro.app.model.gson.startup.OverviewLayout.SortFilterType;
  * calls under other names.
  */
 public abstract class AppSettings extends AppConfigUtils {
+
+    /**
+     * The search bar of the overview page (getOverviewSearchType); AppConfigUtils.getSearchType
+     * is the home page's.
+     */
+    public static SearchScreenType getSearchType() {
+        return getOverviewSearchType();
+    }
 
     /** The sort/filter bar layout of the overview page (getOverviewSortFilter). */
     public static SortFilterType getSortFilterType() {
