@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.customer.CustomerInfo;
 import app.customer.CustomerInfo;
-import app.nav.AddressNavigator;
+import host.HostListener;
 import app.helpers.CrashReporter;
 import app.util.DialogFactory;
 import app.util.ErrorMessageExtractor;
@@ -44,11 +44,11 @@ public final class AddressLoadCallback implements Z6.g_2 {
             CustomerInfo addressResponse = (CustomerInfo) response.b;
 
             // The form is reset and both address checkboxes are unchecked before navigating away.
-            fragment.formController.b();
+            fragment.formController.clearFields();
             fragment.billingCheckBox.setChecked(false);
             fragment.deliveryCheckBox.setChecked(false);
 
-            AddressNavigator navigator = fragment.listener;
+            HostListener navigator = fragment.listener;
             ActionType action = fragment.nextStep;
             ArrayList<CustomerInfo.Address> addresses = addressResponse.getAddresses();
 
