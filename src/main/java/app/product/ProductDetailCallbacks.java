@@ -12,8 +12,8 @@ import app.ui.productvariants.ProductSource;
 
 /**
  * What the product page base (ProductDetailFragment3) offers to its related-products list and to
- * the callbacks of its requests: the page type and recommendations of the shown product, the
- * product cards' callbacks under the page's names, and the top bar buttons.
+ * the callbacks of its requests: the page type and recommendations of the shown product and the
+ * product cards' callbacks under the page's names (the top bar buttons are its ActionListener).
  *
  * The cards' adapter calls the page through the home listener's names; those are mapped here onto
  * the page's own names (isFavorite, toggleFavorite, onProductClick, onVariantSelected).
@@ -44,16 +44,6 @@ public interface ProductDetailCallbacks extends HomeListener {
      * the one that was opened.
      */
     void onVariantSelected(int position, ProductListType listType, Position featuredPosition);
-
-    void onDrawerClick();
-
-    void onWishlistClick();
-
-    void onMenuClick();
-
-    void onSearchClick();
-
-    void onBackClick();
 
     @Override
     default boolean isWishlisted(long productId) {

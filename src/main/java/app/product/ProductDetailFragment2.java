@@ -373,8 +373,8 @@ public class ProductDetailFragment2 extends ProductDetailFragment3 {
     }
 
     @Override
-    public final void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public final void V(Bundle savedInstanceState) {
+        super.V(savedInstanceState);
 
         // Saved state takes precedence over arguments. Every key here must match the one written
         // in onSaveInstanceState. Absent keys read as Bundle defaults: 0, 0.0, false or null.
@@ -432,7 +432,7 @@ public class ProductDetailFragment2 extends ProductDetailFragment3 {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View W(LayoutInflater inflater, ViewGroup container) {
         ((MainActivity) activityHost).configureNavigation();
 
         final View view = inflater.inflate(2131558484, container, false);
@@ -566,10 +566,10 @@ public class ProductDetailFragment2 extends ProductDetailFragment3 {
     }
 
     @Override
-    public final void onStop() {
+    public final void b0() {
         // In-flight product, variant and add-to-cart calls are cancelled on stop. All three
         // snackbars are dismissed.
-        super.onStop();
+        super.b0();
         dismissDialog();
 
         if (productCall != null) {
@@ -595,10 +595,10 @@ public class ProductDetailFragment2 extends ProductDetailFragment3 {
     }
 
     @Override
-    public final void onResume() {
-        // Setting mCalled stands in for calling super.onResume(). Every resume either rebinds the
+    public final void c0() {
+        // Setting N (mCalled) stands in for calling super.onResume(). Every resume either rebinds the
         // held product or loads it again by id, URL and EAN.
-        mCalled = true;
+        N = true;
 
         if (product != null) {
             trackProductView(getContext(), product, pendingVariantName != null);
@@ -608,7 +608,7 @@ public class ProductDetailFragment2 extends ProductDetailFragment3 {
     }
 
     @Override
-    public final void onSaveInstanceState(Bundle outState) {
+    public final void d0(Bundle outState) {
         // Keys must stay identical to the ones read in onCreate. Changing one here without
         // changing it there loses that field on restore.
         outState.putLong("productId", lastProductId);
@@ -638,7 +638,7 @@ public class ProductDetailFragment2 extends ProductDetailFragment3 {
     }
 
     @Override
-    public final void onViewCreated(Bundle savedInstanceState) {
+    public final void g0(Bundle savedInstanceState) {
         // The three branches are mutually exclusive. In the first, a fast-loaded page not opened
         // from a recommendation sets up transitions and plays the enter animation only on first
         // creation. In the second, a page opened from a recommendation plays it only when

@@ -36,6 +36,10 @@ import nl.garlatro.ApptonizeApplication
 import nl.garlatro.R
 import nl.garlatro.app.activity.MainActivity
 import nl.garlatro.app.model.gson.startup.Settings
+import nl.garlatro.app.model.gson.startup.ContentStyles
+import nl.garlatro.app.model.gson.startup.ImageStyles
+import nl.garlatro.app.model.gson.startup.NavigationSettings
+import nl.garlatro.app.model.gson.startup.settings.ProductPageSettings
 import nl.garlatro.app.utils.ActionListener
 import nl.garlatro.app.utils.AddressUtils
 import nl.garlatro.app.utils.AppConfigUtils
@@ -219,44 +223,44 @@ abstract class ProductDetailFragment3 : m0.u_2(), ProductDetailCallbacks, Action
 
     open fun bindViews(view: View) {
         // coordinator is looked up on E() rather than on view, and snackbars are anchored to it.
-        coordinator = E().findViewById(R.id.coordinator)
-        appBar = view.findViewById(R.id.appBar)
-        headerLayout = view.findViewById(R.id.headerLayout)
-        rootBackground = view.findViewById(R.id.root_background)
-        nestedScrollView = view.findViewById(R.id.nestedScrollView)
-        imageContainer = view.findViewById(R.id.imageContainer)
-        viewPagerImages = view.findViewById(R.id.viewPagerImages)
-        dotsIndicator = view.findViewById(R.id.dotsIndicator)
-        productName = view.findViewById(R.id.productName)
-        flashSaleLabel = view.findViewById(R.id.flashSaleLabel)
-        productImage = view.findViewById(R.id.productImage)
-        brand = view.findViewById(R.id.brand)
-        subtitle = view.findViewById(R.id.subtitle)
-        stockStatus = view.findViewById(R.id.stockStatus)
-        stockInfoContainer = view.findViewById(R.id.stockInfoContainer)
-        price = view.findViewById(R.id.price)
-        oldPrice = view.findViewById(R.id.oldPrice)
-        addToCartButton = view.findViewById(R.id.addToCartButton)
-        container = view.findViewById(R.id.container)
-        actionButton = view.findViewById(R.id.action_button)
+        coordinator = E().findViewById(R.id.coordinator)!!
+        appBar = view.findViewById(R.id.appBar)!!
+        headerLayout = view.findViewById(R.id.headerLayout)!!
+        rootBackground = view.findViewById(R.id.root_background)!!
+        nestedScrollView = view.findViewById(R.id.nestedScrollView)!!
+        imageContainer = view.findViewById(R.id.imageContainer)!!
+        viewPagerImages = view.findViewById(R.id.viewPagerImages)!!
+        dotsIndicator = view.findViewById(R.id.dotsIndicator)!!
+        productName = view.findViewById(R.id.productName)!!
+        flashSaleLabel = view.findViewById(R.id.flashSaleLabel)!!
+        productImage = view.findViewById(R.id.productImage)!!
+        brand = view.findViewById(R.id.brand)!!
+        subtitle = view.findViewById(R.id.subtitle)!!
+        stockStatus = view.findViewById(R.id.stockStatus)!!
+        stockInfoContainer = view.findViewById(R.id.stockInfoContainer)!!
+        price = view.findViewById(R.id.price)!!
+        oldPrice = view.findViewById(R.id.oldPrice)!!
+        addToCartButton = view.findViewById(R.id.addToCartButton)!!
+        container = view.findViewById(R.id.container)!!
+        actionButton = view.findViewById(R.id.action_button)!!
         progressLayout = view.findViewById(R.id.progress_layout)
-        couponLayout = view.findViewById(R.id.couponLayout)
-        couponDescription = view.findViewById(R.id.couponDescription)
-        stockMessageLayout = view.findViewById(R.id.stockMessageLayout)
-        stockMessage = view.findViewById(R.id.stockMessage)
-        recommendationsContainer = view.findViewById(R.id.recommendationsContainer)
-        recommendationsTitle = view.findViewById(R.id.recommendationsTitle)
-        recommendationsArrow = view.findViewById(R.id.recommendationsArrow)
-        reviewsText = view.findViewById(R.id.reviewsText)
-        reviewsArrow = view.findViewById(R.id.reviewsArrow)
-        relatedLayout = view.findViewById(R.id.relatedLayout)
-        relatedTitle = view.findViewById(R.id.relatedTitle)
-        showRecommendationsLink = view.findViewById(R.id.showRecommendationsLink)
-        recommendationsRecycler = view.findViewById(R.id.recommendationsRecycler)
-        ratingBar = view.findViewById(R.id.ratingBar)
-        ratingLinkContainer = view.findViewById(R.id.ratingLinkContainer)
-        emptyView = view.findViewById(R.id.emptyView)
-        errorView = view.findViewById(R.id.loadingLayoutError)
+        couponLayout = view.findViewById(R.id.couponLayout)!!
+        couponDescription = view.findViewById(R.id.couponDescription)!!
+        stockMessageLayout = view.findViewById(R.id.stockMessageLayout)!!
+        stockMessage = view.findViewById(R.id.stockMessage)!!
+        recommendationsContainer = view.findViewById(R.id.recommendationsContainer)!!
+        recommendationsTitle = view.findViewById(R.id.recommendationsTitle)!!
+        recommendationsArrow = view.findViewById(R.id.recommendationsArrow)!!
+        reviewsText = view.findViewById(R.id.reviewsText)!!
+        reviewsArrow = view.findViewById(R.id.reviewsArrow)!!
+        relatedLayout = view.findViewById(R.id.relatedLayout)!!
+        relatedTitle = view.findViewById(R.id.relatedTitle)!!
+        showRecommendationsLink = view.findViewById(R.id.showRecommendationsLink)!!
+        recommendationsRecycler = view.findViewById(R.id.recommendationsRecycler)!!
+        ratingBar = view.findViewById(R.id.ratingBar)!!
+        ratingLinkContainer = view.findViewById(R.id.ratingLinkContainer)!!
+        emptyView = view.findViewById(R.id.emptyView)!!
+        errorView = view.findViewById(R.id.loadingLayoutError)!!
     }
 
     override fun W(inflater: LayoutInflater, group: ViewGroup?): View? = null
@@ -286,10 +290,10 @@ abstract class ProductDetailFragment3 : m0.u_2(), ProductDetailCallbacks, Action
         // The coupon tooltip is filled with fixed sample values for name, price and tax; only the
         // currency comes from configuration.
         couponDescription.text = StringResources.getString(R.string.coupon_tooltip).replace("<name>", "TEXT1").replace("<price>", "100").replace("<currency>", AppConfigUtils.getCurrencyValue()).replace("<tax>", "10")
-        if (AppConfigUtils.getProductRecommendations() == Settings.ProductPageSettings.RecommendationType.RELATED_PRODUCTS || AppConfigUtils.getProductRecommendations() == Settings.ProductPageSettings.RecommendationType.ARTICLE_CODE) {
+        if (AppConfigUtils.getProductRecommendations() == ProductPageSettings.RecommendationType.RELATED_PRODUCTS || AppConfigUtils.getProductRecommendations() == ProductPageSettings.RecommendationType.ARTICLE_CODE) {
             relatedTitle.text = StringResources.getString(R.string.recommended_products)
             showRecommendationsLink.text = StringResources.getString(R.string.recommended_products_show_more)
-        } else if (AppConfigUtils.getProductRecommendations() == Settings.ProductPageSettings.RecommendationType.SAME_BRAND) {
+        } else if (AppConfigUtils.getProductRecommendations() == ProductPageSettings.RecommendationType.SAME_BRAND) {
             relatedTitle.text = StringResources.getString(R.string.same_brands)
             showRecommendationsLink.text = StringResources.getString(R.string.same_brands_show_more)
         }
@@ -335,7 +339,7 @@ abstract class ProductDetailFragment3 : m0.u_2(), ProductDetailCallbacks, Action
         mHandler = Handler(Looper.getMainLooper())
 
         // The image adapter starts empty, and setImages fills it once the product is known.
-        val list = ArrayList<Product2.ProductImage>()
+        val list = ArrayList<Product.ProductImage>()
         val adapter = ProductImageAdapter()
         adapter.items = list
         adapter.listener = this
@@ -356,8 +360,8 @@ abstract class ProductDetailFragment3 : m0.u_2(), ProductDetailCallbacks, Action
 
         // If a product is already set, its recommendations show right away. Otherwise the list
         // starts empty until updateRelated fills it.
-        val recommendedList = ArrayList<Any?>()
-        if (AppConfigUtils.getProductRecommendations() != Settings.ProductPageSettings.RecommendationType.NONE) {
+        val recommendedList = ArrayList<Product>()
+        if (AppConfigUtils.getProductRecommendations() != ProductPageSettings.RecommendationType.NONE) {
             val current = product
             if (current != null && current.recommendations != null && !current.recommendations.isEmpty()) {
                 recommendedList.addAll(current.recommendations)
@@ -426,7 +430,7 @@ abstract class ProductDetailFragment3 : m0.u_2(), ProductDetailCallbacks, Action
             hasViewedItem = true
         }
         // Recently viewed storage is skipped entirely for the RECENTLY_VIEWED_1 style.
-        if (AppConfigUtils.getRecentlyViewedStyle2() != Settings.HomePageSettings.RecentlyViewedStyle.RECENTLY_VIEWED_1) {
+        if (AppConfigUtils.getRecentlyViewedStyle2() != ContentStyles.RecentlyViewedStyle.RECENTLY_VIEWED_1) {
             val db = favoritesDb
             // product was assigned at the top of this method, so it is not null here.
             val viewed = this.product!!
@@ -535,23 +539,23 @@ abstract class ProductDetailFragment3 : m0.u_2(), ProductDetailCallbacks, Action
     /**
      * Requires listener to be a MainActivity.
      */
-    final override fun onDrawerClick() {
+    final override fun onWish() {
         (listener as MainActivity).navigationDrawer.toggle()
     }
 
-    final override fun onWishlistClick() {
+    final override fun onNext() {
         (listener as MainActivity).openFragment(WishlistFragment(), null)
     }
 
-    final override fun onMenuClick() {
+    final override fun onHide() {
         (listener as MainActivity).openTopMenu()
     }
 
-    final override fun onSearchClick() {
+    final override fun onLike() {
         (listener as MainActivity).openFragment(SearchFragment.newInstance(AppConfigUtils.isEnableEanSearch2()), null)
     }
 
-    final override fun onBackClick() {
+    final override fun onEdit() {
         (listener as MainActivity).onBackPressed()
     }
 
@@ -562,10 +566,10 @@ abstract class ProductDetailFragment3 : m0.u_2(), ProductDetailCallbacks, Action
             favoritesDb.addFavorite(product)
         }
         // Badge counts go to both the top bar and the activity so the two stay in step.
-        topBarController.setBadgeCounts(favoritesDb.favoriteCount, favoritesDb.wishlistCount)
+        topBarController.setBadgeCounts(favoritesDb.cartCount, favoritesDb.favoriteCount)
         val host = listener
-        val favoriteCount = favoritesDb.favoriteCount
-        val wishlistCount = favoritesDb.wishlistCount
+        val favoriteCount = favoritesDb.cartCount
+        val wishlistCount = favoritesDb.favoriteCount
         (host as MainActivity).updateBadgeCounts(favoriteCount, wishlistCount)
     }
 
@@ -580,13 +584,13 @@ abstract class ProductDetailFragment3 : m0.u_2(), ProductDetailCallbacks, Action
         if (images != null && !images.isEmpty()) {
             items.addAll(images)
         } else {
-            items.add(Product2.ProductImage("", ""))
+            items.add(Product.ProductImage("", ""))
         }
         adapter.d()
         viewPagerImages.setCurrentItem(0, false)
     }
 
-    fun loadImage(media: Product2.Media?) {
+    fun loadImage(media: Product.Media?) {
         // A null, empty or whitespace-only media value hides the image view.
         if (media != null && media.data1 != null && !media.data1.trim { it <= ' ' }.isEmpty()) {
             productImage.visibility = View.VISIBLE
@@ -616,9 +620,9 @@ abstract class ProductDetailFragment3 : m0.u_2(), ProductDetailCallbacks, Action
         // message is used.
         if (hasVariants() && stockInfo != null && variants != null) {
             for (variant in variants) {
-                // Every entry must be a Product2.ProductVariant, or the cast throws
+                // Every entry must be a Product.ProductVariant, or the cast throws
                 // ClassCastException.
-                if ((variant as Product2.ProductVariant).inStock > 0) {
+                if ((variant as Product.ProductVariant).inStock > 0) {
                     updateStockMessage(stockInfo, true)
                     return
                 }
@@ -633,7 +637,7 @@ abstract class ProductDetailFragment3 : m0.u_2(), ProductDetailCallbacks, Action
         // The count is shown only for PRODUCT_STOCK_5 with stock above zero. With
         // available_placeholder set to "(%d available)" and stock 7, the label reads the in-stock
         // text followed by " (7 available)".
-        if (ConfigManager.getSettings().productPage.stockLayout != Settings.ProductPageSettings.StockStatus.PRODUCT_STOCK_5 || productStock <= 0) {
+        if (ConfigManager.getSettings().productPage.stockLayout != ProductPageSettings.StockStatus.PRODUCT_STOCK_5 || productStock <= 0) {
             setStockText(color, StringResources.getString(R.string.in_stock), inStock)
         } else {
             setStockText(color, String.format("%s " + StringResources.getString(R.string.available_placeholder), StringResources.getString(R.string.in_stock), productStock), inStock)
@@ -662,7 +666,7 @@ abstract class ProductDetailFragment3 : m0.u_2(), ProductDetailCallbacks, Action
      * ignores backorder and the true form counts it, so passing only the second check means
      * backorder.
      */
-    fun updateStockFromList(variants: ArrayList<*>?) {
+    fun updateStockFromList(variants: ArrayList<Product.ProductVariant>?) {
         if (!ProductOptionUtils.allOutOfStock(variants, false)) {
             setStockText(AppConfigUtils.getStockColor(G()), StringResources.getString(R.string.in_stock), AppConfigUtils.isShowStock2())
         } else if (!ProductOptionUtils.allOutOfStock(variants, true)) {
@@ -747,10 +751,10 @@ abstract class ProductDetailFragment3 : m0.u_2(), ProductDetailCallbacks, Action
             val selected = findSelectedVariant(allVariants)
             val selectedId = if (selected == null) "" else selected.id
             if (wallet) {
-                addToCartShopify(context, product!!.id, getQuantity(), selectedId, null)
+                addToCartShopify(context, product!!.id, getProductPageType(), selectedId, null)
                 return
             }
-            addToCart(context, product!!.id, getQuantity(), selectedId, null)
+            addToCart(context, product!!.id, getProductPageType(), selectedId, null)
             return
         }
         if (!ApptonizeApplication.connectivity.isOnline()) {
@@ -762,10 +766,10 @@ abstract class ProductDetailFragment3 : m0.u_2(), ProductDetailCallbacks, Action
         // billing and delivery ids. CartResponseHandler is handed allVariants and wallet.
         showOverlay()
         variantCall = HttpClient.create(0, false).getCustomerAddresses(CustomerPreferences.getCustomerId(), CustomerPreferences.getCustomerIdentifier())
-        variantCall!!.q(CartResponseHandler(this, context, allVariants, wallet))
+        (variantCall as Z6.d_2<app.customer.CustomerInfo>).q(CartResponseHandler(this, context, allVariants, wallet))
     }
 
-    fun addToCart(context: Context, targetId: Long, quantity: Int, variantId: String?, addresses: ArrayList<*>?) {
+    fun addToCart(context: Context, targetId: Long, quantity: Int, variantId: String?, addresses: ArrayList<app.customer.CustomerInfo.Address>?) {
         if (!ApptonizeApplication.connectivity.isOnline()) {
             hideOverlay()
             snackbar = SnackbarFactory.make(coordinator, StringResources.getString(R.string.no_connection), -1)
@@ -900,10 +904,10 @@ abstract class ProductDetailFragment3 : m0.u_2(), ProductDetailCallbacks, Action
         request.buildShortDynamicLink().addOnCompleteListener(LinkCompleteListener(this, context, dynamicLink, 5))
     }
 
-    abstract fun findSelectedVariant(variants: ArrayList<*>?): Product2.ProductVariant?
+    abstract fun findSelectedVariant(variants: ArrayList<*>?): Product.ProductVariant?
     abstract fun getStateHolder(): m0.u_2
-    abstract fun getItemList(): ArrayList<*>?
-    abstract fun getQuantity(): Int
+    abstract override fun getRecommendations(): ArrayList<*>?
+    abstract override fun getProductPageType(): Int
     abstract fun hasVariants(): Boolean
     abstract fun hasRecommendations(): Boolean
     abstract fun showContent()
@@ -929,7 +933,7 @@ abstract class ProductDetailFragment3 : m0.u_2(), ProductDetailCallbacks, Action
             enterTransition.addListener(SharedTransitionListener(this, 0))
             getStateHolder().q0(enterTransition)
         }
-        val productImageView = view.findViewById<ImageView>(R.id.image_view2)
+        val productImageView = view.findViewById<ImageView>(R.id.image_view2)!!
         val host = listener
         val id = item.id
         val brandName = item.brand
@@ -1045,7 +1049,7 @@ abstract class ProductDetailFragment3 : m0.u_2(), ProductDetailCallbacks, Action
             }
         }
 
-        productCall!!.q(ProductCallback(this, text, context, adapterListener, intent))
+        (productCall as Z6.d_2<Product2>).q(ProductCallback(this, text, context, adapterListener, intent))
     }
 
     /**
@@ -1056,7 +1060,7 @@ abstract class ProductDetailFragment3 : m0.u_2(), ProductDetailCallbacks, Action
         if (AppConfigUtils.isCustomLoader()) {
             showErrorState()
         } else {
-            if (AppConfigUtils.getProductLoaderStyle() == Settings.ImageStyles.LoaderStyle.LOADER_1) {
+            if (AppConfigUtils.getProductLoaderStyle() == ImageStyles.LoaderStyle.LOADER_1) {
                 nestedScrollView.visibility = View.INVISIBLE
                 emptyView.visibility = View.GONE
                 errorView.visibility = View.GONE
@@ -1070,7 +1074,7 @@ abstract class ProductDetailFragment3 : m0.u_2(), ProductDetailCallbacks, Action
         if (AppConfigUtils.isCustomLoader()) {
             showEmptyState()
         } else {
-            if (AppConfigUtils.getProductLoaderStyle() == Settings.ImageStyles.LoaderStyle.LOADER_1) {
+            if (AppConfigUtils.getProductLoaderStyle() == ImageStyles.LoaderStyle.LOADER_1) {
                 nestedScrollView.visibility = View.VISIBLE
             } else {
                 showContent()
@@ -1082,11 +1086,11 @@ abstract class ProductDetailFragment3 : m0.u_2(), ProductDetailCallbacks, Action
      * adapterListener holds the text placed on the second line of the same-brand title. With NONE,
      * or a null or empty list, the adapter is emptied and the section hidden.
      */
-    fun updateRelated(adapterListener: String?, s: ArrayList<*>?) {
-        if (AppConfigUtils.getProductRecommendations() == Settings.ProductPageSettings.RecommendationType.SAME_BRAND) {
+    fun updateRelated(adapterListener: String?, s: ArrayList<Product>?) {
+        if (AppConfigUtils.getProductRecommendations() == ProductPageSettings.RecommendationType.SAME_BRAND) {
             relatedTitle.text = StringResources.getString(R.string.same_brands) + "\n" + adapterListener
         }
-        if (AppConfigUtils.getProductRecommendations() != Settings.ProductPageSettings.RecommendationType.NONE && s != null && !s.isEmpty()) {
+        if (AppConfigUtils.getProductRecommendations() != ProductPageSettings.RecommendationType.NONE && s != null && !s.isEmpty()) {
             val adapter = relatedAdapter
             val items = adapter.products
             items.clear()
@@ -1112,18 +1116,18 @@ abstract class ProductDetailFragment3 : m0.u_2(), ProductDetailCallbacks, Action
     fun updateTopBar(valueHolder: String?, alternativeTitle: String?, subtitleValue: String?) {
         // The three listed bar types show subtitleValue as the title; every other type picks
         // between valueHolder and alternativeTitle below.
-        if (AppConfigUtils.getTopBarProductPage2() != Settings.NavigationSettings.TopBarType.TOPBAR_20
-                && AppConfigUtils.getTopBarProductPage2() != Settings.NavigationSettings.TopBarType.TOPBAR_21
-                && AppConfigUtils.getTopBarProductPage2() != Settings.NavigationSettings.TopBarType.TOPBAR_28_DUPLICATE_OF_TOPBAR_21) {
+        if (AppConfigUtils.getTopBarProductPage2() != NavigationSettings.TopBarType.TOPBAR_20
+                && AppConfigUtils.getTopBarProductPage2() != NavigationSettings.TopBarType.TOPBAR_21
+                && AppConfigUtils.getTopBarProductPage2() != NavigationSettings.TopBarType.TOPBAR_28_DUPLICATE_OF_TOPBAR_21) {
             val holder = topBarController
             var titleText = valueHolder
             // Only screen mode 6 with these bar types keeps the first title
             if (holder.screenMode == 6) {
                 when (holder.barType) {
-                    Settings.NavigationSettings.TopBarType.TOPBAR_2,
-                    Settings.NavigationSettings.TopBarType.TOPBAR_6,
-                    Settings.NavigationSettings.TopBarType.TOPBAR_32_DUPLICATE_OF_TOPBAR_2,
-                    Settings.NavigationSettings.TopBarType.TOPBAR_35 -> {
+                    NavigationSettings.TopBarType.TOPBAR_2,
+                    NavigationSettings.TopBarType.TOPBAR_6,
+                    NavigationSettings.TopBarType.TOPBAR_32_DUPLICATE_OF_TOPBAR_2,
+                    NavigationSettings.TopBarType.TOPBAR_35 -> {
                     }
                     else -> titleText = alternativeTitle
                 }

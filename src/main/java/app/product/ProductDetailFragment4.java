@@ -197,7 +197,7 @@ public class ProductDetailFragment4 extends ProductDetailFragment3 implements Va
      * nothing.
      */
     @Override
-    public final void showMainContent() {
+    public final void showContent() {
         if (errorView != null && errorView.getVisibility() != View.GONE) {
             errorView.setVisibility(View.GONE);
             actionsContainer.setVisibility(View.VISIBLE);
@@ -452,7 +452,7 @@ public class ProductDetailFragment4 extends ProductDetailFragment3 implements Va
      * and a line break. The retry bar is kept in errorSnackbar so onStop can dismiss it.
      */
     @Override
-    public final void showProductLoadError(Context context, Long productId, String url, String ean, String[] messages) {
+    public final void requestProduct(Context context, Long productId, String url, String ean, String[] messages) {
         emptyStateText.setText(messages == null ? StringResources.get(2131886288) : TextUtils.join(",\n", messages));
         appBar.setVisibility(View.INVISIBLE);
         actionsContainer.setVisibility(View.GONE);
@@ -470,8 +470,8 @@ public class ProductDetailFragment4 extends ProductDetailFragment3 implements Va
      * read from "productImageUrl".
      */
     @Override
-    public final void restoreState(Bundle savedInstanceState) {
-        super.restoreState(savedInstanceState);
+    public final void V(Bundle savedInstanceState) {
+        super.V(savedInstanceState);
 
         if (savedInstanceState != null) {
             priceTextVisible = savedInstanceState.getBoolean("isPriceTextVisible");
@@ -536,7 +536,7 @@ public class ProductDetailFragment4 extends ProductDetailFragment3 implements Va
     // --- View creation ---
 
     @Override
-    public final View onCreateView(final LayoutInflater inflater, ViewGroup container) {
+    public final View W(final LayoutInflater inflater, ViewGroup container) {
         ((MainActivity) listener).configureNavigation();
 
         // transitionDone is replaced on every view creation. favoritesDb must exist before the
@@ -785,8 +785,8 @@ public class ProductDetailFragment4 extends ProductDetailFragment3 implements Va
      * then nulled so the descriptionWebView null checks elsewhere skip it.
      */
     @Override
-    public final void onDestroyView() {
-        called = true;
+    public final void Y() {
+        N = true;
         WebView webView = descriptionWebView;
         if (webView != null) {
             webView.stopLoading();
@@ -929,10 +929,10 @@ public class ProductDetailFragment4 extends ProductDetailFragment3 implements Va
     // --- Lifecycle ---
 
     @Override
-    public final void onStop() {
+    public final void b0() {
         // Pending requests are cancelled and all three message bars dismissed, so none of them
         // outlast the visible screen.
-        super.onStop();
+        super.b0();
 
         dismissDialog();
 
@@ -965,8 +965,8 @@ public class ProductDetailFragment4 extends ProductDetailFragment3 implements Va
      * A loaded product is rebound on every resume; otherwise it is fetched by id, URL and EAN.
      */
     @Override
-    public final void onResume() {
-        called = true;
+    public final void c0() {
+        N = true;
 
         if (product != null) {
             trackProductView(getContext(), product, pendingVariantName != null);
@@ -981,7 +981,7 @@ public class ProductDetailFragment4 extends ProductDetailFragment3 implements Va
      * flags are stored as plain booleans.
      */
     @Override
-    public final void onSaveInstanceState(Bundle savedInstanceState) {
+    public final void d0(Bundle savedInstanceState) {
         savedInstanceState.putBoolean("isPriceTextVisible", priceTextVisible);
         savedInstanceState.putLong("productId", lastProductId);
         savedInstanceState.putString("productUrl", pendingVariantId);
@@ -1014,7 +1014,7 @@ public class ProductDetailFragment4 extends ProductDetailFragment3 implements Va
      * recommendation, transitions are set up and started only on a fresh creation.
      */
     @Override
-    public final void maybeStartAnimation(Bundle savedInstanceState) {
+    public final void g0(Bundle savedInstanceState) {
         if (AppConfigUtils.isSkeletonLoadingEnabled() && AppConfigUtils.getAnimationStyle() == Settings.ImageStyles.AnimationStyle.ANIMATION_2
                 && AppConfigUtils.isSharedTransitionEnabled() && pendingError && !awaitingTransition.get()) {
             setupTransitions();

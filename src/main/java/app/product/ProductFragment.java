@@ -118,7 +118,7 @@ public class ProductFragment extends ProductDetailFragment3 implements VariantAc
     }
 
     @Override
-    public final m0.u_2 getFragment() {
+    public final m0.u_2 getStateHolder() {
         return this;
     }
 
@@ -146,7 +146,7 @@ public class ProductFragment extends ProductDetailFragment3 implements VariantAc
      * when errorView is null or already visible.
      */
     @Override
-    public final void showLoading() {
+    public final void showContentState() {
         if (errorView != null && errorView.getVisibility() != View.VISIBLE) {
             appBar.setVisibility(View.INVISIBLE);
             scrollView.setVisibility(View.INVISIBLE);

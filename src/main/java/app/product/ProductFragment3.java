@@ -157,7 +157,7 @@ public class ProductFragment3 extends ProductDetailFragment3 implements VariantS
     }
 
     @Override
-    public final m0.u_2 getFragment() {
+    public final m0.u_2 getStateHolder() {
         return this;
     }
 
@@ -189,7 +189,7 @@ public class ProductFragment3 extends ProductDetailFragment3 implements VariantS
      * app bar and scroll view again.
      */
     @Override
-    public final void showContentState() {
+    public final void showContent() {
         View view = this.errorView;
         if (view != null && view.getVisibility() != 8) {
             this.errorView.setVisibility(android.view.View.GONE);
@@ -386,7 +386,7 @@ public class ProductFragment3 extends ProductDetailFragment3 implements VariantS
      * "B"} becomes "A,\nB".
      */
     @Override
-    public final void showLoadError(Context context, Long id, String url, String ean, String[] messages) {
+    public final void requestProduct(Context context, Long id, String url, String ean, String[] messages) {
         this.errorText.setText(messages == null ? StringResources.get(2131886288) : TextUtils.join(",\n", messages));
         this.scrollView.setVisibility(View.INVISIBLE);
         this.errorText.setVisibility(View.VISIBLE);
@@ -686,7 +686,7 @@ public class ProductFragment3 extends ProductDetailFragment3 implements VariantS
      * when errorView is missing or already VISIBLE (0).
      */
     @Override
-    public final void showLoadingState() {
+    public final void showContentState() {
         View view = this.errorView;
         if (view != null && view.getVisibility() != 0) {
 

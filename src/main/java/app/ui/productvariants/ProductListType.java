@@ -2,8 +2,9 @@ package app.ui.productvariants;
 
 /**
  * The card layout of a product card list on the home page: one constant per featured products
- * style (FeaturedProductStyle.toProductType gives the constant of the same name) and one for the
- * recently viewed row. ProductCardAdapter reads it for the span count and the card size.
+ * style (FeaturedProductStyle.toProductType gives the constant of the same name), one for the
+ * recently viewed row and one for a product page's recommendations. ProductCardAdapter reads it
+ * for the span count and the card size.
  */
 public enum ProductListType {
     FEATURED_PRODUCT_1,
@@ -15,5 +16,6 @@ public enum ProductListType {
     FEATURED_PRODUCT_7,
     FEATURED_PRODUCT_8,
     FEATURED_PRODUCT_9,
-    RECENTLY_VIEWED
+    RECENTLY_VIEWED,
+    RECOMMENDATION
 }

@@ -9,6 +9,8 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import java.util.ArrayList;
 
+import app.model.Product;
+
 /**
  * The helper of the app's SQLite database "enterprise_db": the wishlist (favourites), the shopping
  * cart, the recently viewed products, the view history and the search history. A change of shop
@@ -88,6 +90,13 @@ public class FavoritesDatabase extends SQLiteOpenHelper {
         SQLiteDatabase db = getWritableDatabase();
         db.insertWithOnConflict(WISHLIST_TABLE, null, values, SQLiteDatabase.CONFLICT_REPLACE);
         db.close();
+    }
+
+    /**
+     * Puts a product on the wishlist (the product pages' heart button).
+     */
+    public synchronized void addFavorite(Product product) {
+        insertFavorite(product.getId());
     }
 
     public synchronized void removeFavorite(long productId) {
