@@ -94,10 +94,10 @@ abstract class ProductDetailFragment3 : m0.u_2(), ProductDetailCallbacks, Action
     lateinit var appBar: AppBarLayout
     lateinit var headerLayout: ConstraintLayout
     lateinit var rootBackground: RelativeLayout
-    lateinit var nestedScrollView: NestedScrollView
+    lateinit var scrollView: NestedScrollView
     lateinit var imageContainer: ConstraintLayout
-    lateinit var viewPagerImages: ViewPager2
-    lateinit var dotsIndicator: DotsIndicator
+    lateinit var imagePager: ViewPager2
+    lateinit var pagerDots: DotsIndicator
     lateinit var imageAdapter: ProductImageAdapter
     lateinit var productName: TextView
     lateinit var flashSaleLabel: TextView
@@ -109,26 +109,26 @@ abstract class ProductDetailFragment3 : m0.u_2(), ProductDetailCallbacks, Action
     lateinit var price: TextView
     lateinit var oldPrice: TextView
     lateinit var addToCartButton: Button
-    lateinit var container: FrameLayout
+    lateinit var loadingContainer: FrameLayout
     lateinit var actionButton: Button
     @JvmField var progressLayout: M2.i? = null
-    lateinit var couponLayout: LinearLayout
+    lateinit var taxInfoContainer: LinearLayout
     lateinit var couponDescription: TextView
-    lateinit var stockMessageLayout: LinearLayout
+    lateinit var stockMessageContainer: LinearLayout
     lateinit var stockMessage: TextView
     lateinit var recommendationsContainer: RelativeLayout
     lateinit var recommendationsTitle: TextView
     lateinit var recommendationsArrow: ImageButton
-    lateinit var reviewsText: TextView
+    lateinit var reviewCountText: TextView
     lateinit var reviewsArrow: ImageButton
-    lateinit var relatedLayout: LinearLayout
+    lateinit var relatedSection: LinearLayout
     lateinit var relatedTitle: TextView
     lateinit var showRecommendationsLink: TextView
     lateinit var recommendationsRecycler: RecyclerView
     lateinit var relatedAdapter: RelatedProductsAdapter
     lateinit var ratingBar: ApptonizeRatingBar
-    lateinit var ratingLinkContainer: RelativeLayout
-    lateinit var emptyView: TextView
+    lateinit var reviewsSection: RelativeLayout
+    lateinit var emptyStateText: TextView
     lateinit var errorView: M2.i
 
     @JvmField var progressDialog: g.e_2? = null
@@ -138,29 +138,29 @@ abstract class ProductDetailFragment3 : m0.u_2(), ProductDetailCallbacks, Action
     @JvmField var mHandler: Handler? = null
 
     lateinit var topBarController: TopBarHolder
-    @JvmField var productId: Long = 0
-    @JvmField var variantId: String? = null
-    @JvmField var variantName: String? = null
+    @JvmField var lastProductId: Long = 0
+    @JvmField var pendingVariantId: String? = null
+    @JvmField var pendingVariantName: String? = null
     @JvmField var product: Product2? = null
-    @JvmField var brandId: String? = null
-    @JvmField var titlePath: String? = null
-    @JvmField var title: String? = null
-    @JvmField var subtitleText: String? = null
+    @JvmField var pendingBrand: String? = null
+    @JvmField var pendingTitle: String? = null
+    @JvmField var pendingSubtitle: String? = null
+    @JvmField var pendingUrl: String? = null
     @JvmField var lowestPrice: Double = 0.0
     @JvmField var originalPrice: Double = 0.0
     @JvmField var isLoading: Boolean = false
     @JvmField var allVariants: Product.Variants? = null
     @JvmField var imageList: ArrayList<*>? = null
-    @JvmField var description: String? = null
-    @JvmField var itemCount: Int = 0
-    @JvmField var isError: Boolean = false
-    @JvmField var discountPercentage: Double = 0.0
-    @JvmField var isSaleActive: Boolean = false
+    @JvmField var pendingDescription: String? = null
+    @JvmField var currentPage: Int = 0
+    @JvmField var hasTrackedView: Boolean = false
+    @JvmField var ratingValue: Double = 0.0
+    @JvmField var pendingError: Boolean = false
 
-    @JvmField var selectedPos: Int = 0
-    @JvmField var postponedSharedTransitionOperationRunning = AtomicBoolean()
-    @JvmField var sharedTransitionOperationCompleted = AtomicBoolean()
-    @JvmField var hasViewedItem = false
+    @JvmField var selectedIndex: Int = 0
+    @JvmField var awaitingTransition = AtomicBoolean()
+    @JvmField var transitionDone = AtomicBoolean()
+    @JvmField var viewTracked = false
 
     lateinit var favoritesDb: FavoritesDatabase
 
@@ -184,7 +184,7 @@ abstract class ProductDetailFragment3 : m0.u_2(), ProductDetailCallbacks, Action
         }
 
         @JvmStatic
-        fun setNotifyButtonState(button: Button, enabled: Boolean) {
+        fun setAddToCartEnabled(button: Button, enabled: Boolean) {
             button.isEnabled = enabled
             // A disabled notify button uses the cart button colour for its text instead of white.
             button.setTextColor(if (enabled) -1 else AppConfigUtils.getCartButtonColor(button.context))
@@ -192,7 +192,7 @@ abstract class ProductDetailFragment3 : m0.u_2(), ProductDetailCallbacks, Action
         }
 
         @JvmStatic
-        fun bindAddToCartButton(button: Button, product: Product2) {
+        fun updateAddToCart(button: Button, product: Product2) {
             val variants = product.variants
             // updateStockFromList uses the true form of this check to detect backorder, so a
             // product that can still be backordered keeps the add-to-cart label.
@@ -202,7 +202,7 @@ abstract class ProductDetailFragment3 : m0.u_2(), ProductDetailCallbacks, Action
             }
             // Every variant is out of stock, so the button becomes the notify button. It is
             // enabled only when push or email back-in-stock notices are on.
-            setNotifyButtonState(button, AppConfigUtils.isBackInStockNotifications2() || AppConfigUtils.isBackInStockNotificationEmail2())
+            setAddToCartEnabled(button, AppConfigUtils.isBackInStockNotifications2() || AppConfigUtils.isBackInStockNotificationEmail2())
         }
     }
 
@@ -227,10 +227,10 @@ abstract class ProductDetailFragment3 : m0.u_2(), ProductDetailCallbacks, Action
         appBar = view.findViewById(R.id.appBar)!!
         headerLayout = view.findViewById(R.id.headerLayout)!!
         rootBackground = view.findViewById(R.id.root_background)!!
-        nestedScrollView = view.findViewById(R.id.nestedScrollView)!!
+        scrollView = view.findViewById(R.id.nestedScrollView)!!
         imageContainer = view.findViewById(R.id.imageContainer)!!
-        viewPagerImages = view.findViewById(R.id.viewPagerImages)!!
-        dotsIndicator = view.findViewById(R.id.dotsIndicator)!!
+        imagePager = view.findViewById(R.id.viewPagerImages)!!
+        pagerDots = view.findViewById(R.id.dotsIndicator)!!
         productName = view.findViewById(R.id.productName)!!
         flashSaleLabel = view.findViewById(R.id.flashSaleLabel)!!
         productImage = view.findViewById(R.id.productImage)!!
@@ -241,25 +241,25 @@ abstract class ProductDetailFragment3 : m0.u_2(), ProductDetailCallbacks, Action
         price = view.findViewById(R.id.price)!!
         oldPrice = view.findViewById(R.id.oldPrice)!!
         addToCartButton = view.findViewById(R.id.addToCartButton)!!
-        container = view.findViewById(R.id.container)!!
+        loadingContainer = view.findViewById(R.id.container)!!
         actionButton = view.findViewById(R.id.action_button)!!
         progressLayout = view.findViewById(R.id.progress_layout)
-        couponLayout = view.findViewById(R.id.couponLayout)!!
+        taxInfoContainer = view.findViewById(R.id.couponLayout)!!
         couponDescription = view.findViewById(R.id.couponDescription)!!
-        stockMessageLayout = view.findViewById(R.id.stockMessageLayout)!!
+        stockMessageContainer = view.findViewById(R.id.stockMessageLayout)!!
         stockMessage = view.findViewById(R.id.stockMessage)!!
         recommendationsContainer = view.findViewById(R.id.recommendationsContainer)!!
         recommendationsTitle = view.findViewById(R.id.recommendationsTitle)!!
         recommendationsArrow = view.findViewById(R.id.recommendationsArrow)!!
-        reviewsText = view.findViewById(R.id.reviewsText)!!
+        reviewCountText = view.findViewById(R.id.reviewsText)!!
         reviewsArrow = view.findViewById(R.id.reviewsArrow)!!
-        relatedLayout = view.findViewById(R.id.relatedLayout)!!
+        relatedSection = view.findViewById(R.id.relatedLayout)!!
         relatedTitle = view.findViewById(R.id.relatedTitle)!!
         showRecommendationsLink = view.findViewById(R.id.showRecommendationsLink)!!
         recommendationsRecycler = view.findViewById(R.id.recommendationsRecycler)!!
         ratingBar = view.findViewById(R.id.ratingBar)!!
-        ratingLinkContainer = view.findViewById(R.id.ratingLinkContainer)!!
-        emptyView = view.findViewById(R.id.emptyView)!!
+        reviewsSection = view.findViewById(R.id.ratingLinkContainer)!!
+        emptyStateText = view.findViewById(R.id.emptyView)!!
         errorView = view.findViewById(R.id.loadingLayoutError)!!
     }
 
@@ -267,7 +267,7 @@ abstract class ProductDetailFragment3 : m0.u_2(), ProductDetailCallbacks, Action
 
     open fun applyTheme(context: Context) {
         rootBackground.setBackgroundColor(AppConfigUtils.getBackgroundColor(context))
-        dotsIndicator.selectedDotColor = AppConfigUtils.getMainColor(context)
+        pagerDots.selectedDotColor = AppConfigUtils.getMainColor(context)
         actionButton.setTextColor(AppConfigUtils.getCartButtonColor(context))
         stockMessage.setTextColor(ConfigManager.getSettings().layout.getDeliveryTimeFrameColorInt(context))
         couponDescription.setTextColor(ConfigManager.getSettings().layout.getDeliveryTimeFrameColorInt(context))
@@ -286,7 +286,7 @@ abstract class ProductDetailFragment3 : m0.u_2(), ProductDetailCallbacks, Action
     }
 
     open fun bindUi(context: Context) {
-        couponLayout.visibility = if (AppConfigUtils.hasConfiguredString()) View.VISIBLE else View.GONE
+        taxInfoContainer.visibility = if (AppConfigUtils.hasConfiguredString()) View.VISIBLE else View.GONE
         // The coupon tooltip is filled with fixed sample values for name, price and tax; only the
         // currency comes from configuration.
         couponDescription.text = StringResources.getString(R.string.coupon_tooltip).replace("<name>", "TEXT1").replace("<price>", "100").replace("<currency>", AppConfigUtils.getCurrencyValue()).replace("<tax>", "10")
@@ -298,7 +298,7 @@ abstract class ProductDetailFragment3 : m0.u_2(), ProductDetailCallbacks, Action
             showRecommendationsLink.text = StringResources.getString(R.string.same_brands_show_more)
         }
         recommendationsTitle.text = StringResources.getString(R.string.more_information)
-        reviewsText.text = StringResources.getString(R.string.reviews)
+        reviewCountText.text = StringResources.getString(R.string.reviews)
         actionButton.text = StringResources.getString(R.string.cart_addorder)
 
         // On PRODUCT_PAGE_18 the button state is left untouched here.
@@ -330,10 +330,10 @@ abstract class ProductDetailFragment3 : m0.u_2(), ProductDetailCallbacks, Action
         stockMessage.typeface = FontLoader.getTypeface(FontWeight.REGULAR)
         couponDescription.typeface = FontLoader.getTypeface(FontWeight.REGULAR)
         recommendationsTitle.typeface = FontLoader.getTypeface(FontWeight.SEMI_BOLD)
-        reviewsText.typeface = FontLoader.getTypeface(FontWeight.SEMI_BOLD)
+        reviewCountText.typeface = FontLoader.getTypeface(FontWeight.SEMI_BOLD)
         relatedTitle.typeface = FontLoader.getTypeface(FontWeight.SEMI_BOLD)
         showRecommendationsLink.typeface = FontLoader.getTypeface(FontWeight.REGULAR)
-        emptyView.typeface = FontLoader.getTypeface(FontWeight.REGULAR)
+        emptyStateText.typeface = FontLoader.getTypeface(FontWeight.REGULAR)
 
         // Work posted on this handler is removed in b0().
         mHandler = Handler(Looper.getMainLooper())
@@ -345,17 +345,17 @@ abstract class ProductDetailFragment3 : m0.u_2(), ProductDetailCallbacks, Action
         adapter.listener = this
         imageAdapter = adapter
         adapter.q(A0.g0_2(3, this))
-        viewPagerImages.adapter = imageAdapter
-        viewPagerImages.setCurrentItem(0, false)
-        viewPagerImages.offscreenPageLimit = 1
+        imagePager.adapter = imageAdapter
+        imagePager.setCurrentItem(0, false)
+        imagePager.offscreenPageLimit = 1
 
         // Attach the dots indicator to the image pager
-        val dots: com.tbuonomo.viewpagerdotsindicator.BaseDotsIndicator = dotsIndicator
+        val dots: com.tbuonomo.viewpagerdotsindicator.BaseDotsIndicator = pagerDots
         // The adapter was assigned just above, so this exception cannot occur here.
-        val pagerAdapter = viewPagerImages.adapter
+        val pagerAdapter = imagePager.adapter
             ?: throw IllegalStateException("Please set an adapter to the view pager (1 or 2) or the recycler before initializing the dots indicator")
         pagerAdapter.registerAdapterDataObserver(A0.g0_2(6, I6.e_2(3, dots)))
-        dots.pager = Y0.b_2(viewPagerImages)
+        dots.pager = Y0.b_2(imagePager)
         dots.refreshDots()
 
         // If a product is already set, its recommendations show right away. Otherwise the list
@@ -382,7 +382,7 @@ abstract class ProductDetailFragment3 : m0.u_2(), ProductDetailCallbacks, Action
         // One listener class serves four views, and the index picks the action.
         brand.setOnClickListener(ProductLinksClickListener(this, 0))
         recommendationsContainer.setOnClickListener(ProductLinksClickListener(this, 1))
-        ratingLinkContainer.setOnClickListener(ProductLinksClickListener(this, 2))
+        reviewsSection.setOnClickListener(ProductLinksClickListener(this, 2))
         showRecommendationsLink.setOnClickListener(ProductLinksClickListener(this, 3))
     }
 
@@ -403,7 +403,7 @@ abstract class ProductDetailFragment3 : m0.u_2(), ProductDetailCallbacks, Action
         this.product = product
         // Analytics and history are recorded once per fragment instance, while the recently viewed
         // row below is written on every call.
-        if (!hasViewedItem) {
+        if (!viewTracked) {
             val bundle = Bundle()
             bundle.putString("content_type", "product")
             bundle.putString("item_id", product.id.toString())
@@ -427,7 +427,7 @@ abstract class ProductDetailFragment3 : m0.u_2(), ProductDetailCallbacks, Action
                     }
                 }
             }
-            hasViewedItem = true
+            viewTracked = true
         }
         // Recently viewed storage is skipped entirely for the RECENTLY_VIEWED_1 style.
         if (AppConfigUtils.getRecentlyViewedStyle2() != ContentStyles.RecentlyViewedStyle.RECENTLY_VIEWED_1) {
@@ -587,7 +587,7 @@ abstract class ProductDetailFragment3 : m0.u_2(), ProductDetailCallbacks, Action
             items.add(Product.ProductImage("", ""))
         }
         adapter.d()
-        viewPagerImages.setCurrentItem(0, false)
+        imagePager.setCurrentItem(0, false)
     }
 
     fun loadImage(media: Product.Media?) {
@@ -614,7 +614,7 @@ abstract class ProductDetailFragment3 : m0.u_2(), ProductDetailCallbacks, Action
         subtitle.text = text ?: ""
     }
 
-    fun updateStockMessageFromVariants(stockInfo: Product2.StockInfo?, variants: ArrayList<*>?) {
+    fun updateStock(stockInfo: Product2.StockInfo?, variants: ArrayList<*>?) {
         // Without variants or stock info the message is hidden. Otherwise one variant with inStock
         // above zero is enough for the in-stock message; if none has stock, the out-of-stock
         // message is used.
@@ -690,12 +690,12 @@ abstract class ProductDetailFragment3 : m0.u_2(), ProductDetailCallbacks, Action
     fun updateStockMessage(stockInfo: Product2.StockInfo?, inStock: Boolean) {
         if (inStock && stockInfo != null && stockInfo.getInStockMessage() != null && !stockInfo.getInStockMessage().trim { it <= ' ' }.isEmpty()) {
             stockMessage.text = stockInfo.getInStockMessage()
-            stockMessageLayout.visibility = View.VISIBLE
+            stockMessageContainer.visibility = View.VISIBLE
         } else if (!inStock && stockInfo != null && stockInfo.getOutOfStockMessage() != null && !stockInfo.getOutOfStockMessage().trim { it <= ' ' }.isEmpty()) {
             stockMessage.text = stockInfo.getOutOfStockMessage()
-            stockMessageLayout.visibility = View.VISIBLE
+            stockMessageContainer.visibility = View.VISIBLE
         } else {
-            stockMessageLayout.visibility = View.GONE
+            stockMessageContainer.visibility = View.GONE
         }
     }
 
@@ -733,14 +733,14 @@ abstract class ProductDetailFragment3 : m0.u_2(), ProductDetailCallbacks, Action
         flashSaleLabel.visibility = View.GONE
     }
 
-    fun updateRatings(rating: Float, ratingsCount: Int) {
+    fun bindReviews(rating: Double, ratingsCount: Int) {
         if (ConfigManager.getSettings().productPage.isShowReviews) {
-            ratingBar.rating = rating
+            ratingBar.rating = rating.toFloat()
             // reviews_count must hold one integer conversion for ratingsCount.
-            reviewsText.text = String.format(StringResources.getString(R.string.reviews_count), ratingsCount)
-            ratingLinkContainer.visibility = View.VISIBLE
+            reviewCountText.text = String.format(StringResources.getString(R.string.reviews_count), ratingsCount)
+            reviewsSection.visibility = View.VISIBLE
         } else {
-            ratingLinkContainer.visibility = View.GONE
+            reviewsSection.visibility = View.GONE
         }
     }
 
@@ -923,11 +923,11 @@ abstract class ProductDetailFragment3 : m0.u_2(), ProductDetailCallbacks, Action
     final override fun onProductClick(item: Product, url: String, position: Int, view: View, listType: ListType, featuredPosition: FeaturedProduct.Position) {
         // Stored so onVariantSelected can match a later callback against the item that was
         // clicked.
-        selectedPos = position
+        selectedIndex = position
         if (AppConfigUtils.isCustomLoader() && AppConfigUtils.getProductAnimationStyle() == Settings.ImageStyles.AnimationType.ANIMATION_2 && AppConfigUtils.isFastLoadingEnabled()) {
             // The pending flag is raised only when the custom loader, ANIMATION_2 and fast loading
             // are all on. onVariantSelected needs it to be true before it calls s0().
-            postponedSharedTransitionOperationRunning.set(true)
+            awaitingTransition.set(true)
             getStateHolder().p0(ProductSharedElementCallback(this, 1))
             val enterTransition = TransitionInflater.from(G()).inflateTransition(R.transition.grid_enter_transition)
             enterTransition.addListener(SharedTransitionListener(this, 0))
@@ -974,11 +974,11 @@ abstract class ProductDetailFragment3 : m0.u_2(), ProductDetailCallbacks, Action
 
     final override fun onVariantSelected(position: Int, listType: ListType, featuredPosition: FeaturedProduct.Position) {
         // Runs the postponed transition at most once. It returns if the position is not the
-        // clicked one, if sharedTransitionOperationCompleted was already true, or if no postponed
+        // clicked one, if transitionDone was already true, or if no postponed
         // transition was pending. The order matters: a mismatched position changes neither flag,
         // while a matching one sets the completed flag before the pending flag is read and
-        // cleared. Nothing in this class resets sharedTransitionOperationCompleted.
-        if (selectedPos != position || sharedTransitionOperationCompleted.getAndSet(true) || !postponedSharedTransitionOperationRunning.getAndSet(false)) {
+        // cleared. Nothing in this class resets transitionDone.
+        if (selectedIndex != position || transitionDone.getAndSet(true) || !awaitingTransition.getAndSet(false)) {
             return
         }
 
@@ -1013,7 +1013,7 @@ abstract class ProductDetailFragment3 : m0.u_2(), ProductDetailCallbacks, Action
     fun setOverlayVisible(enabled: Boolean) {
         // Hiding progress first resets the action button before its container is shown or hidden.
         hideOverlay()
-        container.visibility = if (enabled) View.VISIBLE else View.GONE
+        loadingContainer.visibility = if (enabled) View.VISIBLE else View.GONE
     }
 
     fun setStockVisible(enabled: Boolean) {
@@ -1061,8 +1061,8 @@ abstract class ProductDetailFragment3 : m0.u_2(), ProductDetailCallbacks, Action
             showErrorState()
         } else {
             if (AppConfigUtils.getProductLoaderStyle() == ImageStyles.LoaderStyle.LOADER_1) {
-                nestedScrollView.visibility = View.INVISIBLE
-                emptyView.visibility = View.GONE
+                scrollView.visibility = View.INVISIBLE
+                emptyStateText.visibility = View.GONE
                 errorView.visibility = View.GONE
             } else {
                 showContentState()
@@ -1075,7 +1075,7 @@ abstract class ProductDetailFragment3 : m0.u_2(), ProductDetailCallbacks, Action
             showEmptyState()
         } else {
             if (AppConfigUtils.getProductLoaderStyle() == ImageStyles.LoaderStyle.LOADER_1) {
-                nestedScrollView.visibility = View.VISIBLE
+                scrollView.visibility = View.VISIBLE
             } else {
                 showContent()
             }
@@ -1096,13 +1096,13 @@ abstract class ProductDetailFragment3 : m0.u_2(), ProductDetailCallbacks, Action
             items.clear()
             items.addAll(s)
             adapter.d()
-            relatedLayout.visibility = View.VISIBLE
+            relatedSection.visibility = View.VISIBLE
             return
         }
         val adapter = relatedAdapter
         adapter.products.clear()
         adapter.d()
-        relatedLayout.visibility = View.GONE
+        relatedSection.visibility = View.GONE
     }
 
     fun updateRecommendationsVisibility(product: ArrayList<*>?) {
