@@ -391,8 +391,8 @@ public class ProductDetailFragment extends ProductDetailFragment3 implements Vie
         header.headerContainer = view.findViewById(R.id.app_bar_placeholder);
         header.style = AppConfigUtils.getHeaderStyle();
         header.columnCount = 6;
-        header.marginTop = this.favoritesDb.getTopMargin();
-        header.marginBottom = this.favoritesDb.getBottomMargin();
+        header.marginTop = this.favoritesDb.getCartCount();
+        header.marginBottom = this.favoritesDb.getFavoriteCount();
         header.actionListener = this;
         header.longPressCallback = new TimerCallback(this, 12, inflater);
         header.selectedState = new ActionCallback(24, this);
@@ -564,7 +564,7 @@ public class ProductDetailFragment extends ProductDetailFragment3 implements Vie
             this.descriptionToggleLabel.setOnClickListener(expandListener);
         }
 
-        ((MainActivity) this.listener).updateBadgeCounts(this.favoritesDb.getTopMargin(), this.favoritesDb.getBottomMargin());
+        ((MainActivity) this.listener).updateBadgeCounts(this.favoritesDb.getCartCount(), this.favoritesDb.getFavoriteCount());
 
         return view;
     }
@@ -855,14 +855,14 @@ public class ProductDetailFragment extends ProductDetailFragment3 implements Vie
         if (AppConfigUtils.isSkeletonLoadingEnabled() && AppConfigUtils.getAnimationStyle() == ImageStyles.AnimationStyle.ANIMATION_2 && AppConfigUtils.isSharedTransitionEnabled() && pendingError && !this.awaitingTransition.get()) {
             setupTransitions();
             if (state == null) {
-                runEnterTransition();
+                j0();
             }
         } else if (AppConfigUtils.isSkeletonLoadingEnabled() && AppConfigUtils.getAnimationStyle() == ImageStyles.AnimationStyle.ANIMATION_2 && AppConfigUtils.isSharedTransitionEnabled() && this.awaitingTransition.get()) {
             if (AppConfigUtils.getRecommendationType() != RecommendationSettings.RecommendationType.NONE && this.product != null && this.product.getRecommendations() != null && !this.product.getRecommendations().isEmpty()) {
-                runEnterTransition();
+                j0();
             }
         } else if (AppConfigUtils.isSkeletonLoadingEnabled() && AppConfigUtils.isSharedTransitionEnabled() && pendingError && state == null) {
-            runEnterTransition();
+            j0();
         }
     }
 

@@ -404,7 +404,7 @@ public class ProductDetailFragment2 extends ProductDetailFragment3 {
             productVariants = savedInstanceState.getParcelableArrayList("productVariants");
             viewTracked = savedInstanceState.getBoolean("isFirebaseAnalyticsViewItemSent");
         } else {
-            final Bundle extras = mArguments;
+            final Bundle extras = q;
             // The fragment cannot be built without arguments. The arguments path fills neither
             // selectedIndex, awaitingTransition, selectedOptions nor viewTracked.
             if (extras == null) {
@@ -433,7 +433,7 @@ public class ProductDetailFragment2 extends ProductDetailFragment3 {
 
     @Override
     public final View W(LayoutInflater inflater, ViewGroup container) {
-        ((MainActivity) activityHost).configureNavigation();
+        ((MainActivity) listener).configureNavigation();
 
         final View view = inflater.inflate(2131558484, container, false);
         // Replaced on each view creation, so any restored transitionDone is reset to false here.
@@ -445,7 +445,7 @@ public class ProductDetailFragment2 extends ProductDetailFragment3 {
         st.style = nl.garlatro.app.utils.AppConfigUtils.getTopBarProductPage2();
         st.columnCount = 6;
         st.marginTop = favoritesDb.getCartCount();
-        st.marginBottom = favoritesDb.getWishlistCount();
+        st.marginBottom = favoritesDb.getFavoriteCount();
         st.actionListener = this;
         st.longPressCallback = new listeners.TimerCallback(this, 14, inflater);
         st.selectedState = new listeners.ActionCallback(26, this);
@@ -561,7 +561,7 @@ public class ProductDetailFragment2 extends ProductDetailFragment3 {
         favoriteButton.setOnClickListener(
                 new FavoriteClickListener(this, 0)
         );
-        ((MainActivity) activityHost).updateBadgeCounts(favoritesDb.getCartCount(), favoritesDb.getWishlistCount());
+        ((MainActivity) listener).updateBadgeCounts(favoritesDb.getCartCount(), favoritesDb.getFavoriteCount());
         return view;
     }
 
@@ -583,14 +583,14 @@ public class ProductDetailFragment2 extends ProductDetailFragment3 {
         }
 
         if (snackbar != null) {
-            snackbar.dispatchDismiss(3);
+            snackbar.a(3);
         }
 
         if (pendingSnackbar != null) {
-            pendingSnackbar.dispatchDismiss(3);
+            pendingSnackbar.a(3);
         }
         if (errorSnackbar != null) {
-            errorSnackbar.dispatchDismiss(3);
+            errorSnackbar.a(3);
         }
     }
 
@@ -648,15 +648,15 @@ public class ProductDetailFragment2 extends ProductDetailFragment3 {
             setupTransitions();
 
             if (savedInstanceState == null) {
-                playEnterAnimation();
+                j0();
             }
         } else if (nl.garlatro.app.utils.AppConfigUtils.isCustomLoader() && nl.garlatro.app.utils.AppConfigUtils.getProductAnimationStyle() == nl.garlatro.app.model.gson.startup.Settings.ImageStyles.AnimationStyle.ANIMATION_2 && nl.garlatro.app.utils.AppConfigUtils.isFastLoadingEnabled() && awaitingTransition.get()) {
             if (nl.garlatro.app.utils.AppConfigUtils.getProductRecommendations() != nl.garlatro.app.model.gson.startup.Settings.RecommendationSettings.Mode.NONE
                     && product != null && product.getRecommendations() != null && !product.getRecommendations().isEmpty()) {
-                playEnterAnimation();
+                j0();
             }
         } else if (nl.garlatro.app.utils.AppConfigUtils.isCustomLoader() && nl.garlatro.app.utils.AppConfigUtils.isFastLoadingEnabled() && pendingError && savedInstanceState == null) {
-            playEnterAnimation();
+            j0();
         }
     }
 
@@ -686,8 +686,8 @@ public class ProductDetailFragment2 extends ProductDetailFragment3 {
 
         // Badge counts are refreshed in both the top bar and the activity so the two stay in
         // agreement.
-        topBarController.setBadgeCounts(favoritesDb.getCartCount(), favoritesDb.getWishlistCount());
-        ((MainActivity) activityHost).updateBadgeCounts(favoritesDb.getCartCount(), favoritesDb.getWishlistCount());
+        topBarController.setBadgeCounts(favoritesDb.getCartCount(), favoritesDb.getFavoriteCount());
+        ((MainActivity) listener).updateBadgeCounts(favoritesDb.getCartCount(), favoritesDb.getFavoriteCount());
 
         final material.Snackbar pendingBar = DialogBuilder.make(coordinator, StringResources.get(2131886743), -1);
         pendingBar.setAction(StringResources.get(2131886747), new FavoriteClickListener(this, 1));

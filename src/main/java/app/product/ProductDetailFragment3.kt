@@ -150,7 +150,7 @@ abstract class ProductDetailFragment3 : m0.u_2(), ProductDetailCallbacks, Action
     @JvmField var originalPrice: Double = 0.0
     @JvmField var isLoading: Boolean = false
     @JvmField var allVariants: Product.Variants? = null
-    @JvmField var imageList: ArrayList<*>? = null
+    @JvmField var imageList: ArrayList<Product.ProductVariant>? = null
     @JvmField var pendingDescription: String? = null
     @JvmField var currentPage: Int = 0
     @JvmField var hasTrackedView: Boolean = false

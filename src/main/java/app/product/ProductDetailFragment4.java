@@ -202,7 +202,7 @@ public class ProductDetailFragment4 extends ProductDetailFragment3 implements Va
             errorView.setVisibility(View.GONE);
             actionsContainer.setVisibility(View.VISIBLE);
             dividerView.setVisibility(View.VISIBLE);
-            contentView.setVisibility(View.VISIBLE);
+            scrollView.setVisibility(View.VISIBLE);
             appBar.setVisibility(View.VISIBLE);
         }
     }
@@ -265,19 +265,19 @@ public class ProductDetailFragment4 extends ProductDetailFragment3 implements Va
     public final void trackProductView(Context context, Product2 productData, boolean fromEan) {
         super.trackProductView(context, productData, fromEan);
         updateTopBar(productData.getName(), productData.getFullTitle(), productData.getBrand());
-        bindProductLabels(productData, 0.0);
+        updateSaleLabels(productData, 0.0);
         bindBrand(productData.getBrand());
         setSubtitle(productData.getName());
-        bindDeliveryTime(productData.getDeliveryTimeFrame(), productData.getVariants());
+        updateStock(productData.getDeliveryTimeFrame(), productData.getVariants());
         setImages(productData.getImages());
         ProductDetailFragment3.updateAddToCart(addToCartButton, productData);
         setOverlayVisible(!ProductOptionUtils.isOutOfStock(productData.getVariants(), true) && AppConfigUtils.isOverlayEnabled());
         updateStockFromList(productData.getVariants());
-        bindExtraData(productData.getExtraData());
-        bindRating(productData.getAverageRating(), productData.getNumberOfReviews());
+        loadImage(productData.getExtraData());
+        bindReviews(productData.getAverageRating(), productData.getNumberOfReviews());
         ArrayList<Product> recommendations = productData.getRecommendations();
-        bindRecommendations(productData.getBrand(), recommendations);
-        bindSpecifications(productData.getSpecifications());
+        updateRelated(productData.getBrand(), recommendations);
+        updateRecommendationsVisibility(productData.getSpecifications());
 
         ArrayList<Product2.ProductAttribute> options = productData.getOptions();
         // Selects the initial option ids; leaving the block skips the remaining fallbacks
@@ -505,7 +505,7 @@ public class ProductDetailFragment4 extends ProductDetailFragment3 implements Va
             isDescriptionExpanded = savedInstanceState.getBoolean("isDescriptionExpanded");
             viewTracked = savedInstanceState.getBoolean("isFirebaseAnalyticsViewItemSent");
         } else {
-            Bundle args = arguments;
+            Bundle args = q;
 
             // A fragment created without arguments cannot start.
             if (args == null) {
@@ -771,7 +771,7 @@ public class ProductDetailFragment4 extends ProductDetailFragment3 implements Va
     @Override
     public final void showContentState() {
         if (errorView != null && errorView.getVisibility() != View.VISIBLE) {
-            contentView.setVisibility(View.INVISIBLE);
+            scrollView.setVisibility(View.INVISIBLE);
             appBar.setVisibility(View.INVISIBLE);
             actionsContainer.setVisibility(View.GONE);
             dividerView.setVisibility(View.GONE);
@@ -949,15 +949,15 @@ public class ProductDetailFragment4 extends ProductDetailFragment3 implements Va
         }
 
         if (snackbar != null) {
-            snackbar.dismiss(3);
+            snackbar.a(3);
         }
 
         if (pendingSnackbar != null) {
-            pendingSnackbar.dismiss(3);
+            pendingSnackbar.a(3);
         }
 
         if (errorSnackbar != null) {
-            errorSnackbar.dismiss(3);
+            errorSnackbar.a(3);
         }
     }
 

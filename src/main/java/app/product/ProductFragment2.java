@@ -481,8 +481,8 @@ public class ProductFragment2 extends ProductDetailFragment3 implements ProductP
         headerState.headerContainer = rootView.findViewById(R.id.product_container_header);
         headerState.style = AppConfigUtils.getTopBarProductPage2();
         headerState.columnCount = 6;
-        headerState.marginTop = favoritesDb.getTopMargin();
-        headerState.marginBottom = favoritesDb.getBottomMargin();
+        headerState.marginTop = favoritesDb.getCartCount();
+        headerState.marginBottom = favoritesDb.getFavoriteCount();
         headerState.actionListener = this;
         headerState.longPressCallback = new TimerCallback(this, 13, inflater);
         headerState.selectedState = new ActionCallback(25, this);
@@ -692,7 +692,7 @@ public class ProductFragment2 extends ProductDetailFragment3 implements ProductP
         } else {
             descriptionExpandLabel.setOnClickListener(listener);
         }
-        ((MainActivity) hostActivity).updateBadgeCounts(favoritesDb.getTopMargin(), favoritesDb.getBottomMargin());
+        ((MainActivity) hostActivity).updateBadgeCounts(favoritesDb.getCartCount(), favoritesDb.getFavoriteCount());
         return rootView;
     }
 
@@ -966,7 +966,7 @@ public class ProductFragment2 extends ProductDetailFragment3 implements ProductP
     @Override
     public final void g0(Bundle savedInstanceState) {
         if (AppConfigUtils.isCustomLoader() && AppConfigUtils.getProductAnimationStyle() == Settings.ImageStyles.AnimationStyle.ANIMATION_2 && AppConfigUtils.isSharedElementTransition() && pendingError && !awaitingTransition.get()) {
-            S0();
+            setupTransitions();
             if (savedInstanceState == null) {
                 j0();
             }

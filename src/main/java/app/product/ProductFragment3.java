@@ -258,7 +258,7 @@ public class ProductFragment3 extends ProductDetailFragment3 implements VariantS
             }
         }
 
-        this.bottomActionsLayout.setVisibility(View.VISIBLE);
+        this.headerLayout.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -269,7 +269,7 @@ public class ProductFragment3 extends ProductDetailFragment3 implements VariantS
     public final void trackProductView(Context context, Product2 loadedProduct, boolean hasEan) {
         super.trackProductView(context, loadedProduct, hasEan);
         this.updateTopBar(loadedProduct.getName(), loadedProduct.getFullTitle(), loadedProduct.getBrand());
-        this.bindProductBadges(loadedProduct, 15.0);
+        this.updateSaleLabels(loadedProduct, 15.0);
         this.bindBrand(loadedProduct.getBrand());
         this.setSubtitle(loadedProduct.getFullTitle());
         this.updatePrices(loadedProduct.getOriginalPriceRespectVat(), loadedProduct.getPriceRespectVat(), loadedProduct.isManyPrices());
@@ -281,11 +281,11 @@ public class ProductFragment3 extends ProductDetailFragment3 implements VariantS
         // single-value-only product.
         this.updateStockLabel(null);
         this.updateStockFromList(loadedProduct.getVariants());
-        this.bindExtraData(loadedProduct.getExtraData());
-        this.bindRating(loadedProduct.getAverageRating(), loadedProduct.getNumberOfReviews());
+        this.loadImage(loadedProduct.getExtraData());
+        this.bindReviews(loadedProduct.getAverageRating(), loadedProduct.getNumberOfReviews());
         ArrayList<Product> recommendations = loadedProduct.getRecommendations();
         this.updateRelated(loadedProduct.getBrand(), recommendations);
-        this.bindSpecifications(loadedProduct.getSpecifications());
+        this.updateRecommendationsVisibility(loadedProduct.getSpecifications());
         ArrayList<Product2.ProductAttribute> options = loadedProduct.getOptions();
         // Runs only when the product has both options and variants; a product missing either gets
         // an empty adapter and a hidden list. The labelled block lets each preselection path skip
@@ -387,9 +387,9 @@ public class ProductFragment3 extends ProductDetailFragment3 implements VariantS
      */
     @Override
     public final void requestProduct(Context context, Long id, String url, String ean, String[] messages) {
-        this.errorText.setText(messages == null ? StringResources.get(2131886288) : TextUtils.join(",\n", messages));
+        this.emptyStateText.setText(messages == null ? StringResources.get(2131886288) : TextUtils.join(",\n", messages));
         this.scrollView.setVisibility(View.INVISIBLE);
-        this.errorText.setVisibility(View.VISIBLE);
+        this.emptyStateText.setVisibility(View.VISIBLE);
         T2.h retrySnackbar = DialogBuilder.createSnackbar(this.coordinator, StringResources.get(2131886748), -2);
         retrySnackbar.f(StringResources.get(2131886749), new ReloadClickListener(this, context, id, url, ean, 1));
         // Stored so that b0 can dismiss it. The retry listener carries the id, URL and EAN of the
@@ -478,8 +478,8 @@ public class ProductFragment3 extends ProductDetailFragment3 implements VariantS
         topBarConfig.headerContainer = (ViewGroup) v.findViewById(2131362925);
         topBarConfig.style = AppConfigUtils.getHeaderStyle();
         topBarConfig.columnCount = 6;
-        topBarConfig.marginTop = this.favoritesDb.getTopMargin();
-        topBarConfig.marginBottom = this.favoritesDb.getBottomMargin();
+        topBarConfig.marginTop = this.favoritesDb.getCartCount();
+        topBarConfig.marginBottom = this.favoritesDb.getFavoriteCount();
         topBarConfig.actionListener = this;
         topBarConfig.longPressCallback = new DispatchRunnable(this, 10, i);
         topBarConfig.selectedState = new DispatchCallback(22, this);
@@ -638,7 +638,7 @@ public class ProductFragment3 extends ProductDetailFragment3 implements VariantS
         // serves as both the full and the small image.
         if (AppConfigUtils.isSkeletonLoadingEnabled() && AppConfigUtils.isSharedTransitionEnabled() && this.pendingError && this.product == null) {
             this.updateTopBar(this.pendingSubtitle, this.pendingUrl, this.pendingTitle);
-            this.updateSaleLabels(this.pendingDescription, this.currentPage, this.hasTrackedView, this.ratingValue);
+            this.bindLabels(this.pendingDescription, this.currentPage, this.hasTrackedView, this.ratingValue);
             this.bindBrand(this.pendingTitle);
             this.setSubtitle(this.pendingUrl);
             this.updatePrices(this.originalPrice, this.lowestPrice, this.isLoading);
@@ -677,7 +677,7 @@ public class ProductFragment3 extends ProductDetailFragment3 implements VariantS
             this.descriptionExpandText.setOnClickListener(descriptionToggleListener);
         }
 
-        ((MainActivity) this.listener).updateBadgeCounts(this.favoritesDb.getTopMargin(), this.favoritesDb.getBottomMargin());
+        ((MainActivity) this.listener).updateBadgeCounts(this.favoritesDb.getCartCount(), this.favoritesDb.getFavoriteCount());
         return v;
     }
 
@@ -692,7 +692,7 @@ public class ProductFragment3 extends ProductDetailFragment3 implements VariantS
 
             this.appBar.setVisibility(android.view.View.INVISIBLE);
             this.scrollView.setVisibility(android.view.View.INVISIBLE);
-            this.errorText.setVisibility(android.view.View.GONE);
+            this.emptyStateText.setVisibility(android.view.View.GONE);
 
             this.errorView.setVisibility(android.view.View.VISIBLE);
         }
@@ -727,7 +727,7 @@ public class ProductFragment3 extends ProductDetailFragment3 implements VariantS
     public final void showErrorState() {
         {
             if (!AppConfigUtils.isSharedTransitionEnabled() || !this.pendingError) {
-                this.bottomActionsLayout.setVisibility(8);
+                this.headerLayout.setVisibility(8);
             }
         }
 
@@ -977,18 +977,18 @@ public class ProductFragment3 extends ProductDetailFragment3 implements VariantS
         if (AppConfigUtils.isSkeletonLoadingEnabled() && AppConfigUtils.getAnimationStyle() == Settings.ImageStyles.AnimationStyle.ANIMATION_2 && AppConfigUtils.isSharedTransitionEnabled() && this.pendingError && !this.awaitingTransition.get()) {
             this.setupTransitions();
             if (savedInstanceState == null)
-                this.startTransition();
+                this.j0();
         } else if (AppConfigUtils.isSkeletonLoadingEnabled() && AppConfigUtils.getAnimationStyle() == Settings.ImageStyles.AnimationStyle.ANIMATION_2 && AppConfigUtils.isSharedTransitionEnabled() && this.awaitingTransition.get()) {
             // When opened from a recommendation, the transition starts only if recommendations are
             // configured and the loaded product has a non-empty list.
             if (AppConfigUtils.getRecommendationsType() != Settings.Recommendations.Type.NONE && this.product != null && this.product.getRecommendations() != null && !this.product.getRecommendations().isEmpty()) {
-                this.startTransition();
+                this.j0();
             }
         } else if (AppConfigUtils.isSkeletonLoadingEnabled() && AppConfigUtils.isSharedTransitionEnabled() && this.pendingError) {
             // Other animation styles with the shared-transition flag only start the transition,
             // and only when there is no saved state.
             if (savedInstanceState == null) {
-                this.startTransition();
+                this.j0();
             }
         }
     }
@@ -1023,7 +1023,7 @@ public class ProductFragment3 extends ProductDetailFragment3 implements VariantS
         if (variant == null) {
             this.updatePrices(0.0, 0.0, false);
             this.updateStockLabel(null);
-            this.setStock(null, false);
+            this.updateStockMessage(null, false);
             if (!useCurrentImages) {
                 this.setImages(this.product.getImages());
             }
@@ -1041,7 +1041,7 @@ public class ProductFragment3 extends ProductDetailFragment3 implements VariantS
             this.updateStockLabel(null);
         }
 
-        this.setStock(this.product.getDeliveryTimeFrame(), variant.getInStock() > 0);
+        this.updateStockMessage(this.product.getDeliveryTimeFrame(), variant.getInStock() > 0);
         // A variant image replaces the gallery only when both its img and its imgS parse; any
         // missing or unparsable part falls back to the product images.
         if (!useCurrentImages) {
@@ -1069,12 +1069,12 @@ public class ProductFragment3 extends ProductDetailFragment3 implements VariantS
             if (variant.getInStock() > 0) {
                 enableAddToCart(this.addToCartButton);
                 this.setOverlayVisible(AppConfigUtils.showQuantitySelector());
-                updateStockLabelText(variant.getInStock(), AppConfigUtils.getInStockColor(G()), AppConfigUtils.isStockCountShown());
+                updateStockLabel(variant.getInStock(), AppConfigUtils.getInStockColor(G()), AppConfigUtils.isStockCountShown());
             } else if (variant.isBackorder()) {
                 enableAddToCart(this.addToCartButton);
                 this.setOverlayVisible(AppConfigUtils.showQuantitySelector());
                 String backorderStatus = StringResources.get(2131886147);
-                this.setStockStatus(AppConfigUtils.getBackorderColor(G()), backorderStatus, AppConfigUtils.isStockCountShown());
+                this.setStockText(AppConfigUtils.getBackorderColor(G()), backorderStatus, AppConfigUtils.isStockCountShown());
             }
             return;
         }
@@ -1090,7 +1090,7 @@ public class ProductFragment3 extends ProductDetailFragment3 implements VariantS
             this.setStockVisible(false);
         } else {
             String outOfStockStatus = StringResources.get(2131886612);
-            this.setStockStatus(AppConfigUtils.getOutOfStockColor(G()), outOfStockStatus, true);
+            this.setStockText(AppConfigUtils.getOutOfStockColor(G()), outOfStockStatus, true);
         }
 
         // The email form replaces loaderFrame and is prefilled with the logged-in customer's
