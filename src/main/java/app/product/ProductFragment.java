@@ -150,7 +150,7 @@ public class ProductFragment extends ProductDetailFragment3 implements VariantAc
         if (errorView != null && errorView.getVisibility() != View.VISIBLE) {
             appBar.setVisibility(View.INVISIBLE);
             scrollView.setVisibility(View.INVISIBLE);
-            errorText.setVisibility(View.GONE);
+            emptyStateText.setVisibility(View.GONE);
             errorView.setVisibility(View.VISIBLE);
         }
     }
@@ -237,7 +237,7 @@ public class ProductFragment extends ProductDetailFragment3 implements VariantAc
             // none match, the same rules apply as on the non-barcode path below.
             if (isBarcode) {
                 ArrayList<Product2.ProductVariant> variantsList = product.getVariants();
-                ArrayList filters = nl.garlatro.app.utils.ProductOptionUtils.findFiltersForEan(productEAN, variantsList);
+                ArrayList filters = nl.garlatro.app.utils.ProductOptionUtils.findFiltersForEan(pendingVariantName, variantsList);
                 if (filters != null) {
                     // Visible unless the product has a single variant and the mode is HIDE.
                     n = (!nl.garlatro.app.utils.ProductOptionUtils.hasSingleVariant(product.getOptions(), product.getVariants()) || nl.garlatro.app.utils.AppConfigUtils.getShowSingleVariant2() != ProductPageSettings.SingleVariantMode.HIDE) ? View.VISIBLE : View.GONE;
@@ -328,9 +328,9 @@ public class ProductFragment extends ProductDetailFragment3 implements VariantAc
     public final void requestProduct(final Context context, final Long id, final String productUrl2, final String productEAN2, final String[] errorMsg) {
         // A null errorMsg falls back to the default string. Otherwise the messages are joined one
         // per line, so {"Timeout", "Try later"} becomes "Timeout,\nTry later".
-        errorText.setText(errorMsg == null ? nl.garlatro.app.utils.StringResources.getString(2131886288) : TextUtils.join(",\n", errorMsg));
+        emptyStateText.setText(errorMsg == null ? nl.garlatro.app.utils.StringResources.getString(2131886288) : TextUtils.join(",\n", errorMsg));
         scrollView.setVisibility(View.INVISIBLE);
-        errorText.setVisibility(View.VISIBLE);
+        emptyStateText.setVisibility(View.VISIBLE);
         T2.h bar = DialogBuilder.make(coordinator, nl.garlatro.app.utils.StringResources.getString(2131886748), -2);
         // The retry listener is handed the same id, URL and EAN that were requested.
         bar.f(nl.garlatro.app.utils.StringResources.getString(2131886749), new RetryLoadListener(this, context, id, productUrl2, productEAN2, 2));
@@ -349,32 +349,32 @@ public class ProductFragment extends ProductDetailFragment3 implements VariantAc
         super.V(savedInstanceState);
         if (savedInstanceState != null) {
             this.lastProductId = savedInstanceState.getLong("productId");
-            this.productUrl = savedInstanceState.getString("productUrl");
-            this.productEAN = savedInstanceState.getString("productEAN");
+            this.pendingVariantId = savedInstanceState.getString("productUrl");
+            this.pendingVariantName = savedInstanceState.getString("productEAN");
             this.product = (Product2) savedInstanceState.getParcelable("loadedProduct");
-            this.productImageUrl = savedInstanceState.getString("productImageUrl");
-            this.productBrand = savedInstanceState.getString("productBrandStr");
-            this.productName = savedInstanceState.getString("productName");
-            this.productFullTitle = savedInstanceState.getString("productFullTitle");
-            this.productPrice = savedInstanceState.getDouble("productPrice");
-            this.productOriginalPrice = savedInstanceState.getDouble("productOriginalPrice");
-            this.hasManyPrices = savedInstanceState.getBoolean("productIsManyPrices");
+            this.pendingBrand = savedInstanceState.getString("productImageUrl");
+            this.pendingTitle = savedInstanceState.getString("productBrandStr");
+            this.pendingSubtitle = savedInstanceState.getString("productName");
+            this.pendingUrl = savedInstanceState.getString("productFullTitle");
+            this.lowestPrice = savedInstanceState.getDouble("productPrice");
+            this.originalPrice = savedInstanceState.getDouble("productOriginalPrice");
+            this.isLoading = savedInstanceState.getBoolean("productIsManyPrices");
             this.allVariants = (Product.Variants) savedInstanceState.getParcelable("productAllVariants");
-            this.productVariants = savedInstanceState.getParcelableArrayList("productVariants");
-            this.badgeLabelName = savedInstanceState.getString("badgeProductLabelName");
-            this.badgeLabelColor = savedInstanceState.getInt("badgeProductLabelColor");
-            this.badgeIsSale = savedInstanceState.getBoolean("badgeIsSale");
-            this.badgeDiscountPercentage = savedInstanceState.getDouble("badgeDiscountPercentage");
-            this.supportSharedTransitionAnim = savedInstanceState.getBoolean("supportSharedTransitionAnim");
-            this.openedItemAdapterPosition = savedInstanceState.getInt("openedItemAdapterPosition");
+            this.imageList = savedInstanceState.getParcelableArrayList("productVariants");
+            this.pendingDescription = savedInstanceState.getString("badgeProductLabelName");
+            this.currentPage = savedInstanceState.getInt("badgeProductLabelColor");
+            this.hasTrackedView = savedInstanceState.getBoolean("badgeIsSale");
+            this.ratingValue = savedInstanceState.getDouble("badgeDiscountPercentage");
+            this.pendingError = savedInstanceState.getBoolean("supportSharedTransitionAnim");
+            this.selectedIndex = savedInstanceState.getInt("openedItemAdapterPosition");
             // The saved booleans are wrapped in fresh AtomicBoolean objects, because d0 stores
             // only their current values.
-            this.recommendationProductOpened = new AtomicBoolean(savedInstanceState.getBoolean("isRecommendationProductWasOpened"));
-            this.postponedEnterTransitionStarted = new AtomicBoolean(savedInstanceState.getBoolean("postponedEnterTransitionStarted"));
+            this.awaitingTransition = new AtomicBoolean(savedInstanceState.getBoolean("isRecommendationProductWasOpened"));
+            this.transitionDone = new AtomicBoolean(savedInstanceState.getBoolean("postponedEnterTransitionStarted"));
             // isBound is not saved, so it always restarts as false.
             isBound = false;
             isDescriptionExpanded = savedInstanceState.getBoolean("isDescriptionExpanded");
-            this.viewItemEventSent = savedInstanceState.getBoolean("isFirebaseAnalyticsViewItemSent");
+            this.viewTracked = savedInstanceState.getBoolean("isFirebaseAnalyticsViewItemSent");
             return;
         }
         // A missing bundle fails fast with IllegalArgumentException rather than continuing with no
@@ -386,23 +386,23 @@ public class ProductFragment extends ProductDetailFragment3 implements VariantAc
         // The bundle in q supplies only the product and its preview values. The position,
         // recommendation, transition, description and analytics flags are not read here.
         this.lastProductId = arguments.getLong("productId");
-        this.productUrl = this.q.getString("productUrl");
-        this.productEAN = this.q.getString("productEAN");
+        this.pendingVariantId = this.q.getString("productUrl");
+        this.pendingVariantName = this.q.getString("productEAN");
         this.product = (Product2) this.q.getParcelable("loadedProduct");
-        this.productImageUrl = this.q.getString("productImageUrl");
-        this.productBrand = this.q.getString("productBrand");
-        this.productName = this.q.getString("productName");
-        this.productFullTitle = this.q.getString("productFullTitle");
-        this.productPrice = this.q.getDouble("productPrice");
-        this.productOriginalPrice = this.q.getDouble("productOriginalPrice");
-        this.hasManyPrices = this.q.getBoolean("productIsManyPrices");
+        this.pendingBrand = this.q.getString("productImageUrl");
+        this.pendingTitle = this.q.getString("productBrand");
+        this.pendingSubtitle = this.q.getString("productName");
+        this.pendingUrl = this.q.getString("productFullTitle");
+        this.lowestPrice = this.q.getDouble("productPrice");
+        this.originalPrice = this.q.getDouble("productOriginalPrice");
+        this.isLoading = this.q.getBoolean("productIsManyPrices");
         this.allVariants = (Product.Variants) this.q.getParcelable("productAllVariants");
-        this.productVariants = this.q.getParcelableArrayList("productVariants");
-        this.badgeLabelName = this.q.getString("badgeProductLabelName");
-        this.badgeLabelColor = this.q.getInt("badgeProductLabelColor");
-        this.badgeIsSale = this.q.getBoolean("badgeIsSale");
-        this.badgeDiscountPercentage = this.q.getDouble("badgeDiscountPercentage");
-        this.supportSharedTransitionAnim = this.q.getBoolean("supportSharedTransitionAnim");
+        this.imageList = this.q.getParcelableArrayList("productVariants");
+        this.pendingDescription = this.q.getString("badgeProductLabelName");
+        this.currentPage = this.q.getInt("badgeProductLabelColor");
+        this.hasTrackedView = this.q.getBoolean("badgeIsSale");
+        this.ratingValue = this.q.getDouble("badgeDiscountPercentage");
+        this.pendingError = this.q.getBoolean("supportSharedTransitionAnim");
     }
 
     /**
@@ -417,7 +417,7 @@ public class ProductFragment extends ProductDetailFragment3 implements VariantAc
         boolean b = false;
         final View inflate = layoutInflater.inflate(2131558482, viewGroup, false);
         // Each new view starts with this flag false, replacing any value restored in V.
-        this.postponedEnterTransitionStarted = new AtomicBoolean();
+        this.transitionDone = new AtomicBoolean();
         // A new FavoritesDb per view, built from the inflater's context. Its counts feed both the
         // header state and the badge update at the end.
         this.favoritesDb = new FavoritesDb(layoutInflater.getContext());
@@ -441,7 +441,7 @@ public class ProductFragment extends ProductDetailFragment3 implements VariantAc
             navItemState.item = AnalyticsTracker.getHeaderStyles().getHeaderStyleProductPageHeader();
             navItemState.attach();
         }
-        super.bindCommonViews(inflate);
+        super.bindViews(inflate);
         this.favouriteButton = (ImageButton) inflate.findViewById(2131362768);
         this.detailsContainer = (LinearLayout) inflate.findViewById(2131362641);
         this.infoLayout = (RelativeLayout) inflate.findViewById(2131362639);
@@ -540,26 +540,26 @@ public class ProductFragment extends ProductDetailFragment3 implements VariantAc
         // Shared-transition preview. With no product loaded yet, the header, labels, price, one
         // image and stock are filled from the values passed in, so the page has content before the
         // full product is bound.
-        if (nl.garlatro.app.utils.AppConfigUtils.isSkeletonLoadingEnabled() && nl.garlatro.app.utils.AppConfigUtils.isSharedTransitionEnabled() && this.supportSharedTransitionAnim && this.product == null) {
-            this.updateTopBar(this.productName, this.productFullTitle, this.productBrand);
-            this.bindLabels(this.badgeLabelName, this.badgeLabelColor, this.badgeIsSale, this.badgeDiscountPercentage);
-            this.bindBrand(this.productBrand);
-            this.setSubtitle(this.productFullTitle);
-            this.updatePrice(this.productOriginalPrice, this.productPrice);
-            if (this.productImageUrl != null && !this.productImageUrl.isEmpty()) {
+        if (nl.garlatro.app.utils.AppConfigUtils.isSkeletonLoadingEnabled() && nl.garlatro.app.utils.AppConfigUtils.isSharedTransitionEnabled() && this.pendingError && this.product == null) {
+            this.updateTopBar(this.pendingSubtitle, this.pendingUrl, this.pendingTitle);
+            this.bindLabels(this.pendingDescription, this.currentPage, this.hasTrackedView, this.ratingValue);
+            this.bindBrand(this.pendingTitle);
+            this.setSubtitle(this.pendingUrl);
+            this.updatePrice(this.originalPrice, this.lowestPrice);
+            if (this.pendingBrand != null && !this.pendingBrand.isEmpty()) {
                 final ArrayList<Product2.ProductImage> list = new ArrayList<Product2.ProductImage>();
                 // The single known image URL serves as both the full and the small image.
-                list.add(new Product2.ProductImage(this.productImageUrl, this.productImageUrl));
+                list.add(new Product2.ProductImage(this.pendingBrand, this.pendingBrand));
                 this.setImages(list);
             }
             this.updateStockFromVariants(this.allVariants);
-            if (this.productVariants != null) {
-                this.updateStockFromList(this.productVariants);
+            if (this.imageList != null) {
+                this.updateStockFromList(this.imageList);
             }
         } else if (this.product != null) {
             // A non-null EAN is passed as isBarcode, so trackProductView selects the variant
             // matching that EAN.
-            if (this.productEAN != null) {
+            if (this.pendingVariantName != null) {
                 b = true;
             }
             this.trackProductView(this.G(), this.product, b);
@@ -621,11 +621,11 @@ public class ProductFragment extends ProductDetailFragment3 implements VariantAc
      */
     @Override
     public final void showErrorState() {
-        if (!nl.garlatro.app.utils.AppConfigUtils.isSharedTransitionEnabled() || !this.supportSharedTransitionAnim) {
+        if (!nl.garlatro.app.utils.AppConfigUtils.isSharedTransitionEnabled() || !this.pendingError) {
             this.headerLayout.setVisibility(View.GONE);
         }
         this.recommendationsContainer.setVisibility(View.GONE);
-        if (nl.garlatro.app.utils.AppConfigUtils.isSharedTransitionEnabled() && this.supportSharedTransitionAnim) {
+        if (nl.garlatro.app.utils.AppConfigUtils.isSharedTransitionEnabled() && this.pendingError) {
             if (nl.garlatro.app.utils.AppConfigUtils.getLoaderStyle() == ImageStyles.LoaderStyle.LOADER_3) {
                 if (!this.variantsLoader.isShowing()) {
                     this.variantsLoader.show();
@@ -830,9 +830,9 @@ public class ProductFragment extends ProductDetailFragment3 implements VariantAc
         final boolean n = true;
         N = true;
         if (this.product != null) {
-            this.trackProductView(this.G(), this.product, productEAN != null && n);
+            this.trackProductView(this.G(), this.product, pendingVariantName != null && n);
         } else {
-            this.loadProduct(this.G(), lastProductId, productUrl, productEAN);
+            this.loadProduct(this.G(), lastProductId, pendingVariantId, pendingVariantName);
         }
     }
 
@@ -843,28 +843,28 @@ public class ProductFragment extends ProductDetailFragment3 implements VariantAc
     @Override
     public final void d0(final Bundle bundle) {
         bundle.putLong("productId", this.lastProductId);
-        bundle.putString("productUrl", this.productUrl);
-        bundle.putString("productEAN", this.productEAN);
+        bundle.putString("productUrl", this.pendingVariantId);
+        bundle.putString("productEAN", this.pendingVariantName);
         bundle.putParcelable("loadedProduct", this.product);
-        bundle.putString("productImageUrl", this.productImageUrl);
-        bundle.putString("productBrandStr", this.productBrand);
-        bundle.putString("productName", this.productName);
-        bundle.putString("productFullTitle", this.productFullTitle);
-        bundle.putDouble("productPrice", this.productPrice);
-        bundle.putDouble("productOriginalPrice", this.productOriginalPrice);
-        bundle.putBoolean("productIsManyPrices", this.hasManyPrices);
+        bundle.putString("productImageUrl", this.pendingBrand);
+        bundle.putString("productBrandStr", this.pendingTitle);
+        bundle.putString("productName", this.pendingSubtitle);
+        bundle.putString("productFullTitle", this.pendingUrl);
+        bundle.putDouble("productPrice", this.lowestPrice);
+        bundle.putDouble("productOriginalPrice", this.originalPrice);
+        bundle.putBoolean("productIsManyPrices", this.isLoading);
         bundle.putParcelable("productAllVariants", this.allVariants);
-        bundle.putParcelableArrayList("productVariants", this.productVariants);
-        bundle.putString("badgeProductLabelName", this.badgeLabelName);
-        bundle.putInt("badgeProductLabelColor", this.badgeLabelColor);
-        bundle.putBoolean("badgeIsSale", this.badgeIsSale);
-        bundle.putDouble("badgeDiscountPercentage", this.badgeDiscountPercentage);
-        bundle.putBoolean("supportSharedTransitionAnim", this.supportSharedTransitionAnim);
-        bundle.putInt("openedItemAdapterPosition", this.openedItemAdapterPosition);
-        bundle.putBoolean("isRecommendationProductWasOpened", this.recommendationProductOpened.get());
-        bundle.putBoolean("postponedEnterTransitionStarted", this.postponedEnterTransitionStarted.get());
+        bundle.putParcelableArrayList("productVariants", this.imageList);
+        bundle.putString("badgeProductLabelName", this.pendingDescription);
+        bundle.putInt("badgeProductLabelColor", this.currentPage);
+        bundle.putBoolean("badgeIsSale", this.hasTrackedView);
+        bundle.putDouble("badgeDiscountPercentage", this.ratingValue);
+        bundle.putBoolean("supportSharedTransitionAnim", this.pendingError);
+        bundle.putInt("openedItemAdapterPosition", this.selectedIndex);
+        bundle.putBoolean("isRecommendationProductWasOpened", this.awaitingTransition.get());
+        bundle.putBoolean("postponedEnterTransitionStarted", this.transitionDone.get());
         bundle.putBoolean("isDescriptionExpanded", this.isDescriptionExpanded);
-        bundle.putBoolean("isFirebaseAnalyticsViewItemSent", this.viewItemEventSent);
+        bundle.putBoolean("isFirebaseAnalyticsViewItemSent", this.viewTracked);
     }
 
     /**
@@ -876,12 +876,12 @@ public class ProductFragment extends ProductDetailFragment3 implements VariantAc
      */
     @Override
     public final void g0(final Bundle bundle) {
-        if (nl.garlatro.app.utils.AppConfigUtils.isSkeletonLoadingEnabled() && nl.garlatro.app.utils.AppConfigUtils.getTransitionAnimation() == ImageStyles.TransitionAnimation.ANIMATION_2 && nl.garlatro.app.utils.AppConfigUtils.isSharedTransitionEnabled() && this.supportSharedTransitionAnim && !this.recommendationProductOpened.get()) {
+        if (nl.garlatro.app.utils.AppConfigUtils.isSkeletonLoadingEnabled() && nl.garlatro.app.utils.AppConfigUtils.getTransitionAnimation() == ImageStyles.TransitionAnimation.ANIMATION_2 && nl.garlatro.app.utils.AppConfigUtils.isSharedTransitionEnabled() && this.pendingError && !this.awaitingTransition.get()) {
             this.setupTransitions();
             if (bundle == null) {
                 this.j0();
             }
-        } else if (nl.garlatro.app.utils.AppConfigUtils.isSkeletonLoadingEnabled() && nl.garlatro.app.utils.AppConfigUtils.getTransitionAnimation() == ImageStyles.TransitionAnimation.ANIMATION_2 && nl.garlatro.app.utils.AppConfigUtils.isSharedTransitionEnabled() && this.recommendationProductOpened.get()) {
+        } else if (nl.garlatro.app.utils.AppConfigUtils.isSkeletonLoadingEnabled() && nl.garlatro.app.utils.AppConfigUtils.getTransitionAnimation() == ImageStyles.TransitionAnimation.ANIMATION_2 && nl.garlatro.app.utils.AppConfigUtils.isSharedTransitionEnabled() && this.awaitingTransition.get()) {
             if (nl.garlatro.app.utils.AppConfigUtils.getRecommendationStyle() == RecommendationSettings.RecommendationStyle.NONE) {
                 return;
             }
@@ -889,7 +889,7 @@ public class ProductFragment extends ProductDetailFragment3 implements VariantAc
                 return;
             }
             this.j0();
-        } else if (nl.garlatro.app.utils.AppConfigUtils.isSkeletonLoadingEnabled() && nl.garlatro.app.utils.AppConfigUtils.isSharedTransitionEnabled() && this.supportSharedTransitionAnim && bundle == null) {
+        } else if (nl.garlatro.app.utils.AppConfigUtils.isSkeletonLoadingEnabled() && nl.garlatro.app.utils.AppConfigUtils.isSharedTransitionEnabled() && this.pendingError && bundle == null) {
             this.j0();
         }
     }
