@@ -52,7 +52,7 @@ import nl.garlatro.app.model.gson.startup.AppConfig;
 import nl.garlatro.app.model.gson.startup.ImageStyles;
 import nl.garlatro.app.model.gson.startup.config.RecommendationSettings;
 import nl.garlatro.app.utils.AppConfigUtils;
-import nl.garlatro.app.utils.FavoritesStore;
+import nl.garlatro.app.utils.FavoritesDatabase;
 import nl.garlatro.app.utils.HeaderState;
 import nl.garlatro.app.utils.LocalizedStrings;
 import nl.garlatro.app.utils.NavItemState;
@@ -386,7 +386,7 @@ public class ProductDetailFragment extends ProductDetailFragment3 implements Vie
         // Replaced with a fresh false on every view inflation, so the value V restored from state
         // does not carry into the new view.
         this.transitionDone = new AtomicBoolean(false);
-        this.favoritesDb = new FavoritesStore(inflater.getContext());
+        this.favoritesDb = new FavoritesDatabase(inflater.getContext());
         HeaderState header = new HeaderState();
         header.headerContainer = view.findViewById(R.id.app_bar_placeholder);
         header.style = AppConfigUtils.getHeaderStyle();

@@ -438,7 +438,7 @@ public class ProductDetailFragment2 extends ProductDetailFragment3 {
         final View view = inflater.inflate(2131558484, container, false);
         // Replaced on each view creation, so any restored transitionDone is reset to false here.
         transitionDone = new AtomicBoolean();
-        favoritesDb = new nl.garlatro.app.utils.FavoritesDb(inflater.getContext());
+        favoritesDb = new nl.garlatro.app.utils.FavoritesDatabase(inflater.getContext());
 
         final nl.garlatro.app.utils.HeaderState st = new nl.garlatro.app.utils.HeaderState();
         st.headerContainer = view.findViewById(R.id.product_toolbar_container);

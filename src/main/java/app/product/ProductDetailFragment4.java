@@ -164,7 +164,7 @@ public class ProductDetailFragment4 extends ProductDetailFragment3 implements Va
 
     @Override
     public final Product2.ProductVariant findSelectedVariant(ArrayList options) {
-        return ProductOptionUtils.findVariant(optionsAdapter.selectedIds, options);
+        return ProductOptionUtils.findMatchingVariant(optionsAdapter.selectedIds, options);
     }
 
     @Override
@@ -271,7 +271,7 @@ public class ProductDetailFragment4 extends ProductDetailFragment3 implements Va
         updateStock(productData.getDeliveryTimeFrame(), productData.getVariants());
         setImages(productData.getImages());
         ProductDetailFragment3.updateAddToCart(addToCartButton, productData);
-        setOverlayVisible(!ProductOptionUtils.isOutOfStock(productData.getVariants(), true) && AppConfigUtils.isOverlayEnabled());
+        setOverlayVisible(!ProductOptionUtils.allOutOfStock(productData.getVariants(), true) && AppConfigUtils.isOverlayEnabled());
         updateStockFromList(productData.getVariants());
         loadImage(productData.getExtraData());
         bindReviews(productData.getAverageRating(), productData.getNumberOfReviews());
@@ -288,7 +288,7 @@ public class ProductDetailFragment4 extends ProductDetailFragment3 implements Va
             if (options != null && !productData.getOptions().isEmpty() && productData.getVariants() != null && !productData.getVariants().isEmpty()) {
                 optionsAdapter.setData(productData.getOptions(), productData.getVariants());
 
-                if (ProductOptionUtils.hasSelectableOptions(productData.getOptions(), productData.getVariants())) {
+                if (ProductOptionUtils.hasSingleValueAttribute(productData.getOptions(), productData.getVariants())) {
                     Settings.Options.VariantVisibility visibility = AppConfigUtils.getVariantVisibility();
                     Settings.Options.VariantVisibility hidden = Settings.Options.VariantVisibility.HIDE;
 
@@ -296,7 +296,7 @@ public class ProductDetailFragment4 extends ProductDetailFragment3 implements Va
                     // possible choice, and the price line is shown exactly when the picker is
                     // hidden. In PREVIEW the picker always stays visible.
                     if (visibility == hidden || AppConfigUtils.getVariantVisibility() == Settings.Options.VariantVisibility.PREVIEW) {
-                        boolean hidePicker = ProductOptionUtils.hasSingleChoice(productData.getOptions(), productData.getVariants())
+                        boolean hidePicker = ProductOptionUtils.isSingleValueOnly(productData.getOptions(), productData.getVariants())
                                 && AppConfigUtils.getVariantVisibility() == hidden;
                         priceTextVisible = hidePicker;
                         optionsRecycler.setVisibility(hidePicker ? View.GONE : View.VISIBLE);
@@ -313,7 +313,7 @@ public class ProductDetailFragment4 extends ProductDetailFragment3 implements Va
                             }
                         }
 
-                        optionsAdapter.selectOptions(ProductOptionUtils.getDefaultOptionIds(productData.getOptions(), productData.getVariants()));
+                        optionsAdapter.selectOptions(ProductOptionUtils.getSingleValueOptionIds(productData.getOptions(), productData.getVariants()));
                         break bindOptions;
                     }
                 }
@@ -372,7 +372,7 @@ public class ProductDetailFragment4 extends ProductDetailFragment3 implements Va
             setDefaultQuantity(selectedQuantity);
         } else {
             Product2.ProductVariant selectedVariant = optionsAdapter.hasVariantImages()
-                    ? ProductOptionUtils.findVariant(optionsAdapter.selectedIds, optionsAdapter.selectedOptions)
+                    ? ProductOptionUtils.findMatchingVariant(optionsAdapter.selectedIds, optionsAdapter.selectedOptions)
                     : null;
             updateQuantityControls(selectedQuantity, selectedVariant);
         }
@@ -730,7 +730,7 @@ public class ProductDetailFragment4 extends ProductDetailFragment3 implements Va
             setDefaultQuantity(selectedQuantity);
         } else {
             Product2.ProductVariant selectedVariant = optionsAdapter.hasVariantImages()
-                    ? ProductOptionUtils.findVariant(optionsAdapter.selectedIds, optionsAdapter.selectedOptions)
+                    ? ProductOptionUtils.findMatchingVariant(optionsAdapter.selectedIds, optionsAdapter.selectedOptions)
                     : null;
             updateQuantityControls(selectedQuantity, selectedVariant);
         }
@@ -1050,7 +1050,7 @@ public class ProductDetailFragment4 extends ProductDetailFragment3 implements Va
 
         setImages(product.getImages());
         ProductDetailFragment3.updateAddToCart(addToCartButton, product);
-        setOverlayVisible(!ProductOptionUtils.isOutOfStock(product.getVariants(), true) && AppConfigUtils.isOverlayEnabled());
+        setOverlayVisible(!ProductOptionUtils.allOutOfStock(product.getVariants(), true) && AppConfigUtils.isOverlayEnabled());
         updateStockFromList(product.getVariants());
 
         // Any product update resets the quantity to 1.
@@ -1060,7 +1060,7 @@ public class ProductDetailFragment4 extends ProductDetailFragment3 implements Va
             setDefaultQuantity(selectedQuantity);
         } else {
             Product2.ProductVariant selectedVariant = optionsAdapter.hasVariantImages()
-                    ? ProductOptionUtils.findVariant(optionsAdapter.selectedIds, optionsAdapter.selectedOptions)
+                    ? ProductOptionUtils.findMatchingVariant(optionsAdapter.selectedIds, optionsAdapter.selectedOptions)
                     : null;
             updateQuantityControls(selectedQuantity, selectedVariant);
         }
@@ -1174,7 +1174,7 @@ public class ProductDetailFragment4 extends ProductDetailFragment3 implements Va
             return;
         }
 
-        Product2.ProductVariant selectedVariant = ProductOptionUtils.findVariant(optionsAdapter.selectedIds, allVariants);
+        Product2.ProductVariant selectedVariant = ProductOptionUtils.findMatchingVariant(optionsAdapter.selectedIds, allVariants);
 
         if (selectedVariant != null) {
             if (selectedVariant.getImage() != null) {

@@ -50,7 +50,7 @@ import nl.garlatro.app.activity.MainActivity;
 import nl.garlatro.app.model.gson.startup.ImageStyles;
 import nl.garlatro.app.model.gson.startup.settings.ProductPageSettings;
 import nl.garlatro.app.model.gson.startup.settings.RecommendationSettings;
-import nl.garlatro.app.utils.FavoritesDb;
+import nl.garlatro.app.utils.FavoritesDatabase;
 import nl.garlatro.app.utils.HeaderState;
 import nl.garlatro.app.utils.NavItemState;
 import nl.garlatro.app.utils.TopBarHolder;
@@ -90,7 +90,7 @@ public class ProductFragment extends ProductDetailFragment3 implements VariantAc
         setImages(product.getImages());
         // The overlay appears only when express checkout is enabled and isOutOfStock reports false
         // for the variants.
-        setOverlayVisible(!nl.garlatro.app.utils.ProductOptionUtils.isOutOfStock(product.getVariants(), true) && nl.garlatro.app.utils.AppConfigUtils.isShowExpressCheckout2());
+        setOverlayVisible(!nl.garlatro.app.utils.ProductOptionUtils.allOutOfStock(product.getVariants(), true) && nl.garlatro.app.utils.AppConfigUtils.isShowExpressCheckout2());
         updateStockFromList(product.getVariants());
     }
 
@@ -104,7 +104,7 @@ public class ProductFragment extends ProductDetailFragment3 implements VariantAc
      */
     @Override
     public final Product2.ProductVariant findSelectedVariant(ArrayList productVariantFiltersAllList) {
-        return nl.garlatro.app.utils.ProductOptionUtils.findVariant(variantAdapter.selectedIds, productVariantFiltersAllList);
+        return nl.garlatro.app.utils.ProductOptionUtils.findMatchingVariant(variantAdapter.selectedIds, productVariantFiltersAllList);
     }
 
     @Override
@@ -219,7 +219,7 @@ public class ProductFragment extends ProductDetailFragment3 implements VariantAc
         updatePrice(product.getOriginalPriceRespectVat(), product.getPriceRespectVat());
         updateStock(product.getDeliveryTimeFrame(), product.getVariants());
         setImages(product.getImages());
-        setOverlayVisible(!nl.garlatro.app.utils.ProductOptionUtils.isOutOfStock(product.getVariants(), true) && nl.garlatro.app.utils.AppConfigUtils.isShowExpressCheckout2());
+        setOverlayVisible(!nl.garlatro.app.utils.ProductOptionUtils.allOutOfStock(product.getVariants(), true) && nl.garlatro.app.utils.AppConfigUtils.isShowExpressCheckout2());
         updateStockText(null);
         updateStockFromList(product.getVariants());
         loadImage(product.getExtraData());
@@ -237,38 +237,38 @@ public class ProductFragment extends ProductDetailFragment3 implements VariantAc
             // none match, the same rules apply as on the non-barcode path below.
             if (isBarcode) {
                 ArrayList<Product2.ProductVariant> variantsList = product.getVariants();
-                ArrayList filters = nl.garlatro.app.utils.ProductOptionUtils.findFiltersForEan(pendingVariantName, variantsList);
+                ArrayList filters = nl.garlatro.app.utils.ProductOptionUtils.findOptionIdsByEan(pendingVariantName, variantsList);
                 if (filters != null) {
                     // Visible unless the product has a single variant and the mode is HIDE.
-                    n = (!nl.garlatro.app.utils.ProductOptionUtils.hasSingleVariant(product.getOptions(), product.getVariants()) || nl.garlatro.app.utils.AppConfigUtils.getShowSingleVariant2() != ProductPageSettings.SingleVariantMode.HIDE) ? View.VISIBLE : View.GONE;
+                    n = (!nl.garlatro.app.utils.ProductOptionUtils.isSingleValueOnly(product.getOptions(), product.getVariants()) || nl.garlatro.app.utils.AppConfigUtils.getShowSingleVariant2() != ProductPageSettings.SingleVariantMode.HIDE) ? View.VISIBLE : View.GONE;
                     variantsRecycler.setVisibility(n);
                     variantAdapter.updateSelection(filters);
-                } else if (nl.garlatro.app.utils.ProductOptionUtils.hasPreselection(product.getOptions(), product.getVariants()) && (nl.garlatro.app.utils.AppConfigUtils.getShowSingleVariant2() == ProductPageSettings.SingleVariantMode.HIDE || nl.garlatro.app.utils.AppConfigUtils.getShowSingleVariant2() == ProductPageSettings.SingleVariantMode.PREVIEW)) {
-                    variantsRecycler.setVisibility((nl.garlatro.app.utils.ProductOptionUtils.hasSingleVariant(product.getOptions(), product.getVariants()) && nl.garlatro.app.utils.AppConfigUtils.getShowSingleVariant2() == ProductPageSettings.SingleVariantMode.HIDE) ? View.GONE : View.VISIBLE);
-                    ArrayList optionIds = nl.garlatro.app.utils.ProductOptionUtils.getDefaultFilters(product.getOptions(), product.getVariants());
+                } else if (nl.garlatro.app.utils.ProductOptionUtils.hasSingleValueAttribute(product.getOptions(), product.getVariants()) && (nl.garlatro.app.utils.AppConfigUtils.getShowSingleVariant2() == ProductPageSettings.SingleVariantMode.HIDE || nl.garlatro.app.utils.AppConfigUtils.getShowSingleVariant2() == ProductPageSettings.SingleVariantMode.PREVIEW)) {
+                    variantsRecycler.setVisibility((nl.garlatro.app.utils.ProductOptionUtils.isSingleValueOnly(product.getOptions(), product.getVariants()) && nl.garlatro.app.utils.AppConfigUtils.getShowSingleVariant2() == ProductPageSettings.SingleVariantMode.HIDE) ? View.GONE : View.VISIBLE);
+                    ArrayList optionIds = nl.garlatro.app.utils.ProductOptionUtils.getSingleValueOptionIds(product.getOptions(), product.getVariants());
                     variantAdapter.updateSelection(optionIds);
                 } else {
                     variantsRecycler.setVisibility(View.VISIBLE);
-                    if (nl.garlatro.app.utils.ProductOptionUtils.hasSingleVariant(product.getOptions(), product.getVariants())) {
+                    if (nl.garlatro.app.utils.ProductOptionUtils.isSingleValueOnly(product.getOptions(), product.getVariants())) {
                         updateStockText(product.getVariants().get(0));
                     }
                 }
-            } else if (nl.garlatro.app.utils.ProductOptionUtils.hasPreselection(product.getOptions(), product.getVariants())) {
+            } else if (nl.garlatro.app.utils.ProductOptionUtils.hasSingleValueAttribute(product.getOptions(), product.getVariants())) {
                 if (nl.garlatro.app.utils.AppConfigUtils.getShowSingleVariant2() != ProductPageSettings.SingleVariantMode.HIDE && nl.garlatro.app.utils.AppConfigUtils.getShowSingleVariant2() != ProductPageSettings.SingleVariantMode.PREVIEW) {
                     variantsRecycler.setVisibility(View.VISIBLE);
-                    if (nl.garlatro.app.utils.ProductOptionUtils.hasSingleVariant(product.getOptions(), product.getVariants())) {
+                    if (nl.garlatro.app.utils.ProductOptionUtils.isSingleValueOnly(product.getOptions(), product.getVariants())) {
                         updateStockText(product.getVariants().get(0));
                     }
                 } else {
                     // The list is hidden only for a single variant in HIDE mode. PREVIEW keeps it
                     // visible while still preselecting.
-                    variantsRecycler.setVisibility((nl.garlatro.app.utils.ProductOptionUtils.hasSingleVariant(product.getOptions(), product.getVariants()) && nl.garlatro.app.utils.AppConfigUtils.getShowSingleVariant2() == ProductPageSettings.SingleVariantMode.HIDE) ? View.GONE : View.VISIBLE);
-                    ArrayList optionIds = nl.garlatro.app.utils.ProductOptionUtils.getDefaultFilters(product.getOptions(), product.getVariants());
+                    variantsRecycler.setVisibility((nl.garlatro.app.utils.ProductOptionUtils.isSingleValueOnly(product.getOptions(), product.getVariants()) && nl.garlatro.app.utils.AppConfigUtils.getShowSingleVariant2() == ProductPageSettings.SingleVariantMode.HIDE) ? View.GONE : View.VISIBLE);
+                    ArrayList optionIds = nl.garlatro.app.utils.ProductOptionUtils.getSingleValueOptionIds(product.getOptions(), product.getVariants());
                     variantAdapter.updateSelection(optionIds);
                 }
             } else {
                 variantsRecycler.setVisibility(View.VISIBLE);
-                if (nl.garlatro.app.utils.ProductOptionUtils.hasSingleVariant(product.getOptions(), product.getVariants())) {
+                if (nl.garlatro.app.utils.ProductOptionUtils.isSingleValueOnly(product.getOptions(), product.getVariants())) {
                     updateStockText(product.getVariants().get(0));
                 }
             }
@@ -418,15 +418,15 @@ public class ProductFragment extends ProductDetailFragment3 implements VariantAc
         final View inflate = layoutInflater.inflate(2131558482, viewGroup, false);
         // Each new view starts with this flag false, replacing any value restored in V.
         this.transitionDone = new AtomicBoolean();
-        // A new FavoritesDb per view, built from the inflater's context. Its counts feed both the
+        // A new FavoritesDatabase per view, built from the inflater's context. Its counts feed both the
         // header state and the badge update at the end.
-        this.favoritesDb = new FavoritesDb(layoutInflater.getContext());
+        this.favoritesDb = new FavoritesDatabase(layoutInflater.getContext());
         final HeaderState headerState = new HeaderState();
         headerState.headerContainer = (ViewGroup) inflate.findViewById(2131362925);
         headerState.style = nl.garlatro.app.utils.AppConfigUtils.getTopBarProductPage2();
         headerState.columnCount = 6;
-        headerState.favoriteCount = favoritesDb.getFavoriteCount();
-        headerState.cartCount = favoritesDb.getCartCount();
+        headerState.marginBottom = favoritesDb.getFavoriteCount();
+        headerState.marginTop = favoritesDb.getCartCount();
         headerState.actionListener = this;
         headerState.longPressCallback = new InflaterAction(this, 11, layoutInflater);
         headerState.selectedState = new FragmentAction(23, this);
@@ -913,7 +913,7 @@ public class ProductFragment extends ProductDetailFragment3 implements VariantAc
         } else {
             this.updatePrice(productVariantAttribute.getOriginalPriceRespectVat(), productVariantAttribute.getPriceRespectVat());
             // The stock count text is shown only for a product with a single variant.
-            if (nl.garlatro.app.utils.ProductOptionUtils.hasSingleVariant(this.product.getOptions(), this.product.getVariants())) {
+            if (nl.garlatro.app.utils.ProductOptionUtils.isSingleValueOnly(this.product.getOptions(), this.product.getVariants())) {
                 this.updateStockText(productVariantAttribute);
             } else {
                 this.updateStockText(null);
@@ -969,7 +969,7 @@ public class ProductFragment extends ProductDetailFragment3 implements VariantAc
     @Override
     public final void onVariantChanged(final Product2.ProductVariant productVariantAttribute, final String s, final String s2, final ArrayList list, final ArrayList list2, final ArrayList list3, final boolean b) {
         if (!b && !this.variantAdapter.hasVariantImages()) {
-            final Product2.ProductVariant selectedVariant = nl.garlatro.app.utils.ProductOptionUtils.findVariant(this.variantAdapter.selectedIds, list2);
+            final Product2.ProductVariant selectedVariant = nl.garlatro.app.utils.ProductOptionUtils.findMatchingVariant(this.variantAdapter.selectedIds, list2);
             if (selectedVariant != null) {
                 if (selectedVariant.getImage() != null) {
                     final Uri h = UriHelper.parse(selectedVariant.getImage().getImg());

@@ -49,7 +49,7 @@ import nl.garlatro.app.activity.MainActivity;
 import nl.garlatro.app.model.gson.startup.Settings;
 import nl.garlatro.app.utils.AppConfigUtils;
 import nl.garlatro.app.utils.CustomerPreferences;
-import nl.garlatro.app.utils.FavoritesDb;
+import nl.garlatro.app.utils.FavoritesDatabase;
 import nl.garlatro.app.utils.HeaderState;
 import nl.garlatro.app.utils.NavItemState;
 import nl.garlatro.app.utils.ProductOptionUtils;
@@ -476,7 +476,7 @@ public class ProductFragment2 extends ProductDetailFragment3 implements ProductP
         ((MainActivity) hostActivity).configureNavigation();
         View rootView = inflater.inflate(R.layout.fragment_product, container, false);
         transitionDone = new AtomicBoolean();
-        favoritesDb = new FavoritesDb(inflater.getContext());
+        favoritesDb = new FavoritesDatabase(inflater.getContext());
         HeaderState headerState = new HeaderState();
         headerState.headerContainer = rootView.findViewById(R.id.product_container_header);
         headerState.style = AppConfigUtils.getTopBarProductPage2();

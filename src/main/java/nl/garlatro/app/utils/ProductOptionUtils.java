@@ -150,7 +150,7 @@ public abstract class ProductOptionUtils {
      */
     @NonNull
     public static ArrayList<String> getSingleValueOptionIds(ArrayList<ProductAttribute> attributes,
-            ArrayList<String> optionIdSet) {
+            ArrayList<?> optionIdSet) {
         ArrayList<String> singleValueOptionIds = new ArrayList<>();
 
         // Without any selection the result stays empty even if single-value attributes exist. For
@@ -276,7 +276,7 @@ public abstract class ProductOptionUtils {
      * @return true if it only has one value, false if otherwise
      */
     public static boolean isSingleValueOnly(final ArrayList<ProductAttribute> attributes,
-            final ArrayList<String> optionIdSet) {
+            final ArrayList<?> optionIdSet) {
         // An unknown or empty selection counts as "not single-value only", even when every
         // attribute has one value.
         if (attributes == null || attributes.isEmpty() || optionIdSet == null || optionIdSet.isEmpty()) {
@@ -364,7 +364,7 @@ public abstract class ProductOptionUtils {
     }
 
     public static boolean hasSingleValueAttribute(final ArrayList<ProductAttribute> attributes,
-            final ArrayList<String> optionIdSet) {
+            final ArrayList<?> optionIdSet) {
         // This is also false when nothing is selected, which makes the single-value and
         // multi-value getters return empty lists.
         if (attributes == null || attributes.isEmpty() || optionIdSet == null || optionIdSet.isEmpty()) {
