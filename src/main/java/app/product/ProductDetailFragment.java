@@ -954,7 +954,7 @@ public class ProductDetailFragment extends ProductDetailFragment3 implements Vie
         if (variant.getInStock() > 0) {
             ProductDetailFragment3.enableAddToCart(addToCartButton);
             setOverlayVisible(AppConfigUtils.isOverlayEnabled());
-            showStockCount(variant.getInStock(), AppConfigUtils.getInStockStyle(this.G()), AppConfigUtils.isStockIconEnabled());
+            updateStockLabel(variant.getInStock(), AppConfigUtils.getInStockStyle(this.G()), AppConfigUtils.isStockIconEnabled());
             return;
         }
 

@@ -417,8 +417,8 @@ public class ProductFragment2 extends ProductDetailFragment3 implements ProductP
     public final void V(Bundle state) {
         super.V(state);
         if (state != null) {
-            productId = state.getLong("productId");
-            productUrl = state.getString("productUrl");
+            lastProductId = state.getLong("productId");
+            pendingVariantId = state.getString("productUrl");
             pendingVariantName = state.getString("productEAN");
             product = state.getParcelable("loadedProduct");
             pendingBrand = state.getString("productImageUrl");
@@ -450,8 +450,8 @@ public class ProductFragment2 extends ProductDetailFragment3 implements ProductP
             if (arguments == null) {
                 throw new IllegalArgumentException("getArguments() == null");
             }
-            productId = arguments.getLong("productId");
-            productUrl = this.q.getString("productUrl");
+            lastProductId = arguments.getLong("productId");
+            pendingVariantId = this.q.getString("productUrl");
             pendingVariantName = this.q.getString("productEAN");
             product = this.q.getParcelable("loadedProduct");
             pendingBrand = this.q.getString("productImageUrl");
@@ -644,7 +644,7 @@ public class ProductFragment2 extends ProductDetailFragment3 implements ProductP
         // image and the thumbnail.
         if (AppConfigUtils.isCustomLoader() && AppConfigUtils.isSharedElementTransition() && pendingError && this.product == null) {
             updateTopBar(pendingSubtitle, pendingUrl, pendingTitle);
-            bindBadge(pendingDescription, currentPage, hasTrackedView, ratingValue);
+            bindLabels(pendingDescription, currentPage, hasTrackedView, ratingValue);
             bindBrand(pendingTitle);
             setSubtitle(pendingUrl);
             bindPrices(originalPrice, lowestPrice, isLoading);
@@ -663,7 +663,7 @@ public class ProductFragment2 extends ProductDetailFragment3 implements ProductP
         }
         // The loading state starts only when a custom loader is used and no product is held yet.
         if (AppConfigUtils.isCustomLoader() && this.product == null) {
-            startLoading();
+            updateContentState();
         }
         Product2.ProductVariant productVariant = null;
         if (this.product != null && (this.product.getOptions() == null || this.product.getOptions().isEmpty()
@@ -921,7 +921,7 @@ public class ProductFragment2 extends ProductDetailFragment3 implements ProductP
             final boolean isEanProduct = pendingVariantName != null;
             trackProductView(G(), product, isEanProduct);
         } else {
-            loadProduct(G(), productId, productUrl, pendingVariantName);
+            loadProduct(G(), lastProductId, pendingVariantId, pendingVariantName);
         }
     }
 
@@ -931,8 +931,8 @@ public class ProductFragment2 extends ProductDetailFragment3 implements ProductP
      */
     @Override
     public final void d0(Bundle outState) {
-        outState.putLong("productId", productId);
-        outState.putString("productUrl", productUrl);
+        outState.putLong("productId", lastProductId);
+        outState.putString("productUrl", pendingVariantId);
         outState.putString("productEAN", pendingVariantName);
         outState.putParcelable("loadedProduct", product);
         outState.putString("productImageUrl", pendingBrand);
