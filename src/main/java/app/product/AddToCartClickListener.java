@@ -79,16 +79,16 @@ public final class AddToCartClickListener implements View.OnClickListener {
                         // tax rate of 0.
                         String variantId = matchingVariant2 == null ? "" : matchingVariant2.getId();
                         double taxRate = matchingVariant2 == null ? 0.0d : matchingVariant2.getTaxRate();
-                        CartItem existingItem = f.dataStore.findCartItem(f.product.getId(), variantId, variants);
+                        CartItem existingItem = f.favoritesDb.findCartItem(f.product.getId(), variantId, variants);
                         // A line for the same product, variant and options is merged: 2 in the
                         // cart plus 3 selected becomes 5.
                         if (existingItem != null) {
-                            f.dataStore.updateCartItemQuantity(f.product.getId(), variantId, variants, existingItem.getQuantity() + f.selectedQuantity, true);
+                            f.favoritesDb.updateCartItemQuantity(f.product.getId(), variantId, variants, existingItem.getQuantity() + f.selectedQuantity, true);
                         } else {
-                            f.dataStore.addCartItem(f.product, variantId, variants, f.optionsAdapter.getSelectedVariants(), taxRate, f.selectedQuantity);
+                            f.favoritesDb.addCartItem(f.product, variantId, variants, f.optionsAdapter.getSelectedVariants(), taxRate, f.selectedQuantity);
                         }
-                        f.toolbarMenu.updateCounts(f.dataStore.getCartCount(), f.dataStore.getFavoritesCount());
-                        ((MainActivity) f.listener).updateBadgeCounts(f.dataStore.getCartCount(), f.dataStore.getFavoritesCount());
+                        f.topBarController.updateCounts(f.favoritesDb.getCartCount(), f.favoritesDb.getFavoritesCount());
+                        ((MainActivity) f.listener).updateBadgeCounts(f.favoritesDb.getCartCount(), f.favoritesDb.getFavoritesCount());
                         T2.h snackbar = DialogBuilder.createSnackbar(f.h0, ResourceStrings.getString(2131886743), -1);
                         // The snackbar action opens the cart through ProductPageActionListener
                         // type 0.

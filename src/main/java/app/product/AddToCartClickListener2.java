@@ -101,16 +101,16 @@ public final class AddToCartClickListener2 implements View.OnClickListener {
                             // A line with the same product, variant id and options gets its
                             // quantity raised by 1. Otherwise a new line with quantity 1 is
                             // inserted.
-                            if ((cartItem = fragment.cartDb.findCartItem(fragment.product.getId(),
+                            if ((cartItem = fragment.favoritesDb.findCartItem(fragment.product.getId(),
                                     quantityVariantId, cartItemOptionInputValues)) != null) {
-                                fragment.cartDb.updateCartItem(fragment.product.getId(), quantityVariantId, cartItemOptionInputValues,
+                                fragment.favoritesDb.updateCartItem(fragment.product.getId(), quantityVariantId, cartItemOptionInputValues,
                                         cartItem.getQuantity() + 1, true);
                             } else {
-                                fragment.cartDb.insertCartItem(fragment.product, quantityVariantId, cartItemOptionInputValues,
+                                fragment.favoritesDb.insertCartItem(fragment.product, quantityVariantId, cartItemOptionInputValues,
                                         fragment.variantAdapter.getSelectedVariants(), taxRate, 1);
                             }
-                            fragment.topBarController.setCounts(fragment.cartDb.getCartCount(), fragment.cartDb.getWishlistCount());
-                            ((MainActivity) fragment.listener).updateBadgeCounts(fragment.cartDb.getCartCount(), fragment.cartDb.getWishlistCount());
+                            fragment.topBarController.setCounts(fragment.favoritesDb.getCartCount(), fragment.favoritesDb.getWishlistCount());
+                            ((MainActivity) fragment.listener).updateBadgeCounts(fragment.favoritesDb.getCartCount(), fragment.favoritesDb.getWishlistCount());
 
                             fragment.pendingSnackbar =
                                     DialogBuilder.make(fragment.coordinator, StringResources.get(R.string.product_added_to_cart),
@@ -148,7 +148,7 @@ public final class AddToCartClickListener2 implements View.OnClickListener {
             default:
                 if (fragment.product != null) {
                     // Sharing runs only once a product is loaded.
-                    fragment.onShareClicked(context);
+                    fragment.createShareLink(context);
                 }
                 break;
         }

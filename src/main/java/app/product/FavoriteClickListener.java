@@ -39,12 +39,12 @@ public final class FavoriteClickListener implements View.OnClickListener {
                     }
                     // These badges use the favourites store's count and total, not the cart's.
                     productDetailFragment2.topBarController.updateBadge(productDetailFragment2.favoritesDb.getItemCount(), productDetailFragment2.favoritesDb.getTotal());
-                    ((MainActivity) productDetailFragment2.host).updateBadgeCounts(productDetailFragment2.favoritesDb.getItemCount(), productDetailFragment2.favoritesDb.getTotal());
+                    ((MainActivity) productDetailFragment2.listener).updateBadgeCounts(productDetailFragment2.favoritesDb.getItemCount(), productDetailFragment2.favoritesDb.getTotal());
                     return;
                 }
                 return;
             default:
-                ((MainActivity) productDetailFragment2.host).openFavorites();
+                ((MainActivity) productDetailFragment2.listener).openFavorites();
                 return;
         }
     }

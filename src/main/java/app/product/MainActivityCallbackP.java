@@ -16,6 +16,6 @@ public final class MainActivityCallbackP implements ItemSelectedCallback {
 
     @Override
     public final void onItemSelected(StartupContent.ContentData contentData) {
-        ((MainActivity) this.fragment.host).handleLink(contentData);
+        ((MainActivity) this.fragment.listener).handleLink(contentData);
     }
 }

@@ -16,6 +16,6 @@ public final class MainActivityCallbackY implements ItemSelectedCallback {
 
     @Override
     public final void onItemSelected(StartupContent.ContentData loading) {
-        ((MainActivity) this.fragment.host).handleLink(loading);
+        ((MainActivity) this.fragment.listener).handleLink(loading);
     }
 }

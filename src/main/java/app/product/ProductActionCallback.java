@@ -19,7 +19,7 @@ public final class ProductActionCallback implements ContentActionListener {
 
     @Override
     public final void onItemSelected(CategoryListModel.CategoryItem categoryItem) {
-        ((MainActivity) this.fragment.host).openCategory(categoryItem);
+        ((MainActivity) this.fragment.listener).openCategory(categoryItem);
     }
 
     @Override
@@ -30,12 +30,12 @@ public final class ProductActionCallback implements ContentActionListener {
 
     @Override
     public final void onShare(String text) {
-        MainActivity activity = (MainActivity) this.fragment.host;
+        MainActivity activity = (MainActivity) this.fragment.listener;
         ShareHelper.shareText(activity, text);
     }
 
     @Override
     public final void onLinkOpened(String link) {
-        ((MainActivity) this.fragment.host).openIntentUri(link);
+        ((MainActivity) this.fragment.listener).openIntentUri(link);
     }
 }

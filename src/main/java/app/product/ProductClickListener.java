@@ -126,11 +126,11 @@ public final class ProductClickListener implements View.OnClickListener {
 
                         // Lines match on product id, variant id and options, so other options of
                         // the same product make a separate line.
-                        CartItem existingItem = self.cart.findItem(self.product.getId(), id, arrayList);
+                        CartItem existingItem = self.favoritesDb.findItem(self.product.getId(), id, arrayList);
 
                         if (existingItem != null) {
                             // Quantities are summed: 2 in the cart plus 3 selected gives 5.
-                            self.cart.updateQuantity(
+                            self.favoritesDb.updateQuantity(
                                     self.product.getId(),
                                     id,
                                     arrayList,
@@ -138,7 +138,7 @@ public final class ProductClickListener implements View.OnClickListener {
                                     true
                             );
                         } else {
-                            self.cart.addItem(
+                            self.favoritesDb.addItem(
                                     self.product,
                                     id,
                                     arrayList,
@@ -150,11 +150,11 @@ public final class ProductClickListener implements View.OnClickListener {
 
                         // Badges are refreshed from the cart totals. host must be a MainActivity
                         // or the cast throws.
-                        self.topBarController.updateBadge(self.cart.getItemCount(), self.cart.getTotal());
-                        ((MainActivity) self.host).updateBadgeCounts(self.cart.getItemCount(), self.cart.getTotal());
+                        self.topBarController.updateBadge(self.favoritesDb.getItemCount(), self.favoritesDb.getTotal());
+                        ((MainActivity) self.listener).updateBadgeCounts(self.favoritesDb.getItemCount(), self.favoritesDb.getTotal());
 
                         Snackbar snackbar = DialogBuilder.createSnackbar(
-                                self.snackbarAnchor,
+                                self.coordinator,
                                 StringResources.getString(2131886743),
                                 -1
                         );
@@ -204,7 +204,7 @@ public final class ProductClickListener implements View.OnClickListener {
             // Any action other than 0, 1 or 2 shares.
             default:
                 if (self.product != null) {
-                    self.onShareClicked(context);
+                    self.createShareLink(context);
                 }
                 break;
         }

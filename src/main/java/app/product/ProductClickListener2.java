@@ -34,20 +34,20 @@ public final class ProductClickListener2 implements View.OnClickListener {
                     boolean isFavorite;
                     // The current wishlist state decides the direction. The icon is set to the new
                     // state before the counts are refreshed.
-                    if (fragment.cartDb.isInWishlist(fragment.product.getId())) {
-                        fragment.cartDb.removeFromWishlist(fragment.product.getId());
+                    if (fragment.favoritesDb.isInWishlist(fragment.product.getId())) {
+                        fragment.favoritesDb.removeFromWishlist(fragment.product.getId());
                         fragment.wishlistButton.setImageResource(FavoriteIcons.getInactiveIcon());
                         isFavorite = false;
                     } else {
-                        fragment.cartDb.addToWishlist(fragment.product);
+                        fragment.favoritesDb.addToWishlist(fragment.product);
                         fragment.wishlistButton.setImageResource(FavoriteIcons.getActiveIcon());
                         isFavorite = true;
                     }
                     fragment.topBarController.setFavorite(isFavorite);
                     // Counts are read from cartDb after the change, so the top bar and the
                     // activity badges show the updated totals.
-                    fragment.topBarController.setCounts(fragment.cartDb.getCartCount(), fragment.cartDb.getWishlistCount());
-                    ((MainActivity) fragment.listener).updateBadgeCounts(fragment.cartDb.getCartCount(), fragment.cartDb.getWishlistCount());
+                    fragment.topBarController.setCounts(fragment.favoritesDb.getCartCount(), fragment.favoritesDb.getWishlistCount());
+                    ((MainActivity) fragment.listener).updateBadgeCounts(fragment.favoritesDb.getCartCount(), fragment.favoritesDb.getWishlistCount());
                 }
                 break;
             default:

@@ -43,7 +43,7 @@ public final class ProductLoadCallback implements Function1 {
             Context context = this.context;
             ProductDetailFragment3 f = this.fragment;
             CheckoutRequestTask task = new CheckoutRequestTask(f, loadingDialog, list3, j, i, str, context);
-            Handler handler = f.uiHandler;
+            Handler handler = f.mHandler;
             // Without a UI handler the result is also dropped. Unit is returned either way.
             if (handler != null) {
                 handler.post(task);

@@ -97,19 +97,19 @@ public final class ProductPageActionListener implements View.OnClickListener {
                 return;
             case 3:
                 if (f.product != null) {
-                    if (f.dataStore.isFavorite(f.product.getId())) {
-                        f.dataStore.removeFavorite(f.product.getId());
+                    if (f.favoritesDb.isFavorite(f.product.getId())) {
+                        f.favoritesDb.removeFavorite(f.product.getId());
                         f.favoriteButton.setImageResource(FavoriteIcons.inactiveIcon());
-                        f.toolbarMenu.setFavorite(false);
+                        f.topBarController.setFavorite(false);
                     } else {
-                        f.dataStore.addFavorite(f.product);
+                        f.favoritesDb.addFavorite(f.product);
                         f.favoriteButton.setImageResource(FavoriteIcons.activeIcon());
-                        f.toolbarMenu.setFavorite(true);
+                        f.topBarController.setFavorite(true);
                     }
                     // Counts are read after the change, so the toolbar and the badge show the new
                     // favorites total.
-                    f.toolbarMenu.updateCounts(f.dataStore.getCartCount(), f.dataStore.getFavoritesCount());
-                    ((MainActivity) f.listener).updateBadgeCounts(f.dataStore.getCartCount(), f.dataStore.getFavoritesCount());
+                    f.topBarController.updateCounts(f.favoritesDb.getCartCount(), f.favoritesDb.getFavoritesCount());
+                    ((MainActivity) f.listener).updateBadgeCounts(f.favoritesDb.getCartCount(), f.favoritesDb.getFavoritesCount());
                     return;
                 }
                 return;

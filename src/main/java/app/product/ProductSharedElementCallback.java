@@ -41,7 +41,7 @@ public final class ProductSharedElementCallback extends G.c_2 {
                 return;
             default:
                 // Only the first name is mapped. A missing view holder leaves the map unchanged.
-                p0_2 viewHolder = (p0_2) target.relatedRecycler.findViewHolderForAdapterPosition(target.selectedIndex);
+                p0_2 viewHolder = (p0_2) target.recommendationsRecycler.findViewHolderForAdapterPosition(target.selectedIndex);
                 if (viewHolder != null) {
                     View view2 = viewHolder.a;
                     String str = (String) names.get(0);

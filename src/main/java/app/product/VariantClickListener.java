@@ -86,7 +86,7 @@ public final class VariantClickListener implements View.OnClickListener {
                 }
             case 2:
                 if (productDetailFragment2.product != null) {
-                    productDetailFragment2.onShareClicked(context);
+                    productDetailFragment2.createShareLink(context);
                     return;
                 } else {
                     return;
