@@ -87,8 +87,8 @@ public final class AddToCartClickListener implements View.OnClickListener {
                         } else {
                             f.favoritesDb.addCartItem(f.product, variantId, variants, f.optionsAdapter.getSelectedVariants(), taxRate, f.selectedQuantity);
                         }
-                        f.topBarController.updateCounts(f.favoritesDb.getCartCount(), f.favoritesDb.getFavoritesCount());
-                        ((MainActivity) f.listener).updateBadgeCounts(f.favoritesDb.getCartCount(), f.favoritesDb.getFavoritesCount());
+                        f.topBarController.setBadgeCounts(f.favoritesDb.getCartCount(), f.favoritesDb.getFavoriteCount());
+                        ((MainActivity) f.listener).updateBadgeCounts(f.favoritesDb.getCartCount(), f.favoritesDb.getFavoriteCount());
                         T2.h snackbar = DialogBuilder.createSnackbar(f.h0, ResourceStrings.getString(2131886743), -1);
                         // The snackbar action opens the cart through ProductPageActionListener
                         // type 0.

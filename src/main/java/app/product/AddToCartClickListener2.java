@@ -109,8 +109,8 @@ public final class AddToCartClickListener2 implements View.OnClickListener {
                                 fragment.favoritesDb.insertCartItem(fragment.product, quantityVariantId, cartItemOptionInputValues,
                                         fragment.variantAdapter.getSelectedVariants(), taxRate, 1);
                             }
-                            fragment.topBarController.setCounts(fragment.favoritesDb.getCartCount(), fragment.favoritesDb.getWishlistCount());
-                            ((MainActivity) fragment.listener).updateBadgeCounts(fragment.favoritesDb.getCartCount(), fragment.favoritesDb.getWishlistCount());
+                            fragment.topBarController.setBadgeCounts(fragment.favoritesDb.getCartCount(), fragment.favoritesDb.getFavoriteCount());
+                            ((MainActivity) fragment.listener).updateBadgeCounts(fragment.favoritesDb.getCartCount(), fragment.favoritesDb.getFavoriteCount());
 
                             fragment.pendingSnackbar =
                                     DialogBuilder.make(fragment.coordinator, StringResources.get(R.string.product_added_to_cart),

@@ -80,7 +80,7 @@ public final class CartButtonListener implements View.OnClickListener {
                         }
                         // Counts are read after the write, so the top bar and the activity both
                         // show the new totals.
-                        productDetailFragment.topBarController.updateCounts(productDetailFragment.favoritesDb.getCartCount(), productDetailFragment.favoritesDb.getFavoriteCount());
+                        productDetailFragment.topBarController.setBadgeCounts(productDetailFragment.favoritesDb.getCartCount(), productDetailFragment.favoritesDb.getFavoriteCount());
                         ((MainActivity) productDetailFragment.listener).updateCounts(productDetailFragment.favoritesDb.getCartCount(), productDetailFragment.favoritesDb.getFavoriteCount());
                         T2.h snackbar = DialogBuilder.make(productDetailFragment.coordinator, StringResources.get(R.string.dialog_product_added_to_cart), -1);
                         // The action uses FavoriteAndDetailsListener action 2, whose default

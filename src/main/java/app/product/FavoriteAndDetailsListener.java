@@ -43,7 +43,7 @@ public final class FavoriteAndDetailsListener implements View.OnClickListener {
                         productDetailFragment.topBarController.setFavorite(true);
                     }
                     // Counts are read after the change, so the favorite total includes it.
-                    productDetailFragment.topBarController.updateCounts(productDetailFragment.favoritesDb.getCartCount(), productDetailFragment.favoritesDb.getFavoriteCount());
+                    productDetailFragment.topBarController.setBadgeCounts(productDetailFragment.favoritesDb.getCartCount(), productDetailFragment.favoritesDb.getFavoriteCount());
                     ((MainActivity) productDetailFragment.listener).updateCounts(productDetailFragment.favoritesDb.getCartCount(), productDetailFragment.favoritesDb.getFavoriteCount());
                     return;
                 }

@@ -26,20 +26,20 @@ public final class FavoriteClickListener implements View.OnClickListener {
             case 0:
                 if (productDetailFragment2.product != null) {
                     // Lookup and removal go by product id, while adding stores the whole product.
-                    if (productDetailFragment2.favoritesDb.contains(productDetailFragment2.product.getId())) {
-                        productDetailFragment2.favoritesDb.remove(productDetailFragment2.product.getId());
+                    if (productDetailFragment2.favoritesDb.isFavorite(productDetailFragment2.product.getId())) {
+                        productDetailFragment2.favoritesDb.removeFavorite(productDetailFragment2.product.getId());
                         // The icon and top bar state are set in the same branch as the store
                         // change, so they stay in step.
                         productDetailFragment2.favoriteButton.setImageResource(FavoriteIcons.getUnfavoriteIcon());
-                        productDetailFragment2.topBarController.setFavoriteState(false);
+                        productDetailFragment2.topBarController.setFavorite(false);
                     } else {
-                        productDetailFragment2.favoritesDb.add(productDetailFragment2.product);
+                        productDetailFragment2.favoritesDb.addFavorite(productDetailFragment2.product);
                         productDetailFragment2.favoriteButton.setImageResource(FavoriteIcons.getFavoriteIcon());
-                        productDetailFragment2.topBarController.setFavoriteState(true);
+                        productDetailFragment2.topBarController.setFavorite(true);
                     }
                     // These badges use the favourites store's count and total, not the cart's.
-                    productDetailFragment2.topBarController.updateBadge(productDetailFragment2.favoritesDb.getItemCount(), productDetailFragment2.favoritesDb.getTotal());
-                    ((MainActivity) productDetailFragment2.listener).updateBadgeCounts(productDetailFragment2.favoritesDb.getItemCount(), productDetailFragment2.favoritesDb.getTotal());
+                    productDetailFragment2.topBarController.setBadgeCounts(productDetailFragment2.favoritesDb.getCartCount(), productDetailFragment2.favoritesDb.getFavoriteCount());
+                    ((MainActivity) productDetailFragment2.listener).updateBadgeCounts(productDetailFragment2.favoritesDb.getCartCount(), productDetailFragment2.favoritesDb.getFavoriteCount());
                     return;
                 }
                 return;

@@ -150,8 +150,8 @@ public final class ProductClickListener implements View.OnClickListener {
 
                         // Badges are refreshed from the cart totals. host must be a MainActivity
                         // or the cast throws.
-                        self.topBarController.updateBadge(self.favoritesDb.getItemCount(), self.favoritesDb.getTotal());
-                        ((MainActivity) self.listener).updateBadgeCounts(self.favoritesDb.getItemCount(), self.favoritesDb.getTotal());
+                        self.topBarController.setBadgeCounts(self.favoritesDb.getCartCount(), self.favoritesDb.getFavoriteCount());
+                        ((MainActivity) self.listener).updateBadgeCounts(self.favoritesDb.getCartCount(), self.favoritesDb.getFavoriteCount());
 
                         Snackbar snackbar = DialogBuilder.createSnackbar(
                                 self.coordinator,

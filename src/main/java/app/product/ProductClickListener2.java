@@ -46,8 +46,8 @@ public final class ProductClickListener2 implements View.OnClickListener {
                     fragment.topBarController.setFavorite(isFavorite);
                     // Counts are read from cartDb after the change, so the top bar and the
                     // activity badges show the updated totals.
-                    fragment.topBarController.setCounts(fragment.favoritesDb.getCartCount(), fragment.favoritesDb.getWishlistCount());
-                    ((MainActivity) fragment.listener).updateBadgeCounts(fragment.favoritesDb.getCartCount(), fragment.favoritesDb.getWishlistCount());
+                    fragment.topBarController.setBadgeCounts(fragment.favoritesDb.getCartCount(), fragment.favoritesDb.getFavoriteCount());
+                    ((MainActivity) fragment.listener).updateBadgeCounts(fragment.favoritesDb.getCartCount(), fragment.favoritesDb.getFavoriteCount());
                 }
                 break;
             default:

@@ -289,7 +289,7 @@ public class ProductDetailFragment extends ProductDetailFragment3 implements Vie
 
         // The wishlist icon and the top bar favourite flag are set together from the same store
         // lookup, so they always agree after a bind.
-        if (this.favoritesDb.contains(freshProduct.getId())) {
+        if (this.favoritesDb.isFavorite(freshProduct.getId())) {
             wishlistButton.setImageResource(FavoriteIcons.getActiveIcon());
             topBarController.setFavorite(true);
         } else {

@@ -440,10 +440,10 @@ public class ProductDetailFragment4 extends ProductDetailFragment3 implements Va
         // The detail button and the top bar must show the same favourite state.
         if (favoritesDb.isFavorite(productData.getId())) {
             favoriteButton.setImageResource(FavoriteIcons.favoriteFilled());
-            topBarController.setFavoriteSelected(true);
+            topBarController.setFavorite(true);
         } else {
             favoriteButton.setImageResource(FavoriteIcons.favorite());
-            topBarController.setFavoriteSelected(false);
+            topBarController.setFavorite(false);
         }
     }
 

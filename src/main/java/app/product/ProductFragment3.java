@@ -374,11 +374,11 @@ public class ProductFragment3 extends ProductDetailFragment3 implements VariantS
         // return keeps the outline branch from running.
         if (this.favoritesDb.isFavorite(loadedProduct.getId())) {
             this.wishlistButton.setImageResource(FavoriteIcons.getFilledIcon());
-            this.topBarController.setFavoriteActive(true);
+            this.topBarController.setFavorite(true);
             return;
         }
         this.wishlistButton.setImageResource(FavoriteIcons.getOutlineIcon());
-        this.topBarController.setFavoriteActive(false);
+        this.topBarController.setFavorite(false);
     }
 
     /**

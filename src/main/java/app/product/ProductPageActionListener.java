@@ -108,8 +108,8 @@ public final class ProductPageActionListener implements View.OnClickListener {
                     }
                     // Counts are read after the change, so the toolbar and the badge show the new
                     // favorites total.
-                    f.topBarController.updateCounts(f.favoritesDb.getCartCount(), f.favoritesDb.getFavoritesCount());
-                    ((MainActivity) f.listener).updateBadgeCounts(f.favoritesDb.getCartCount(), f.favoritesDb.getFavoritesCount());
+                    f.topBarController.setBadgeCounts(f.favoritesDb.getCartCount(), f.favoritesDb.getFavoriteCount());
+                    ((MainActivity) f.listener).updateBadgeCounts(f.favoritesDb.getCartCount(), f.favoritesDb.getFavoriteCount());
                     return;
                 }
                 return;

@@ -53,16 +53,16 @@ public final class ProductViewClickListener implements View.OnClickListener {
                     // The database changes first; the icon, the top bar flag and both badge counts
                     // then follow it.
                     if (fragment.favoritesDb.isFavorite(fragment.product.getId())) {
-                        fragment.favoritesDb.remove(fragment.product.getId());
+                        fragment.favoritesDb.removeFavorite(fragment.product.getId());
                         fragment.wishlistButton.setImageResource(FavoriteIcons.unselected());
                         fragment.topBarController.setFavorite(false);
                     } else {
-                        fragment.favoritesDb.add(fragment.product);
+                        fragment.favoritesDb.addFavorite(fragment.product);
                         fragment.wishlistButton.setImageResource(FavoriteIcons.selected());
                         fragment.topBarController.setFavorite(true);
                     }
-                    fragment.topBarController.setBadgeCounts(fragment.favoritesDb.getCount(), fragment.favoritesDb.getBadgeCount());
-                    ((MainActivity) fragment.listener).updateBadgeCounts(fragment.favoritesDb.getCount(), fragment.favoritesDb.getBadgeCount());
+                    fragment.topBarController.setBadgeCounts(fragment.favoritesDb.getCartCount(), fragment.favoritesDb.getFavoriteCount());
+                    ((MainActivity) fragment.listener).updateBadgeCounts(fragment.favoritesDb.getCartCount(), fragment.favoritesDb.getFavoriteCount());
                 }
                 return;
             case 2:
@@ -110,8 +110,8 @@ public final class ProductViewClickListener implements View.OnClickListener {
         } else {
             fragment.favoritesDb.addToCart(product, variantId, selectedOptions, fragment.variantAdapter.getSelectedVariants(), taxRate, 1);
         }
-        fragment.topBarController.setBadgeCounts(fragment.favoritesDb.getCount(), fragment.favoritesDb.getBadgeCount());
-        ((MainActivity) fragment.listener).updateBadgeCounts(fragment.favoritesDb.getCount(), fragment.favoritesDb.getBadgeCount());
+        fragment.topBarController.setBadgeCounts(fragment.favoritesDb.getCartCount(), fragment.favoritesDb.getFavoriteCount());
+        ((MainActivity) fragment.listener).updateBadgeCounts(fragment.favoritesDb.getCartCount(), fragment.favoritesDb.getFavoriteCount());
         T2.h snackbar = DialogBuilder.make(fragment.coordinator, StringResources.getString(R.string.dialog_product_added_to_cart), -1);
         snackbar.f(StringResources.getString(R.string.cart_action_view), new ProductViewClickListener(fragment, 3));
         fragment.pendingSnackbar = snackbar;

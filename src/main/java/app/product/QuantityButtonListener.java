@@ -173,7 +173,7 @@ public final class QuantityButtonListener implements View.OnClickListener {
                         productFragment.topBarController.setFavorite(true);
                     }
                     // Counts are read after the change, so the favorite total includes it.
-                    productFragment.topBarController.updateCounts(productFragment.favoritesDb.getCartCount(), productFragment.favoritesDb.getFavoriteCount());
+                    productFragment.topBarController.setBadgeCounts(productFragment.favoritesDb.getCartCount(), productFragment.favoritesDb.getFavoriteCount());
                     ((MainActivity) productFragment.listener).updateCounts(productFragment.favoritesDb.getCartCount(), productFragment.favoritesDb.getFavoriteCount());
                     return;
                 }
