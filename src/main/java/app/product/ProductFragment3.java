@@ -490,9 +490,9 @@ public class ProductFragment3 extends ProductDetailFragment3 implements VariantS
         if (AppConfigUtils.getHeaderItems() != null) {
             NavItemState navItemState = new NavItemState();
             navItemState.container = (ViewGroup) v.findViewById(2131362582);
-            navItemState.itemCount = AppConfigUtils.getHeaderItems();
-            navItemState.activeId = 3;
-            navItemState.listener = new VariantSelectListener(this);
+            navItemState.style = AppConfigUtils.getHeaderItems();
+            navItemState.position = 3;
+            navItemState.callback = new VariantSelectListener(this);
             navItemState.item = Comparison.getSettings().getHeaderStyleProductPageHeader();
             navItemState.attach();
         }

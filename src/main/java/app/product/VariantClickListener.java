@@ -101,7 +101,7 @@ public final class VariantClickListener implements View.OnClickListener {
                     Bundle bundle = new Bundle();
                     bundle.putString("htmlText", hda);
                     descriptionFragment.setArguments(bundle);
-                    descriptionFragment.closeListener = new DescriptionCloseListener(productDetailFragment2, descriptionFragment);
+                    descriptionFragment.mainScreen = new DescriptionCloseListener(productDetailFragment2, descriptionFragment);
                     FragmentManager fragmentManager = productDetailFragment2.getParentFragmentManager();
                     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                     // Container id 0 adds the fragment without placing it in a view.

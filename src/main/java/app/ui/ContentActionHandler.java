@@ -30,7 +30,7 @@ public final class ContentActionHandler implements ContentActionListener {
     public final void onCartLoaded(CategoryListModel.CategoryItem category) {
         MainScreen screen = this.owner.mainScreen;
         if (screen != null) {
-            ((MainActivity) screen.host.activityCallback).openCategory(category);
+            ((MainActivity) screen.host.listener).openCategory(category);
         }
     }
 
@@ -62,7 +62,7 @@ public final class ContentActionHandler implements ContentActionListener {
     public final void onShare(String message) {
         MainScreen screen = this.owner.mainScreen;
         if (screen != null) {
-            MainActivity activity = (MainActivity) screen.host.activityCallback;
+            MainActivity activity = (MainActivity) screen.host.listener;
             IntentUtil.share(activity, message);
         }
     }
@@ -71,7 +71,7 @@ public final class ContentActionHandler implements ContentActionListener {
     public final void onNavigate(String url) {
         MainScreen screen = this.owner.mainScreen;
         if (screen != null) {
-            ((MainActivity) screen.host.activityCallback).openUrl(url);
+            ((MainActivity) screen.host.listener).openUrl(url);
         }
     }
 }
