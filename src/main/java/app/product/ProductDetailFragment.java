@@ -473,7 +473,7 @@ public class ProductDetailFragment extends ProductDetailFragment3 implements Vie
         // The adapter starts with empty lists. Real options arrive when trackProductView calls
         // setData.
         this.optionsAdapter = new VariantAdapter(this.host.getContext(), new ArrayList<>(), new ArrayList<>(), 1, false, this);
-        this.optionsAdapter.setEnabled(true);
+        this.optionsAdapter.setHasStableIds(true);
         this.optionsRecycler.setAdapter(optionsAdapter);
         this.optionsRecycler.setItemAnimator(null);
         CrashReporter.configure(1, this.optionsRecycler);
@@ -500,7 +500,7 @@ public class ProductDetailFragment extends ProductDetailFragment3 implements Vie
             this.mainLoaderAnimator = VariantLoader.attachLoader(this.imagePager);
             this.variantsFadeAnimator = ViewAnimators.createFade(this.variantsContainer);
             this.detailsFadeAnimator = ViewAnimators.createFade(this.detailsContainer);
-            this.optionsLoaderAnimator = VariantAdapter.attachLoader(this.optionsRecycler);
+            this.optionsLoaderAnimator = VariantAdapter.createAnimator(this.optionsRecycler);
             this.priceFadeAnimator = ViewAnimators.createFade(this.infoContainer);
             this.deliveryFadeAnimator = ViewAnimators.createFade(this.loadingContainer);
             this.stockFadeAnimator = ViewAnimators.createFade(this.stockLabel);

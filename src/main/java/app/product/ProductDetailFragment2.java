@@ -852,11 +852,11 @@ public class ProductDetailFragment2 extends ProductDetailFragment3 {
             nl.garlatro.app.utils.ProductOptionUtils.updateOptionItemsForAttributes(selectionForList, optionItems, productVariants, validVariants, 1, false);
 
             final SelectionDialogFragment dialog = SelectionDialogFragment.newInstance(targetAttribute.getName(), optionItems, true);
-            dialog.onItemSelectedListener = new CartUpdateCallback(this, selectedValueIds, selectedAttributeValueId, addToCart, context, targetAttribute, dialog);
-            final fragment.FragmentManager fragmentManager = getParentFragmentManager();
-            final fragment.BackStackRecord ft = new fragment.BackStackRecord(fragmentManager);
-            ft.doAddOp(0, dialog, SelectionDialogFragment.class.getSimpleName(), 1);
-            ft.commitInternal(true);
+            dialog.listener = new CartUpdateCallback(this, selectedValueIds, selectedAttributeValueId, addToCart, context, targetAttribute, dialog);
+            final androidx.fragment.app.FragmentManager fragmentManager = getParentFragmentManager();
+            final androidx.fragment.app.FragmentTransaction ft = fragmentManager.beginTransaction();
+            ft.add(0, dialog, SelectionDialogFragment.class.getSimpleName());
+            ft.commitAllowingStateLoss();
         }
     }
 

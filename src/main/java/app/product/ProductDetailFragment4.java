@@ -308,12 +308,12 @@ public class ProductDetailFragment4 extends ProductDetailFragment3 implements Va
                             // pendingVariantName holds the value stored under "productEAN".
                             ArrayList optionIds = ProductOptionUtils.findOptionIdsByEan(pendingVariantName, productData.getVariants());
                             if (optionIds != null) {
-                                optionsAdapter.selectOptions(optionIds);
+                                optionsAdapter.updateSelection(optionIds);
                                 break bindOptions;
                             }
                         }
 
-                        optionsAdapter.selectOptions(ProductOptionUtils.getSingleValueOptionIds(productData.getOptions(), productData.getVariants()));
+                        optionsAdapter.updateSelection(ProductOptionUtils.getSingleValueOptionIds(productData.getOptions(), productData.getVariants()));
                         break bindOptions;
                     }
                 }
@@ -327,7 +327,7 @@ public class ProductDetailFragment4 extends ProductDetailFragment3 implements Va
                 if (fromEan) {
                     ArrayList optionIds = ProductOptionUtils.findOptionIdsByEan(pendingVariantName, productData.getVariants());
                     if (optionIds != null) {
-                        optionsAdapter.selectOptions(optionIds);
+                        optionsAdapter.updateSelection(optionIds);
                         break bindOptions;
                     }
                 }
@@ -349,7 +349,7 @@ public class ProductDetailFragment4 extends ProductDetailFragment3 implements Va
                 }
 
                 if (defaultVariant != null) {
-                    optionsAdapter.selectOptions(defaultVariant.getOptionIds());
+                    optionsAdapter.updateSelection(defaultVariant.getOptionIds());
                 }
             } else {
                 // With no options or variants, the picker is hidden and emptied, and the price

@@ -494,7 +494,7 @@ public class ProductFragment extends ProductDetailFragment3 implements VariantAc
         // The adapter starts empty. It is filled in trackProductView once a product is available,
         // or with the placeholder below while loading.
         this.variantAdapter = new VariantAdapter(this.hostContext.get(), new ArrayList(), new ArrayList(), 1, false, this);
-        this.variantAdapter.r(true);
+        this.variantAdapter.setHasStableIds(true);
         this.variantsRecycler.setAdapter(this.variantAdapter);
         // With no item animator, selection changes redraw the rows at once instead of running
         // change animations.
@@ -520,7 +520,7 @@ public class ProductFragment extends ProductDetailFragment3 implements VariantAc
             this.headerLoader = ImagePagerAdapter.createSkeleton(this.imagePager);
             this.detailsAnimator = ViewAnimators.forView(this.detailsContainer);
             this.infoAnimator = ViewAnimators.forView(this.infoLayout);
-            this.variantsLoader = VariantAdapter.createSkeleton(this.variantsRecycler);
+            this.variantsLoader = VariantAdapter.createAnimator(this.variantsRecycler);
             this.contentAnimator = ViewAnimators.forView(this.contentLayout);
             this.priceAnimator = ViewAnimators.forView(this.loadingContainer);
             this.stockAnimator = ViewAnimators.forView(this.stockText2);

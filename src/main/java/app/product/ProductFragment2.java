@@ -605,7 +605,7 @@ public class ProductFragment2 extends ProductDetailFragment3 implements ProductP
         relatedTitle.setLayoutParams(relatedTitleParams);
 
         variantAdapter = new VariantAdapter(resourceProvider.getContext(), new ArrayList<>(), new ArrayList<>(), 1, AppConfigUtils.isBackInStockNotificationEmail2(), this);
-        variantAdapter.setExpanded(true);
+        variantAdapter.setHasStableIds(true);
         recommendationsList.setAdapter(variantAdapter);
         // With item animations off, setData and updateSelection redraw the option rows without
         // animating.

@@ -591,7 +591,7 @@ public class ProductFragment3 extends ProductDetailFragment3 implements VariantS
                 AppConfigUtils.isStockNotificationEnabled(),
                 this
         );
-        this.variantAdapter.setSingleSelect(true);
+        this.variantAdapter.setHasStableIds(true);
         this.variantsRecycler.setAdapter(this.variantAdapter);
         this.variantsRecycler.setItemAnimator(null);
         CrashReporter.setLinearLayout(1, this.variantsRecycler);
@@ -616,7 +616,7 @@ public class ProductFragment3 extends ProductDetailFragment3 implements VariantS
             this.topLoader = SectionLoaders.createLoader(this.imagePager);
             this.titleLoader = ViewAnimators.createLoader(this.containerLayout);
             this.priceLoader = ViewAnimators.createLoader(this.priceLayout);
-            this.homeVariantsLoader = VariantAdapter.createLoader(this.variantsRecycler);
+            this.homeVariantsLoader = VariantAdapter.createAnimator(this.variantsRecycler);
             this.imageLoader = ViewAnimators.createLoader(this.loaderFrame);
             this.stockLoader = ViewAnimators.createLoader(this.loadingContainer);
             this.stockLabelLoader = ViewAnimators.createLoader(this.stockLabel);
