@@ -89,7 +89,7 @@ public final class AddToCartClickListener implements View.OnClickListener {
                         }
                         f.topBarController.setBadgeCounts(f.favoritesDb.getCartCount(), f.favoritesDb.getFavoriteCount());
                         ((MainActivity) f.listener).updateBadgeCounts(f.favoritesDb.getCartCount(), f.favoritesDb.getFavoriteCount());
-                        T2.h snackbar = DialogBuilder.createSnackbar(f.h0, ResourceStrings.getString(2131886743), -1);
+                        T2.h snackbar = DialogBuilder.createSnackbar(f.coordinator, ResourceStrings.getString(2131886743), -1);
                         // The snackbar action opens the cart through ProductPageActionListener
                         // type 0.
                         snackbar.f(ResourceStrings.getString(2131886747), new ProductPageActionListener(f, 0));
@@ -105,7 +105,7 @@ public final class AddToCartClickListener implements View.OnClickListener {
                     // This uses the same selection rule as adding to the cart. The last argument
                     // is true only for the SHOPIFY_CHECKOUT_SHEET_KIT payment flow.
                     if (f.optionsAdapter.variants.isEmpty() || f.optionsAdapter.selectedIds.isEmpty() || f.optionsAdapter.hasVariantImages()) {
-                        f.startCheckout(context, f.optionsAdapter.selectedOptions, AppConfigUtils.getPaymentFlow2() == Settings.AppConfig.CheckoutMode.SHOPIFY_CHECKOUT_SHEET_KIT);
+                        f.addSelectedToCart(context, f.optionsAdapter.selectedOptions, AppConfigUtils.getPaymentFlow2() == Settings.AppConfig.CheckoutMode.SHOPIFY_CHECKOUT_SHEET_KIT);
                         return;
                     }
                     DialogFactory.create(context, ResourceStrings.getString(2131886657) + ": " + TextUtils.join(", ", f.optionsAdapter.getAvailableOptions())).show();
@@ -114,7 +114,7 @@ public final class AddToCartClickListener implements View.OnClickListener {
                 return;
             default:
                 if (f.product != null) {
-                    f.handleExtraAction(context);
+                    f.createShareLink(context);
                     return;
                 }
                 return;

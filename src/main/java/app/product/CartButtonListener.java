@@ -98,13 +98,13 @@ public final class CartButtonListener implements View.OnClickListener {
                     } else {
                         // The last argument is true only when the payment flow is the
                         // checkout-sheet mode.
-                        productDetailFragment.checkout(context, productDetailFragment.optionsAdapter.selectedOptions, AppConfigUtils.getPaymentFlow() == Settings.AppConfig.CheckoutMode.SHOPIFY_CHECKOUT_SHEET_KIT);
+                        productDetailFragment.addSelectedToCart(context, productDetailFragment.optionsAdapter.selectedOptions, AppConfigUtils.getPaymentFlow() == Settings.AppConfig.CheckoutMode.SHOPIFY_CHECKOUT_SHEET_KIT);
                     }
                 }
                 return;
             default:
                 if (productDetailFragment.product != null) {
-                    productDetailFragment.openProductLink(context);
+                    productDetailFragment.createShareLink(context);
                     return;
                 }
                 return;

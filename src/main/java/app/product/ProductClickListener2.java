@@ -34,12 +34,12 @@ public final class ProductClickListener2 implements View.OnClickListener {
                     boolean isFavorite;
                     // The current wishlist state decides the direction. The icon is set to the new
                     // state before the counts are refreshed.
-                    if (fragment.favoritesDb.isInWishlist(fragment.product.getId())) {
-                        fragment.favoritesDb.removeFromWishlist(fragment.product.getId());
+                    if (fragment.favoritesDb.isFavorite(fragment.product.getId())) {
+                        fragment.favoritesDb.removeFavorite(fragment.product.getId());
                         fragment.wishlistButton.setImageResource(FavoriteIcons.getInactiveIcon());
                         isFavorite = false;
                     } else {
-                        fragment.favoritesDb.addToWishlist(fragment.product);
+                        fragment.favoritesDb.addFavorite(fragment.product);
                         fragment.wishlistButton.setImageResource(FavoriteIcons.getActiveIcon());
                         isFavorite = true;
                     }

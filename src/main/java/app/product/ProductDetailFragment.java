@@ -472,7 +472,7 @@ public class ProductDetailFragment extends ProductDetailFragment3 implements Vie
 
         // The adapter starts with empty lists. Real options arrive when trackProductView calls
         // setData.
-        this.optionsAdapter = new VariantAdapter(this.host.getContext(), new ArrayList<>(), new ArrayList<>(), 1, false, this);
+        this.optionsAdapter = new VariantAdapter(this.hostActivity, new ArrayList<>(), new ArrayList<>(), 1, false, this);
         this.optionsAdapter.setHasStableIds(true);
         this.optionsRecycler.setAdapter(optionsAdapter);
         this.optionsRecycler.setItemAnimator(null);

@@ -641,7 +641,7 @@ public class ProductDetailFragment4 extends ProductDetailFragment3 implements Va
         }
 
         optionsAdapter = new VariantAdapter(
-                hostActivity.getImageLoader(),
+                hostActivity,
                 new ArrayList<>(),
                 new ArrayList<>(),
                 1,

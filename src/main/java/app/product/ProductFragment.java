@@ -493,7 +493,7 @@ public class ProductFragment extends ProductDetailFragment3 implements VariantAc
         }
         // The adapter starts empty. It is filled in trackProductView once a product is available,
         // or with the placeholder below while loading.
-        this.variantAdapter = new VariantAdapter(this.hostContext.get(), new ArrayList(), new ArrayList(), 1, false, this);
+        this.variantAdapter = new VariantAdapter(this.hostActivity, new ArrayList(), new ArrayList(), 1, false, this);
         this.variantAdapter.setHasStableIds(true);
         this.variantsRecycler.setAdapter(this.variantAdapter);
         // With no item animator, selection changes redraw the rows at once instead of running

@@ -604,7 +604,7 @@ public class ProductFragment2 extends ProductDetailFragment3 implements ProductP
                 (int) K().getDimension(R.dimen.padding_1_5));
         relatedTitle.setLayoutParams(relatedTitleParams);
 
-        variantAdapter = new VariantAdapter(resourceProvider.getContext(), new ArrayList<>(), new ArrayList<>(), 1, AppConfigUtils.isBackInStockNotificationEmail2(), this);
+        variantAdapter = new VariantAdapter(hostActivity, new ArrayList<>(), new ArrayList<>(), 1, AppConfigUtils.isBackInStockNotificationEmail2(), this);
         variantAdapter.setHasStableIds(true);
         recommendationsList.setAdapter(variantAdapter);
         // With item animations off, setData and updateSelection redraw the option rows without

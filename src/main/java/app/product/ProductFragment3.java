@@ -584,7 +584,7 @@ public class ProductFragment3 extends ProductDetailFragment3 implements VariantS
         // The adapter starts empty. It must exist before homeVariantsLoader is built on its list
         // and before trackProductView below fills it. It uses single select with no item animator.
         this.variantAdapter = new VariantAdapter(
-                this.hostActivity.getImageLoader(),
+                this.hostActivity,
                 new ArrayList(),
                 new ArrayList(),
                 1,
