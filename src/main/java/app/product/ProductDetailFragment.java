@@ -52,7 +52,7 @@ import nl.garlatro.app.model.gson.startup.AppConfig;
 import nl.garlatro.app.model.gson.startup.ImageStyles;
 import nl.garlatro.app.model.gson.startup.config.RecommendationSettings;
 import nl.garlatro.app.utils.AppConfigUtils;
-import nl.garlatro.app.utils.FavoritesStore;
+import nl.garlatro.app.utils.FavoritesDatabase;
 import nl.garlatro.app.utils.HeaderState;
 import nl.garlatro.app.utils.LocalizedStrings;
 import nl.garlatro.app.utils.NavItemState;
@@ -289,7 +289,7 @@ public class ProductDetailFragment extends ProductDetailFragment3 implements Vie
 
         // The wishlist icon and the top bar favourite flag are set together from the same store
         // lookup, so they always agree after a bind.
-        if (this.favoritesDb.contains(freshProduct.getId())) {
+        if (this.favoritesDb.isFavorite(freshProduct.getId())) {
             wishlistButton.setImageResource(FavoriteIcons.getActiveIcon());
             topBarController.setFavorite(true);
         } else {
@@ -386,13 +386,13 @@ public class ProductDetailFragment extends ProductDetailFragment3 implements Vie
         // Replaced with a fresh false on every view inflation, so the value V restored from state
         // does not carry into the new view.
         this.transitionDone = new AtomicBoolean(false);
-        this.favoritesDb = new FavoritesStore(inflater.getContext());
+        this.favoritesDb = new FavoritesDatabase(inflater.getContext());
         HeaderState header = new HeaderState();
         header.headerContainer = view.findViewById(R.id.app_bar_placeholder);
         header.style = AppConfigUtils.getHeaderStyle();
         header.columnCount = 6;
-        header.marginTop = this.favoritesDb.getTopMargin();
-        header.marginBottom = this.favoritesDb.getBottomMargin();
+        header.marginTop = this.favoritesDb.getCartCount();
+        header.marginBottom = this.favoritesDb.getFavoriteCount();
         header.actionListener = this;
         header.longPressCallback = new TimerCallback(this, 12, inflater);
         header.selectedState = new ActionCallback(24, this);
@@ -472,8 +472,8 @@ public class ProductDetailFragment extends ProductDetailFragment3 implements Vie
 
         // The adapter starts with empty lists. Real options arrive when trackProductView calls
         // setData.
-        this.optionsAdapter = new VariantAdapter(this.host.getContext(), new ArrayList<>(), new ArrayList<>(), 1, false, this);
-        this.optionsAdapter.setEnabled(true);
+        this.optionsAdapter = new VariantAdapter(this.hostActivity, new ArrayList<>(), new ArrayList<>(), 1, false, this);
+        this.optionsAdapter.setHasStableIds(true);
         this.optionsRecycler.setAdapter(optionsAdapter);
         this.optionsRecycler.setItemAnimator(null);
         CrashReporter.configure(1, this.optionsRecycler);
@@ -500,7 +500,7 @@ public class ProductDetailFragment extends ProductDetailFragment3 implements Vie
             this.mainLoaderAnimator = VariantLoader.attachLoader(this.imagePager);
             this.variantsFadeAnimator = ViewAnimators.createFade(this.variantsContainer);
             this.detailsFadeAnimator = ViewAnimators.createFade(this.detailsContainer);
-            this.optionsLoaderAnimator = VariantAdapter.attachLoader(this.optionsRecycler);
+            this.optionsLoaderAnimator = VariantAdapter.createAnimator(this.optionsRecycler);
             this.priceFadeAnimator = ViewAnimators.createFade(this.infoContainer);
             this.deliveryFadeAnimator = ViewAnimators.createFade(this.loadingContainer);
             this.stockFadeAnimator = ViewAnimators.createFade(this.stockLabel);
@@ -564,7 +564,7 @@ public class ProductDetailFragment extends ProductDetailFragment3 implements Vie
             this.descriptionToggleLabel.setOnClickListener(expandListener);
         }
 
-        ((MainActivity) this.listener).updateBadgeCounts(this.favoritesDb.getTopMargin(), this.favoritesDb.getBottomMargin());
+        ((MainActivity) this.listener).updateBadgeCounts(this.favoritesDb.getCartCount(), this.favoritesDb.getFavoriteCount());
 
         return view;
     }
@@ -855,14 +855,14 @@ public class ProductDetailFragment extends ProductDetailFragment3 implements Vie
         if (AppConfigUtils.isSkeletonLoadingEnabled() && AppConfigUtils.getAnimationStyle() == ImageStyles.AnimationStyle.ANIMATION_2 && AppConfigUtils.isSharedTransitionEnabled() && pendingError && !this.awaitingTransition.get()) {
             setupTransitions();
             if (state == null) {
-                runEnterTransition();
+                j0();
             }
         } else if (AppConfigUtils.isSkeletonLoadingEnabled() && AppConfigUtils.getAnimationStyle() == ImageStyles.AnimationStyle.ANIMATION_2 && AppConfigUtils.isSharedTransitionEnabled() && this.awaitingTransition.get()) {
             if (AppConfigUtils.getRecommendationType() != RecommendationSettings.RecommendationType.NONE && this.product != null && this.product.getRecommendations() != null && !this.product.getRecommendations().isEmpty()) {
-                runEnterTransition();
+                j0();
             }
         } else if (AppConfigUtils.isSkeletonLoadingEnabled() && AppConfigUtils.isSharedTransitionEnabled() && pendingError && state == null) {
-            runEnterTransition();
+            j0();
         }
     }
 
@@ -954,7 +954,7 @@ public class ProductDetailFragment extends ProductDetailFragment3 implements Vie
         if (variant.getInStock() > 0) {
             ProductDetailFragment3.enableAddToCart(addToCartButton);
             setOverlayVisible(AppConfigUtils.isOverlayEnabled());
-            showStockCount(variant.getInStock(), AppConfigUtils.getInStockStyle(this.G()), AppConfigUtils.isStockIconEnabled());
+            updateStockLabel(variant.getInStock(), AppConfigUtils.getInStockStyle(this.G()), AppConfigUtils.isStockIconEnabled());
             return;
         }
 

@@ -373,8 +373,8 @@ public class ProductDetailFragment2 extends ProductDetailFragment3 {
     }
 
     @Override
-    public final void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public final void V(Bundle savedInstanceState) {
+        super.V(savedInstanceState);
 
         // Saved state takes precedence over arguments. Every key here must match the one written
         // in onSaveInstanceState. Absent keys read as Bundle defaults: 0, 0.0, false or null.
@@ -404,7 +404,7 @@ public class ProductDetailFragment2 extends ProductDetailFragment3 {
             productVariants = savedInstanceState.getParcelableArrayList("productVariants");
             viewTracked = savedInstanceState.getBoolean("isFirebaseAnalyticsViewItemSent");
         } else {
-            final Bundle extras = mArguments;
+            final Bundle extras = q;
             // The fragment cannot be built without arguments. The arguments path fills neither
             // selectedIndex, awaitingTransition, selectedOptions nor viewTracked.
             if (extras == null) {
@@ -432,20 +432,20 @@ public class ProductDetailFragment2 extends ProductDetailFragment3 {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
-        ((MainActivity) activityHost).configureNavigation();
+    public final View W(LayoutInflater inflater, ViewGroup container) {
+        ((MainActivity) listener).configureNavigation();
 
         final View view = inflater.inflate(2131558484, container, false);
         // Replaced on each view creation, so any restored transitionDone is reset to false here.
         transitionDone = new AtomicBoolean();
-        favoritesDb = new nl.garlatro.app.utils.FavoritesDb(inflater.getContext());
+        favoritesDb = new nl.garlatro.app.utils.FavoritesDatabase(inflater.getContext());
 
         final nl.garlatro.app.utils.HeaderState st = new nl.garlatro.app.utils.HeaderState();
         st.headerContainer = view.findViewById(R.id.product_toolbar_container);
         st.style = nl.garlatro.app.utils.AppConfigUtils.getTopBarProductPage2();
         st.columnCount = 6;
         st.marginTop = favoritesDb.getCartCount();
-        st.marginBottom = favoritesDb.getWishlistCount();
+        st.marginBottom = favoritesDb.getFavoriteCount();
         st.actionListener = this;
         st.longPressCallback = new listeners.TimerCallback(this, 14, inflater);
         st.selectedState = new listeners.ActionCallback(26, this);
@@ -561,15 +561,15 @@ public class ProductDetailFragment2 extends ProductDetailFragment3 {
         favoriteButton.setOnClickListener(
                 new FavoriteClickListener(this, 0)
         );
-        ((MainActivity) activityHost).updateBadgeCounts(favoritesDb.getCartCount(), favoritesDb.getWishlistCount());
+        ((MainActivity) listener).updateBadgeCounts(favoritesDb.getCartCount(), favoritesDb.getFavoriteCount());
         return view;
     }
 
     @Override
-    public final void onStop() {
+    public final void b0() {
         // In-flight product, variant and add-to-cart calls are cancelled on stop. All three
         // snackbars are dismissed.
-        super.onStop();
+        super.b0();
         dismissDialog();
 
         if (productCall != null) {
@@ -583,22 +583,22 @@ public class ProductDetailFragment2 extends ProductDetailFragment3 {
         }
 
         if (snackbar != null) {
-            snackbar.dispatchDismiss(3);
+            snackbar.a(3);
         }
 
         if (pendingSnackbar != null) {
-            pendingSnackbar.dispatchDismiss(3);
+            pendingSnackbar.a(3);
         }
         if (errorSnackbar != null) {
-            errorSnackbar.dispatchDismiss(3);
+            errorSnackbar.a(3);
         }
     }
 
     @Override
-    public final void onResume() {
-        // Setting mCalled stands in for calling super.onResume(). Every resume either rebinds the
+    public final void c0() {
+        // Setting N (mCalled) stands in for calling super.onResume(). Every resume either rebinds the
         // held product or loads it again by id, URL and EAN.
-        mCalled = true;
+        N = true;
 
         if (product != null) {
             trackProductView(getContext(), product, pendingVariantName != null);
@@ -608,7 +608,7 @@ public class ProductDetailFragment2 extends ProductDetailFragment3 {
     }
 
     @Override
-    public final void onSaveInstanceState(Bundle outState) {
+    public final void d0(Bundle outState) {
         // Keys must stay identical to the ones read in onCreate. Changing one here without
         // changing it there loses that field on restore.
         outState.putLong("productId", lastProductId);
@@ -638,7 +638,7 @@ public class ProductDetailFragment2 extends ProductDetailFragment3 {
     }
 
     @Override
-    public final void onViewCreated(Bundle savedInstanceState) {
+    public final void g0(Bundle savedInstanceState) {
         // The three branches are mutually exclusive. In the first, a fast-loaded page not opened
         // from a recommendation sets up transitions and plays the enter animation only on first
         // creation. In the second, a page opened from a recommendation plays it only when
@@ -648,15 +648,15 @@ public class ProductDetailFragment2 extends ProductDetailFragment3 {
             setupTransitions();
 
             if (savedInstanceState == null) {
-                playEnterAnimation();
+                j0();
             }
         } else if (nl.garlatro.app.utils.AppConfigUtils.isCustomLoader() && nl.garlatro.app.utils.AppConfigUtils.getProductAnimationStyle() == nl.garlatro.app.model.gson.startup.Settings.ImageStyles.AnimationStyle.ANIMATION_2 && nl.garlatro.app.utils.AppConfigUtils.isFastLoadingEnabled() && awaitingTransition.get()) {
             if (nl.garlatro.app.utils.AppConfigUtils.getProductRecommendations() != nl.garlatro.app.model.gson.startup.Settings.RecommendationSettings.Mode.NONE
                     && product != null && product.getRecommendations() != null && !product.getRecommendations().isEmpty()) {
-                playEnterAnimation();
+                j0();
             }
         } else if (nl.garlatro.app.utils.AppConfigUtils.isCustomLoader() && nl.garlatro.app.utils.AppConfigUtils.isFastLoadingEnabled() && pendingError && savedInstanceState == null) {
-            playEnterAnimation();
+            j0();
         }
     }
 
@@ -686,8 +686,8 @@ public class ProductDetailFragment2 extends ProductDetailFragment3 {
 
         // Badge counts are refreshed in both the top bar and the activity so the two stay in
         // agreement.
-        topBarController.setBadgeCounts(favoritesDb.getCartCount(), favoritesDb.getWishlistCount());
-        ((MainActivity) activityHost).updateBadgeCounts(favoritesDb.getCartCount(), favoritesDb.getWishlistCount());
+        topBarController.setBadgeCounts(favoritesDb.getCartCount(), favoritesDb.getFavoriteCount());
+        ((MainActivity) listener).updateBadgeCounts(favoritesDb.getCartCount(), favoritesDb.getFavoriteCount());
 
         final material.Snackbar pendingBar = DialogBuilder.make(coordinator, StringResources.get(2131886743), -1);
         pendingBar.setAction(StringResources.get(2131886747), new FavoriteClickListener(this, 1));
@@ -852,11 +852,11 @@ public class ProductDetailFragment2 extends ProductDetailFragment3 {
             nl.garlatro.app.utils.ProductOptionUtils.updateOptionItemsForAttributes(selectionForList, optionItems, productVariants, validVariants, 1, false);
 
             final SelectionDialogFragment dialog = SelectionDialogFragment.newInstance(targetAttribute.getName(), optionItems, true);
-            dialog.onItemSelectedListener = new CartUpdateCallback(this, selectedValueIds, selectedAttributeValueId, addToCart, context, targetAttribute, dialog);
-            final fragment.FragmentManager fragmentManager = getParentFragmentManager();
-            final fragment.BackStackRecord ft = new fragment.BackStackRecord(fragmentManager);
-            ft.doAddOp(0, dialog, SelectionDialogFragment.class.getSimpleName(), 1);
-            ft.commitInternal(true);
+            dialog.listener = new CartUpdateCallback(this, selectedValueIds, selectedAttributeValueId, addToCart, context, targetAttribute, dialog);
+            final androidx.fragment.app.FragmentManager fragmentManager = getParentFragmentManager();
+            final androidx.fragment.app.FragmentTransaction ft = fragmentManager.beginTransaction();
+            ft.add(0, dialog, SelectionDialogFragment.class.getSimpleName());
+            ft.commitAllowingStateLoss();
         }
     }
 

@@ -164,7 +164,7 @@ public class ProductDetailFragment4 extends ProductDetailFragment3 implements Va
 
     @Override
     public final Product2.ProductVariant findSelectedVariant(ArrayList options) {
-        return ProductOptionUtils.findVariant(optionsAdapter.selectedIds, options);
+        return ProductOptionUtils.findMatchingVariant(optionsAdapter.selectedIds, options);
     }
 
     @Override
@@ -197,12 +197,12 @@ public class ProductDetailFragment4 extends ProductDetailFragment3 implements Va
      * nothing.
      */
     @Override
-    public final void showMainContent() {
+    public final void showContent() {
         if (errorView != null && errorView.getVisibility() != View.GONE) {
             errorView.setVisibility(View.GONE);
             actionsContainer.setVisibility(View.VISIBLE);
             dividerView.setVisibility(View.VISIBLE);
-            contentView.setVisibility(View.VISIBLE);
+            scrollView.setVisibility(View.VISIBLE);
             appBar.setVisibility(View.VISIBLE);
         }
     }
@@ -265,19 +265,19 @@ public class ProductDetailFragment4 extends ProductDetailFragment3 implements Va
     public final void trackProductView(Context context, Product2 productData, boolean fromEan) {
         super.trackProductView(context, productData, fromEan);
         updateTopBar(productData.getName(), productData.getFullTitle(), productData.getBrand());
-        bindProductLabels(productData, 0.0);
+        updateSaleLabels(productData, 0.0);
         bindBrand(productData.getBrand());
         setSubtitle(productData.getName());
-        bindDeliveryTime(productData.getDeliveryTimeFrame(), productData.getVariants());
+        updateStock(productData.getDeliveryTimeFrame(), productData.getVariants());
         setImages(productData.getImages());
         ProductDetailFragment3.updateAddToCart(addToCartButton, productData);
-        setOverlayVisible(!ProductOptionUtils.isOutOfStock(productData.getVariants(), true) && AppConfigUtils.isOverlayEnabled());
+        setOverlayVisible(!ProductOptionUtils.allOutOfStock(productData.getVariants(), true) && AppConfigUtils.isOverlayEnabled());
         updateStockFromList(productData.getVariants());
-        bindExtraData(productData.getExtraData());
-        bindRating(productData.getAverageRating(), productData.getNumberOfReviews());
+        loadImage(productData.getExtraData());
+        bindReviews(productData.getAverageRating(), productData.getNumberOfReviews());
         ArrayList<Product> recommendations = productData.getRecommendations();
-        bindRecommendations(productData.getBrand(), recommendations);
-        bindSpecifications(productData.getSpecifications());
+        updateRelated(productData.getBrand(), recommendations);
+        updateRecommendationsVisibility(productData.getSpecifications());
 
         ArrayList<Product2.ProductAttribute> options = productData.getOptions();
         // Selects the initial option ids; leaving the block skips the remaining fallbacks
@@ -288,7 +288,7 @@ public class ProductDetailFragment4 extends ProductDetailFragment3 implements Va
             if (options != null && !productData.getOptions().isEmpty() && productData.getVariants() != null && !productData.getVariants().isEmpty()) {
                 optionsAdapter.setData(productData.getOptions(), productData.getVariants());
 
-                if (ProductOptionUtils.hasSelectableOptions(productData.getOptions(), productData.getVariants())) {
+                if (ProductOptionUtils.hasSingleValueAttribute(productData.getOptions(), productData.getVariants())) {
                     Settings.Options.VariantVisibility visibility = AppConfigUtils.getVariantVisibility();
                     Settings.Options.VariantVisibility hidden = Settings.Options.VariantVisibility.HIDE;
 
@@ -296,7 +296,7 @@ public class ProductDetailFragment4 extends ProductDetailFragment3 implements Va
                     // possible choice, and the price line is shown exactly when the picker is
                     // hidden. In PREVIEW the picker always stays visible.
                     if (visibility == hidden || AppConfigUtils.getVariantVisibility() == Settings.Options.VariantVisibility.PREVIEW) {
-                        boolean hidePicker = ProductOptionUtils.hasSingleChoice(productData.getOptions(), productData.getVariants())
+                        boolean hidePicker = ProductOptionUtils.isSingleValueOnly(productData.getOptions(), productData.getVariants())
                                 && AppConfigUtils.getVariantVisibility() == hidden;
                         priceTextVisible = hidePicker;
                         optionsRecycler.setVisibility(hidePicker ? View.GONE : View.VISIBLE);
@@ -308,12 +308,12 @@ public class ProductDetailFragment4 extends ProductDetailFragment3 implements Va
                             // pendingVariantName holds the value stored under "productEAN".
                             ArrayList optionIds = ProductOptionUtils.findOptionIdsByEan(pendingVariantName, productData.getVariants());
                             if (optionIds != null) {
-                                optionsAdapter.selectOptions(optionIds);
+                                optionsAdapter.updateSelection(optionIds);
                                 break bindOptions;
                             }
                         }
 
-                        optionsAdapter.selectOptions(ProductOptionUtils.getDefaultOptionIds(productData.getOptions(), productData.getVariants()));
+                        optionsAdapter.updateSelection(ProductOptionUtils.getSingleValueOptionIds(productData.getOptions(), productData.getVariants()));
                         break bindOptions;
                     }
                 }
@@ -327,7 +327,7 @@ public class ProductDetailFragment4 extends ProductDetailFragment3 implements Va
                 if (fromEan) {
                     ArrayList optionIds = ProductOptionUtils.findOptionIdsByEan(pendingVariantName, productData.getVariants());
                     if (optionIds != null) {
-                        optionsAdapter.selectOptions(optionIds);
+                        optionsAdapter.updateSelection(optionIds);
                         break bindOptions;
                     }
                 }
@@ -349,7 +349,7 @@ public class ProductDetailFragment4 extends ProductDetailFragment3 implements Va
                 }
 
                 if (defaultVariant != null) {
-                    optionsAdapter.selectOptions(defaultVariant.getOptionIds());
+                    optionsAdapter.updateSelection(defaultVariant.getOptionIds());
                 }
             } else {
                 // With no options or variants, the picker is hidden and emptied, and the price
@@ -372,7 +372,7 @@ public class ProductDetailFragment4 extends ProductDetailFragment3 implements Va
             setDefaultQuantity(selectedQuantity);
         } else {
             Product2.ProductVariant selectedVariant = optionsAdapter.hasVariantImages()
-                    ? ProductOptionUtils.findVariant(optionsAdapter.selectedIds, optionsAdapter.selectedOptions)
+                    ? ProductOptionUtils.findMatchingVariant(optionsAdapter.selectedIds, optionsAdapter.selectedOptions)
                     : null;
             updateQuantityControls(selectedQuantity, selectedVariant);
         }
@@ -440,10 +440,10 @@ public class ProductDetailFragment4 extends ProductDetailFragment3 implements Va
         // The detail button and the top bar must show the same favourite state.
         if (favoritesDb.isFavorite(productData.getId())) {
             favoriteButton.setImageResource(FavoriteIcons.favoriteFilled());
-            topBarController.setFavoriteSelected(true);
+            topBarController.setFavorite(true);
         } else {
             favoriteButton.setImageResource(FavoriteIcons.favorite());
-            topBarController.setFavoriteSelected(false);
+            topBarController.setFavorite(false);
         }
     }
 
@@ -452,7 +452,7 @@ public class ProductDetailFragment4 extends ProductDetailFragment3 implements Va
      * and a line break. The retry bar is kept in errorSnackbar so onStop can dismiss it.
      */
     @Override
-    public final void showProductLoadError(Context context, Long productId, String url, String ean, String[] messages) {
+    public final void requestProduct(Context context, Long productId, String url, String ean, String[] messages) {
         emptyStateText.setText(messages == null ? StringResources.get(2131886288) : TextUtils.join(",\n", messages));
         appBar.setVisibility(View.INVISIBLE);
         actionsContainer.setVisibility(View.GONE);
@@ -470,8 +470,8 @@ public class ProductDetailFragment4 extends ProductDetailFragment3 implements Va
      * read from "productImageUrl".
      */
     @Override
-    public final void restoreState(Bundle savedInstanceState) {
-        super.restoreState(savedInstanceState);
+    public final void V(Bundle savedInstanceState) {
+        super.V(savedInstanceState);
 
         if (savedInstanceState != null) {
             priceTextVisible = savedInstanceState.getBoolean("isPriceTextVisible");
@@ -505,7 +505,7 @@ public class ProductDetailFragment4 extends ProductDetailFragment3 implements Va
             isDescriptionExpanded = savedInstanceState.getBoolean("isDescriptionExpanded");
             viewTracked = savedInstanceState.getBoolean("isFirebaseAnalyticsViewItemSent");
         } else {
-            Bundle args = arguments;
+            Bundle args = q;
 
             // A fragment created without arguments cannot start.
             if (args == null) {
@@ -536,7 +536,7 @@ public class ProductDetailFragment4 extends ProductDetailFragment3 implements Va
     // --- View creation ---
 
     @Override
-    public final View onCreateView(final LayoutInflater inflater, ViewGroup container) {
+    public final View W(final LayoutInflater inflater, ViewGroup container) {
         ((MainActivity) listener).configureNavigation();
 
         // transitionDone is replaced on every view creation. favoritesDb must exist before the
@@ -641,7 +641,7 @@ public class ProductDetailFragment4 extends ProductDetailFragment3 implements Va
         }
 
         optionsAdapter = new VariantAdapter(
-                hostActivity.getImageLoader(),
+                hostActivity,
                 new ArrayList<>(),
                 new ArrayList<>(),
                 1,
@@ -730,7 +730,7 @@ public class ProductDetailFragment4 extends ProductDetailFragment3 implements Va
             setDefaultQuantity(selectedQuantity);
         } else {
             Product2.ProductVariant selectedVariant = optionsAdapter.hasVariantImages()
-                    ? ProductOptionUtils.findVariant(optionsAdapter.selectedIds, optionsAdapter.selectedOptions)
+                    ? ProductOptionUtils.findMatchingVariant(optionsAdapter.selectedIds, optionsAdapter.selectedOptions)
                     : null;
             updateQuantityControls(selectedQuantity, selectedVariant);
         }
@@ -771,7 +771,7 @@ public class ProductDetailFragment4 extends ProductDetailFragment3 implements Va
     @Override
     public final void showContentState() {
         if (errorView != null && errorView.getVisibility() != View.VISIBLE) {
-            contentView.setVisibility(View.INVISIBLE);
+            scrollView.setVisibility(View.INVISIBLE);
             appBar.setVisibility(View.INVISIBLE);
             actionsContainer.setVisibility(View.GONE);
             dividerView.setVisibility(View.GONE);
@@ -785,8 +785,8 @@ public class ProductDetailFragment4 extends ProductDetailFragment3 implements Va
      * then nulled so the descriptionWebView null checks elsewhere skip it.
      */
     @Override
-    public final void onDestroyView() {
-        called = true;
+    public final void Y() {
+        N = true;
         WebView webView = descriptionWebView;
         if (webView != null) {
             webView.stopLoading();
@@ -929,10 +929,10 @@ public class ProductDetailFragment4 extends ProductDetailFragment3 implements Va
     // --- Lifecycle ---
 
     @Override
-    public final void onStop() {
+    public final void b0() {
         // Pending requests are cancelled and all three message bars dismissed, so none of them
         // outlast the visible screen.
-        super.onStop();
+        super.b0();
 
         dismissDialog();
 
@@ -949,15 +949,15 @@ public class ProductDetailFragment4 extends ProductDetailFragment3 implements Va
         }
 
         if (snackbar != null) {
-            snackbar.dismiss(3);
+            snackbar.a(3);
         }
 
         if (pendingSnackbar != null) {
-            pendingSnackbar.dismiss(3);
+            pendingSnackbar.a(3);
         }
 
         if (errorSnackbar != null) {
-            errorSnackbar.dismiss(3);
+            errorSnackbar.a(3);
         }
     }
 
@@ -965,8 +965,8 @@ public class ProductDetailFragment4 extends ProductDetailFragment3 implements Va
      * A loaded product is rebound on every resume; otherwise it is fetched by id, URL and EAN.
      */
     @Override
-    public final void onResume() {
-        called = true;
+    public final void c0() {
+        N = true;
 
         if (product != null) {
             trackProductView(getContext(), product, pendingVariantName != null);
@@ -981,7 +981,7 @@ public class ProductDetailFragment4 extends ProductDetailFragment3 implements Va
      * flags are stored as plain booleans.
      */
     @Override
-    public final void onSaveInstanceState(Bundle savedInstanceState) {
+    public final void d0(Bundle savedInstanceState) {
         savedInstanceState.putBoolean("isPriceTextVisible", priceTextVisible);
         savedInstanceState.putLong("productId", lastProductId);
         savedInstanceState.putString("productUrl", pendingVariantId);
@@ -1014,7 +1014,7 @@ public class ProductDetailFragment4 extends ProductDetailFragment3 implements Va
      * recommendation, transitions are set up and started only on a fresh creation.
      */
     @Override
-    public final void maybeStartAnimation(Bundle savedInstanceState) {
+    public final void g0(Bundle savedInstanceState) {
         if (AppConfigUtils.isSkeletonLoadingEnabled() && AppConfigUtils.getAnimationStyle() == Settings.ImageStyles.AnimationStyle.ANIMATION_2
                 && AppConfigUtils.isSharedTransitionEnabled() && pendingError && !awaitingTransition.get()) {
             setupTransitions();
@@ -1050,7 +1050,7 @@ public class ProductDetailFragment4 extends ProductDetailFragment3 implements Va
 
         setImages(product.getImages());
         ProductDetailFragment3.updateAddToCart(addToCartButton, product);
-        setOverlayVisible(!ProductOptionUtils.isOutOfStock(product.getVariants(), true) && AppConfigUtils.isOverlayEnabled());
+        setOverlayVisible(!ProductOptionUtils.allOutOfStock(product.getVariants(), true) && AppConfigUtils.isOverlayEnabled());
         updateStockFromList(product.getVariants());
 
         // Any product update resets the quantity to 1.
@@ -1060,7 +1060,7 @@ public class ProductDetailFragment4 extends ProductDetailFragment3 implements Va
             setDefaultQuantity(selectedQuantity);
         } else {
             Product2.ProductVariant selectedVariant = optionsAdapter.hasVariantImages()
-                    ? ProductOptionUtils.findVariant(optionsAdapter.selectedIds, optionsAdapter.selectedOptions)
+                    ? ProductOptionUtils.findMatchingVariant(optionsAdapter.selectedIds, optionsAdapter.selectedOptions)
                     : null;
             updateQuantityControls(selectedQuantity, selectedVariant);
         }
@@ -1174,7 +1174,7 @@ public class ProductDetailFragment4 extends ProductDetailFragment3 implements Va
             return;
         }
 
-        Product2.ProductVariant selectedVariant = ProductOptionUtils.findVariant(optionsAdapter.selectedIds, allVariants);
+        Product2.ProductVariant selectedVariant = ProductOptionUtils.findMatchingVariant(optionsAdapter.selectedIds, allVariants);
 
         if (selectedVariant != null) {
             if (selectedVariant.getImage() != null) {

@@ -50,7 +50,7 @@ import nl.garlatro.app.activity.MainActivity;
 import nl.garlatro.app.model.gson.startup.ImageStyles;
 import nl.garlatro.app.model.gson.startup.settings.ProductPageSettings;
 import nl.garlatro.app.model.gson.startup.settings.RecommendationSettings;
-import nl.garlatro.app.utils.FavoritesDb;
+import nl.garlatro.app.utils.FavoritesDatabase;
 import nl.garlatro.app.utils.HeaderState;
 import nl.garlatro.app.utils.NavItemState;
 import nl.garlatro.app.utils.TopBarHolder;
@@ -90,7 +90,7 @@ public class ProductFragment extends ProductDetailFragment3 implements VariantAc
         setImages(product.getImages());
         // The overlay appears only when express checkout is enabled and isOutOfStock reports false
         // for the variants.
-        setOverlayVisible(!nl.garlatro.app.utils.ProductOptionUtils.isOutOfStock(product.getVariants(), true) && nl.garlatro.app.utils.AppConfigUtils.isShowExpressCheckout2());
+        setOverlayVisible(!nl.garlatro.app.utils.ProductOptionUtils.allOutOfStock(product.getVariants(), true) && nl.garlatro.app.utils.AppConfigUtils.isShowExpressCheckout2());
         updateStockFromList(product.getVariants());
     }
 
@@ -104,7 +104,7 @@ public class ProductFragment extends ProductDetailFragment3 implements VariantAc
      */
     @Override
     public final Product2.ProductVariant findSelectedVariant(ArrayList productVariantFiltersAllList) {
-        return nl.garlatro.app.utils.ProductOptionUtils.findVariant(variantAdapter.selectedIds, productVariantFiltersAllList);
+        return nl.garlatro.app.utils.ProductOptionUtils.findMatchingVariant(variantAdapter.selectedIds, productVariantFiltersAllList);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class ProductFragment extends ProductDetailFragment3 implements VariantAc
     }
 
     @Override
-    public final m0.u_2 getFragment() {
+    public final m0.u_2 getStateHolder() {
         return this;
     }
 
@@ -146,11 +146,11 @@ public class ProductFragment extends ProductDetailFragment3 implements VariantAc
      * when errorView is null or already visible.
      */
     @Override
-    public final void showLoading() {
+    public final void showContentState() {
         if (errorView != null && errorView.getVisibility() != View.VISIBLE) {
             appBar.setVisibility(View.INVISIBLE);
             scrollView.setVisibility(View.INVISIBLE);
-            errorText.setVisibility(View.GONE);
+            emptyStateText.setVisibility(View.GONE);
             errorView.setVisibility(View.VISIBLE);
         }
     }
@@ -219,7 +219,7 @@ public class ProductFragment extends ProductDetailFragment3 implements VariantAc
         updatePrice(product.getOriginalPriceRespectVat(), product.getPriceRespectVat());
         updateStock(product.getDeliveryTimeFrame(), product.getVariants());
         setImages(product.getImages());
-        setOverlayVisible(!nl.garlatro.app.utils.ProductOptionUtils.isOutOfStock(product.getVariants(), true) && nl.garlatro.app.utils.AppConfigUtils.isShowExpressCheckout2());
+        setOverlayVisible(!nl.garlatro.app.utils.ProductOptionUtils.allOutOfStock(product.getVariants(), true) && nl.garlatro.app.utils.AppConfigUtils.isShowExpressCheckout2());
         updateStockText(null);
         updateStockFromList(product.getVariants());
         loadImage(product.getExtraData());
@@ -237,38 +237,38 @@ public class ProductFragment extends ProductDetailFragment3 implements VariantAc
             // none match, the same rules apply as on the non-barcode path below.
             if (isBarcode) {
                 ArrayList<Product2.ProductVariant> variantsList = product.getVariants();
-                ArrayList filters = nl.garlatro.app.utils.ProductOptionUtils.findFiltersForEan(productEAN, variantsList);
+                ArrayList filters = nl.garlatro.app.utils.ProductOptionUtils.findOptionIdsByEan(pendingVariantName, variantsList);
                 if (filters != null) {
                     // Visible unless the product has a single variant and the mode is HIDE.
-                    n = (!nl.garlatro.app.utils.ProductOptionUtils.hasSingleVariant(product.getOptions(), product.getVariants()) || nl.garlatro.app.utils.AppConfigUtils.getShowSingleVariant2() != ProductPageSettings.SingleVariantMode.HIDE) ? View.VISIBLE : View.GONE;
+                    n = (!nl.garlatro.app.utils.ProductOptionUtils.isSingleValueOnly(product.getOptions(), product.getVariants()) || nl.garlatro.app.utils.AppConfigUtils.getShowSingleVariant2() != ProductPageSettings.SingleVariantMode.HIDE) ? View.VISIBLE : View.GONE;
                     variantsRecycler.setVisibility(n);
                     variantAdapter.updateSelection(filters);
-                } else if (nl.garlatro.app.utils.ProductOptionUtils.hasPreselection(product.getOptions(), product.getVariants()) && (nl.garlatro.app.utils.AppConfigUtils.getShowSingleVariant2() == ProductPageSettings.SingleVariantMode.HIDE || nl.garlatro.app.utils.AppConfigUtils.getShowSingleVariant2() == ProductPageSettings.SingleVariantMode.PREVIEW)) {
-                    variantsRecycler.setVisibility((nl.garlatro.app.utils.ProductOptionUtils.hasSingleVariant(product.getOptions(), product.getVariants()) && nl.garlatro.app.utils.AppConfigUtils.getShowSingleVariant2() == ProductPageSettings.SingleVariantMode.HIDE) ? View.GONE : View.VISIBLE);
-                    ArrayList optionIds = nl.garlatro.app.utils.ProductOptionUtils.getDefaultFilters(product.getOptions(), product.getVariants());
+                } else if (nl.garlatro.app.utils.ProductOptionUtils.hasSingleValueAttribute(product.getOptions(), product.getVariants()) && (nl.garlatro.app.utils.AppConfigUtils.getShowSingleVariant2() == ProductPageSettings.SingleVariantMode.HIDE || nl.garlatro.app.utils.AppConfigUtils.getShowSingleVariant2() == ProductPageSettings.SingleVariantMode.PREVIEW)) {
+                    variantsRecycler.setVisibility((nl.garlatro.app.utils.ProductOptionUtils.isSingleValueOnly(product.getOptions(), product.getVariants()) && nl.garlatro.app.utils.AppConfigUtils.getShowSingleVariant2() == ProductPageSettings.SingleVariantMode.HIDE) ? View.GONE : View.VISIBLE);
+                    ArrayList optionIds = nl.garlatro.app.utils.ProductOptionUtils.getSingleValueOptionIds(product.getOptions(), product.getVariants());
                     variantAdapter.updateSelection(optionIds);
                 } else {
                     variantsRecycler.setVisibility(View.VISIBLE);
-                    if (nl.garlatro.app.utils.ProductOptionUtils.hasSingleVariant(product.getOptions(), product.getVariants())) {
+                    if (nl.garlatro.app.utils.ProductOptionUtils.isSingleValueOnly(product.getOptions(), product.getVariants())) {
                         updateStockText(product.getVariants().get(0));
                     }
                 }
-            } else if (nl.garlatro.app.utils.ProductOptionUtils.hasPreselection(product.getOptions(), product.getVariants())) {
+            } else if (nl.garlatro.app.utils.ProductOptionUtils.hasSingleValueAttribute(product.getOptions(), product.getVariants())) {
                 if (nl.garlatro.app.utils.AppConfigUtils.getShowSingleVariant2() != ProductPageSettings.SingleVariantMode.HIDE && nl.garlatro.app.utils.AppConfigUtils.getShowSingleVariant2() != ProductPageSettings.SingleVariantMode.PREVIEW) {
                     variantsRecycler.setVisibility(View.VISIBLE);
-                    if (nl.garlatro.app.utils.ProductOptionUtils.hasSingleVariant(product.getOptions(), product.getVariants())) {
+                    if (nl.garlatro.app.utils.ProductOptionUtils.isSingleValueOnly(product.getOptions(), product.getVariants())) {
                         updateStockText(product.getVariants().get(0));
                     }
                 } else {
                     // The list is hidden only for a single variant in HIDE mode. PREVIEW keeps it
                     // visible while still preselecting.
-                    variantsRecycler.setVisibility((nl.garlatro.app.utils.ProductOptionUtils.hasSingleVariant(product.getOptions(), product.getVariants()) && nl.garlatro.app.utils.AppConfigUtils.getShowSingleVariant2() == ProductPageSettings.SingleVariantMode.HIDE) ? View.GONE : View.VISIBLE);
-                    ArrayList optionIds = nl.garlatro.app.utils.ProductOptionUtils.getDefaultFilters(product.getOptions(), product.getVariants());
+                    variantsRecycler.setVisibility((nl.garlatro.app.utils.ProductOptionUtils.isSingleValueOnly(product.getOptions(), product.getVariants()) && nl.garlatro.app.utils.AppConfigUtils.getShowSingleVariant2() == ProductPageSettings.SingleVariantMode.HIDE) ? View.GONE : View.VISIBLE);
+                    ArrayList optionIds = nl.garlatro.app.utils.ProductOptionUtils.getSingleValueOptionIds(product.getOptions(), product.getVariants());
                     variantAdapter.updateSelection(optionIds);
                 }
             } else {
                 variantsRecycler.setVisibility(View.VISIBLE);
-                if (nl.garlatro.app.utils.ProductOptionUtils.hasSingleVariant(product.getOptions(), product.getVariants())) {
+                if (nl.garlatro.app.utils.ProductOptionUtils.isSingleValueOnly(product.getOptions(), product.getVariants())) {
                     updateStockText(product.getVariants().get(0));
                 }
             }
@@ -328,9 +328,9 @@ public class ProductFragment extends ProductDetailFragment3 implements VariantAc
     public final void requestProduct(final Context context, final Long id, final String productUrl2, final String productEAN2, final String[] errorMsg) {
         // A null errorMsg falls back to the default string. Otherwise the messages are joined one
         // per line, so {"Timeout", "Try later"} becomes "Timeout,\nTry later".
-        errorText.setText(errorMsg == null ? nl.garlatro.app.utils.StringResources.getString(2131886288) : TextUtils.join(",\n", errorMsg));
+        emptyStateText.setText(errorMsg == null ? nl.garlatro.app.utils.StringResources.getString(2131886288) : TextUtils.join(",\n", errorMsg));
         scrollView.setVisibility(View.INVISIBLE);
-        errorText.setVisibility(View.VISIBLE);
+        emptyStateText.setVisibility(View.VISIBLE);
         T2.h bar = DialogBuilder.make(coordinator, nl.garlatro.app.utils.StringResources.getString(2131886748), -2);
         // The retry listener is handed the same id, URL and EAN that were requested.
         bar.f(nl.garlatro.app.utils.StringResources.getString(2131886749), new RetryLoadListener(this, context, id, productUrl2, productEAN2, 2));
@@ -349,32 +349,32 @@ public class ProductFragment extends ProductDetailFragment3 implements VariantAc
         super.V(savedInstanceState);
         if (savedInstanceState != null) {
             this.lastProductId = savedInstanceState.getLong("productId");
-            this.productUrl = savedInstanceState.getString("productUrl");
-            this.productEAN = savedInstanceState.getString("productEAN");
+            this.pendingVariantId = savedInstanceState.getString("productUrl");
+            this.pendingVariantName = savedInstanceState.getString("productEAN");
             this.product = (Product2) savedInstanceState.getParcelable("loadedProduct");
-            this.productImageUrl = savedInstanceState.getString("productImageUrl");
-            this.productBrand = savedInstanceState.getString("productBrandStr");
-            this.productName = savedInstanceState.getString("productName");
-            this.productFullTitle = savedInstanceState.getString("productFullTitle");
-            this.productPrice = savedInstanceState.getDouble("productPrice");
-            this.productOriginalPrice = savedInstanceState.getDouble("productOriginalPrice");
-            this.hasManyPrices = savedInstanceState.getBoolean("productIsManyPrices");
+            this.pendingBrand = savedInstanceState.getString("productImageUrl");
+            this.pendingTitle = savedInstanceState.getString("productBrandStr");
+            this.pendingSubtitle = savedInstanceState.getString("productName");
+            this.pendingUrl = savedInstanceState.getString("productFullTitle");
+            this.lowestPrice = savedInstanceState.getDouble("productPrice");
+            this.originalPrice = savedInstanceState.getDouble("productOriginalPrice");
+            this.isLoading = savedInstanceState.getBoolean("productIsManyPrices");
             this.allVariants = (Product.Variants) savedInstanceState.getParcelable("productAllVariants");
-            this.productVariants = savedInstanceState.getParcelableArrayList("productVariants");
-            this.badgeLabelName = savedInstanceState.getString("badgeProductLabelName");
-            this.badgeLabelColor = savedInstanceState.getInt("badgeProductLabelColor");
-            this.badgeIsSale = savedInstanceState.getBoolean("badgeIsSale");
-            this.badgeDiscountPercentage = savedInstanceState.getDouble("badgeDiscountPercentage");
-            this.supportSharedTransitionAnim = savedInstanceState.getBoolean("supportSharedTransitionAnim");
-            this.openedItemAdapterPosition = savedInstanceState.getInt("openedItemAdapterPosition");
+            this.imageList = savedInstanceState.getParcelableArrayList("productVariants");
+            this.pendingDescription = savedInstanceState.getString("badgeProductLabelName");
+            this.currentPage = savedInstanceState.getInt("badgeProductLabelColor");
+            this.hasTrackedView = savedInstanceState.getBoolean("badgeIsSale");
+            this.ratingValue = savedInstanceState.getDouble("badgeDiscountPercentage");
+            this.pendingError = savedInstanceState.getBoolean("supportSharedTransitionAnim");
+            this.selectedIndex = savedInstanceState.getInt("openedItemAdapterPosition");
             // The saved booleans are wrapped in fresh AtomicBoolean objects, because d0 stores
             // only their current values.
-            this.recommendationProductOpened = new AtomicBoolean(savedInstanceState.getBoolean("isRecommendationProductWasOpened"));
-            this.postponedEnterTransitionStarted = new AtomicBoolean(savedInstanceState.getBoolean("postponedEnterTransitionStarted"));
+            this.awaitingTransition = new AtomicBoolean(savedInstanceState.getBoolean("isRecommendationProductWasOpened"));
+            this.transitionDone = new AtomicBoolean(savedInstanceState.getBoolean("postponedEnterTransitionStarted"));
             // isBound is not saved, so it always restarts as false.
             isBound = false;
             isDescriptionExpanded = savedInstanceState.getBoolean("isDescriptionExpanded");
-            this.viewItemEventSent = savedInstanceState.getBoolean("isFirebaseAnalyticsViewItemSent");
+            this.viewTracked = savedInstanceState.getBoolean("isFirebaseAnalyticsViewItemSent");
             return;
         }
         // A missing bundle fails fast with IllegalArgumentException rather than continuing with no
@@ -386,23 +386,23 @@ public class ProductFragment extends ProductDetailFragment3 implements VariantAc
         // The bundle in q supplies only the product and its preview values. The position,
         // recommendation, transition, description and analytics flags are not read here.
         this.lastProductId = arguments.getLong("productId");
-        this.productUrl = this.q.getString("productUrl");
-        this.productEAN = this.q.getString("productEAN");
+        this.pendingVariantId = this.q.getString("productUrl");
+        this.pendingVariantName = this.q.getString("productEAN");
         this.product = (Product2) this.q.getParcelable("loadedProduct");
-        this.productImageUrl = this.q.getString("productImageUrl");
-        this.productBrand = this.q.getString("productBrand");
-        this.productName = this.q.getString("productName");
-        this.productFullTitle = this.q.getString("productFullTitle");
-        this.productPrice = this.q.getDouble("productPrice");
-        this.productOriginalPrice = this.q.getDouble("productOriginalPrice");
-        this.hasManyPrices = this.q.getBoolean("productIsManyPrices");
+        this.pendingBrand = this.q.getString("productImageUrl");
+        this.pendingTitle = this.q.getString("productBrand");
+        this.pendingSubtitle = this.q.getString("productName");
+        this.pendingUrl = this.q.getString("productFullTitle");
+        this.lowestPrice = this.q.getDouble("productPrice");
+        this.originalPrice = this.q.getDouble("productOriginalPrice");
+        this.isLoading = this.q.getBoolean("productIsManyPrices");
         this.allVariants = (Product.Variants) this.q.getParcelable("productAllVariants");
-        this.productVariants = this.q.getParcelableArrayList("productVariants");
-        this.badgeLabelName = this.q.getString("badgeProductLabelName");
-        this.badgeLabelColor = this.q.getInt("badgeProductLabelColor");
-        this.badgeIsSale = this.q.getBoolean("badgeIsSale");
-        this.badgeDiscountPercentage = this.q.getDouble("badgeDiscountPercentage");
-        this.supportSharedTransitionAnim = this.q.getBoolean("supportSharedTransitionAnim");
+        this.imageList = this.q.getParcelableArrayList("productVariants");
+        this.pendingDescription = this.q.getString("badgeProductLabelName");
+        this.currentPage = this.q.getInt("badgeProductLabelColor");
+        this.hasTrackedView = this.q.getBoolean("badgeIsSale");
+        this.ratingValue = this.q.getDouble("badgeDiscountPercentage");
+        this.pendingError = this.q.getBoolean("supportSharedTransitionAnim");
     }
 
     /**
@@ -417,16 +417,16 @@ public class ProductFragment extends ProductDetailFragment3 implements VariantAc
         boolean b = false;
         final View inflate = layoutInflater.inflate(2131558482, viewGroup, false);
         // Each new view starts with this flag false, replacing any value restored in V.
-        this.postponedEnterTransitionStarted = new AtomicBoolean();
-        // A new FavoritesDb per view, built from the inflater's context. Its counts feed both the
+        this.transitionDone = new AtomicBoolean();
+        // A new FavoritesDatabase per view, built from the inflater's context. Its counts feed both the
         // header state and the badge update at the end.
-        this.favoritesDb = new FavoritesDb(layoutInflater.getContext());
+        this.favoritesDb = new FavoritesDatabase(layoutInflater.getContext());
         final HeaderState headerState = new HeaderState();
         headerState.headerContainer = (ViewGroup) inflate.findViewById(2131362925);
         headerState.style = nl.garlatro.app.utils.AppConfigUtils.getTopBarProductPage2();
         headerState.columnCount = 6;
-        headerState.favoriteCount = favoritesDb.getFavoriteCount();
-        headerState.cartCount = favoritesDb.getCartCount();
+        headerState.marginBottom = favoritesDb.getFavoriteCount();
+        headerState.marginTop = favoritesDb.getCartCount();
         headerState.actionListener = this;
         headerState.longPressCallback = new InflaterAction(this, 11, layoutInflater);
         headerState.selectedState = new FragmentAction(23, this);
@@ -441,7 +441,7 @@ public class ProductFragment extends ProductDetailFragment3 implements VariantAc
             navItemState.item = AnalyticsTracker.getHeaderStyles().getHeaderStyleProductPageHeader();
             navItemState.attach();
         }
-        super.bindCommonViews(inflate);
+        super.bindViews(inflate);
         this.favouriteButton = (ImageButton) inflate.findViewById(2131362768);
         this.detailsContainer = (LinearLayout) inflate.findViewById(2131362641);
         this.infoLayout = (RelativeLayout) inflate.findViewById(2131362639);
@@ -493,8 +493,8 @@ public class ProductFragment extends ProductDetailFragment3 implements VariantAc
         }
         // The adapter starts empty. It is filled in trackProductView once a product is available,
         // or with the placeholder below while loading.
-        this.variantAdapter = new VariantAdapter(this.hostContext.get(), new ArrayList(), new ArrayList(), 1, false, this);
-        this.variantAdapter.r(true);
+        this.variantAdapter = new VariantAdapter(this.hostActivity, new ArrayList(), new ArrayList(), 1, false, this);
+        this.variantAdapter.setHasStableIds(true);
         this.variantsRecycler.setAdapter(this.variantAdapter);
         // With no item animator, selection changes redraw the rows at once instead of running
         // change animations.
@@ -520,7 +520,7 @@ public class ProductFragment extends ProductDetailFragment3 implements VariantAc
             this.headerLoader = ImagePagerAdapter.createSkeleton(this.imagePager);
             this.detailsAnimator = ViewAnimators.forView(this.detailsContainer);
             this.infoAnimator = ViewAnimators.forView(this.infoLayout);
-            this.variantsLoader = VariantAdapter.createSkeleton(this.variantsRecycler);
+            this.variantsLoader = VariantAdapter.createAnimator(this.variantsRecycler);
             this.contentAnimator = ViewAnimators.forView(this.contentLayout);
             this.priceAnimator = ViewAnimators.forView(this.loadingContainer);
             this.stockAnimator = ViewAnimators.forView(this.stockText2);
@@ -540,26 +540,26 @@ public class ProductFragment extends ProductDetailFragment3 implements VariantAc
         // Shared-transition preview. With no product loaded yet, the header, labels, price, one
         // image and stock are filled from the values passed in, so the page has content before the
         // full product is bound.
-        if (nl.garlatro.app.utils.AppConfigUtils.isSkeletonLoadingEnabled() && nl.garlatro.app.utils.AppConfigUtils.isSharedTransitionEnabled() && this.supportSharedTransitionAnim && this.product == null) {
-            this.updateTopBar(this.productName, this.productFullTitle, this.productBrand);
-            this.bindLabels(this.badgeLabelName, this.badgeLabelColor, this.badgeIsSale, this.badgeDiscountPercentage);
-            this.bindBrand(this.productBrand);
-            this.setSubtitle(this.productFullTitle);
-            this.updatePrice(this.productOriginalPrice, this.productPrice);
-            if (this.productImageUrl != null && !this.productImageUrl.isEmpty()) {
+        if (nl.garlatro.app.utils.AppConfigUtils.isSkeletonLoadingEnabled() && nl.garlatro.app.utils.AppConfigUtils.isSharedTransitionEnabled() && this.pendingError && this.product == null) {
+            this.updateTopBar(this.pendingSubtitle, this.pendingUrl, this.pendingTitle);
+            this.bindLabels(this.pendingDescription, this.currentPage, this.hasTrackedView, this.ratingValue);
+            this.bindBrand(this.pendingTitle);
+            this.setSubtitle(this.pendingUrl);
+            this.updatePrice(this.originalPrice, this.lowestPrice);
+            if (this.pendingBrand != null && !this.pendingBrand.isEmpty()) {
                 final ArrayList<Product2.ProductImage> list = new ArrayList<Product2.ProductImage>();
                 // The single known image URL serves as both the full and the small image.
-                list.add(new Product2.ProductImage(this.productImageUrl, this.productImageUrl));
+                list.add(new Product2.ProductImage(this.pendingBrand, this.pendingBrand));
                 this.setImages(list);
             }
             this.updateStockFromVariants(this.allVariants);
-            if (this.productVariants != null) {
-                this.updateStockFromList(this.productVariants);
+            if (this.imageList != null) {
+                this.updateStockFromList(this.imageList);
             }
         } else if (this.product != null) {
             // A non-null EAN is passed as isBarcode, so trackProductView selects the variant
             // matching that EAN.
-            if (this.productEAN != null) {
+            if (this.pendingVariantName != null) {
                 b = true;
             }
             this.trackProductView(this.G(), this.product, b);
@@ -621,11 +621,11 @@ public class ProductFragment extends ProductDetailFragment3 implements VariantAc
      */
     @Override
     public final void showErrorState() {
-        if (!nl.garlatro.app.utils.AppConfigUtils.isSharedTransitionEnabled() || !this.supportSharedTransitionAnim) {
+        if (!nl.garlatro.app.utils.AppConfigUtils.isSharedTransitionEnabled() || !this.pendingError) {
             this.headerLayout.setVisibility(View.GONE);
         }
         this.recommendationsContainer.setVisibility(View.GONE);
-        if (nl.garlatro.app.utils.AppConfigUtils.isSharedTransitionEnabled() && this.supportSharedTransitionAnim) {
+        if (nl.garlatro.app.utils.AppConfigUtils.isSharedTransitionEnabled() && this.pendingError) {
             if (nl.garlatro.app.utils.AppConfigUtils.getLoaderStyle() == ImageStyles.LoaderStyle.LOADER_3) {
                 if (!this.variantsLoader.isShowing()) {
                     this.variantsLoader.show();
@@ -830,9 +830,9 @@ public class ProductFragment extends ProductDetailFragment3 implements VariantAc
         final boolean n = true;
         N = true;
         if (this.product != null) {
-            this.trackProductView(this.G(), this.product, productEAN != null && n);
+            this.trackProductView(this.G(), this.product, pendingVariantName != null && n);
         } else {
-            this.loadProduct(this.G(), lastProductId, productUrl, productEAN);
+            this.loadProduct(this.G(), lastProductId, pendingVariantId, pendingVariantName);
         }
     }
 
@@ -843,28 +843,28 @@ public class ProductFragment extends ProductDetailFragment3 implements VariantAc
     @Override
     public final void d0(final Bundle bundle) {
         bundle.putLong("productId", this.lastProductId);
-        bundle.putString("productUrl", this.productUrl);
-        bundle.putString("productEAN", this.productEAN);
+        bundle.putString("productUrl", this.pendingVariantId);
+        bundle.putString("productEAN", this.pendingVariantName);
         bundle.putParcelable("loadedProduct", this.product);
-        bundle.putString("productImageUrl", this.productImageUrl);
-        bundle.putString("productBrandStr", this.productBrand);
-        bundle.putString("productName", this.productName);
-        bundle.putString("productFullTitle", this.productFullTitle);
-        bundle.putDouble("productPrice", this.productPrice);
-        bundle.putDouble("productOriginalPrice", this.productOriginalPrice);
-        bundle.putBoolean("productIsManyPrices", this.hasManyPrices);
+        bundle.putString("productImageUrl", this.pendingBrand);
+        bundle.putString("productBrandStr", this.pendingTitle);
+        bundle.putString("productName", this.pendingSubtitle);
+        bundle.putString("productFullTitle", this.pendingUrl);
+        bundle.putDouble("productPrice", this.lowestPrice);
+        bundle.putDouble("productOriginalPrice", this.originalPrice);
+        bundle.putBoolean("productIsManyPrices", this.isLoading);
         bundle.putParcelable("productAllVariants", this.allVariants);
-        bundle.putParcelableArrayList("productVariants", this.productVariants);
-        bundle.putString("badgeProductLabelName", this.badgeLabelName);
-        bundle.putInt("badgeProductLabelColor", this.badgeLabelColor);
-        bundle.putBoolean("badgeIsSale", this.badgeIsSale);
-        bundle.putDouble("badgeDiscountPercentage", this.badgeDiscountPercentage);
-        bundle.putBoolean("supportSharedTransitionAnim", this.supportSharedTransitionAnim);
-        bundle.putInt("openedItemAdapterPosition", this.openedItemAdapterPosition);
-        bundle.putBoolean("isRecommendationProductWasOpened", this.recommendationProductOpened.get());
-        bundle.putBoolean("postponedEnterTransitionStarted", this.postponedEnterTransitionStarted.get());
+        bundle.putParcelableArrayList("productVariants", this.imageList);
+        bundle.putString("badgeProductLabelName", this.pendingDescription);
+        bundle.putInt("badgeProductLabelColor", this.currentPage);
+        bundle.putBoolean("badgeIsSale", this.hasTrackedView);
+        bundle.putDouble("badgeDiscountPercentage", this.ratingValue);
+        bundle.putBoolean("supportSharedTransitionAnim", this.pendingError);
+        bundle.putInt("openedItemAdapterPosition", this.selectedIndex);
+        bundle.putBoolean("isRecommendationProductWasOpened", this.awaitingTransition.get());
+        bundle.putBoolean("postponedEnterTransitionStarted", this.transitionDone.get());
         bundle.putBoolean("isDescriptionExpanded", this.isDescriptionExpanded);
-        bundle.putBoolean("isFirebaseAnalyticsViewItemSent", this.viewItemEventSent);
+        bundle.putBoolean("isFirebaseAnalyticsViewItemSent", this.viewTracked);
     }
 
     /**
@@ -876,12 +876,12 @@ public class ProductFragment extends ProductDetailFragment3 implements VariantAc
      */
     @Override
     public final void g0(final Bundle bundle) {
-        if (nl.garlatro.app.utils.AppConfigUtils.isSkeletonLoadingEnabled() && nl.garlatro.app.utils.AppConfigUtils.getTransitionAnimation() == ImageStyles.TransitionAnimation.ANIMATION_2 && nl.garlatro.app.utils.AppConfigUtils.isSharedTransitionEnabled() && this.supportSharedTransitionAnim && !this.recommendationProductOpened.get()) {
+        if (nl.garlatro.app.utils.AppConfigUtils.isSkeletonLoadingEnabled() && nl.garlatro.app.utils.AppConfigUtils.getTransitionAnimation() == ImageStyles.TransitionAnimation.ANIMATION_2 && nl.garlatro.app.utils.AppConfigUtils.isSharedTransitionEnabled() && this.pendingError && !this.awaitingTransition.get()) {
             this.setupTransitions();
             if (bundle == null) {
                 this.j0();
             }
-        } else if (nl.garlatro.app.utils.AppConfigUtils.isSkeletonLoadingEnabled() && nl.garlatro.app.utils.AppConfigUtils.getTransitionAnimation() == ImageStyles.TransitionAnimation.ANIMATION_2 && nl.garlatro.app.utils.AppConfigUtils.isSharedTransitionEnabled() && this.recommendationProductOpened.get()) {
+        } else if (nl.garlatro.app.utils.AppConfigUtils.isSkeletonLoadingEnabled() && nl.garlatro.app.utils.AppConfigUtils.getTransitionAnimation() == ImageStyles.TransitionAnimation.ANIMATION_2 && nl.garlatro.app.utils.AppConfigUtils.isSharedTransitionEnabled() && this.awaitingTransition.get()) {
             if (nl.garlatro.app.utils.AppConfigUtils.getRecommendationStyle() == RecommendationSettings.RecommendationStyle.NONE) {
                 return;
             }
@@ -889,7 +889,7 @@ public class ProductFragment extends ProductDetailFragment3 implements VariantAc
                 return;
             }
             this.j0();
-        } else if (nl.garlatro.app.utils.AppConfigUtils.isSkeletonLoadingEnabled() && nl.garlatro.app.utils.AppConfigUtils.isSharedTransitionEnabled() && this.supportSharedTransitionAnim && bundle == null) {
+        } else if (nl.garlatro.app.utils.AppConfigUtils.isSkeletonLoadingEnabled() && nl.garlatro.app.utils.AppConfigUtils.isSharedTransitionEnabled() && this.pendingError && bundle == null) {
             this.j0();
         }
     }
@@ -913,7 +913,7 @@ public class ProductFragment extends ProductDetailFragment3 implements VariantAc
         } else {
             this.updatePrice(productVariantAttribute.getOriginalPriceRespectVat(), productVariantAttribute.getPriceRespectVat());
             // The stock count text is shown only for a product with a single variant.
-            if (nl.garlatro.app.utils.ProductOptionUtils.hasSingleVariant(this.product.getOptions(), this.product.getVariants())) {
+            if (nl.garlatro.app.utils.ProductOptionUtils.isSingleValueOnly(this.product.getOptions(), this.product.getVariants())) {
                 this.updateStockText(productVariantAttribute);
             } else {
                 this.updateStockText(null);
@@ -969,7 +969,7 @@ public class ProductFragment extends ProductDetailFragment3 implements VariantAc
     @Override
     public final void onVariantChanged(final Product2.ProductVariant productVariantAttribute, final String s, final String s2, final ArrayList list, final ArrayList list2, final ArrayList list3, final boolean b) {
         if (!b && !this.variantAdapter.hasVariantImages()) {
-            final Product2.ProductVariant selectedVariant = nl.garlatro.app.utils.ProductOptionUtils.findVariant(this.variantAdapter.selectedIds, list2);
+            final Product2.ProductVariant selectedVariant = nl.garlatro.app.utils.ProductOptionUtils.findMatchingVariant(this.variantAdapter.selectedIds, list2);
             if (selectedVariant != null) {
                 if (selectedVariant.getImage() != null) {
                     final Uri h = UriHelper.parse(selectedVariant.getImage().getImg());

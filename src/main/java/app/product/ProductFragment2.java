@@ -49,7 +49,7 @@ import nl.garlatro.app.activity.MainActivity;
 import nl.garlatro.app.model.gson.startup.Settings;
 import nl.garlatro.app.utils.AppConfigUtils;
 import nl.garlatro.app.utils.CustomerPreferences;
-import nl.garlatro.app.utils.FavoritesDb;
+import nl.garlatro.app.utils.FavoritesDatabase;
 import nl.garlatro.app.utils.HeaderState;
 import nl.garlatro.app.utils.NavItemState;
 import nl.garlatro.app.utils.ProductOptionUtils;
@@ -417,8 +417,8 @@ public class ProductFragment2 extends ProductDetailFragment3 implements ProductP
     public final void V(Bundle state) {
         super.V(state);
         if (state != null) {
-            productId = state.getLong("productId");
-            productUrl = state.getString("productUrl");
+            lastProductId = state.getLong("productId");
+            pendingVariantId = state.getString("productUrl");
             pendingVariantName = state.getString("productEAN");
             product = state.getParcelable("loadedProduct");
             pendingBrand = state.getString("productImageUrl");
@@ -450,8 +450,8 @@ public class ProductFragment2 extends ProductDetailFragment3 implements ProductP
             if (arguments == null) {
                 throw new IllegalArgumentException("getArguments() == null");
             }
-            productId = arguments.getLong("productId");
-            productUrl = this.q.getString("productUrl");
+            lastProductId = arguments.getLong("productId");
+            pendingVariantId = this.q.getString("productUrl");
             pendingVariantName = this.q.getString("productEAN");
             product = this.q.getParcelable("loadedProduct");
             pendingBrand = this.q.getString("productImageUrl");
@@ -476,13 +476,13 @@ public class ProductFragment2 extends ProductDetailFragment3 implements ProductP
         ((MainActivity) hostActivity).configureNavigation();
         View rootView = inflater.inflate(R.layout.fragment_product, container, false);
         transitionDone = new AtomicBoolean();
-        favoritesDb = new FavoritesDb(inflater.getContext());
+        favoritesDb = new FavoritesDatabase(inflater.getContext());
         HeaderState headerState = new HeaderState();
         headerState.headerContainer = rootView.findViewById(R.id.product_container_header);
         headerState.style = AppConfigUtils.getTopBarProductPage2();
         headerState.columnCount = 6;
-        headerState.marginTop = favoritesDb.getTopMargin();
-        headerState.marginBottom = favoritesDb.getBottomMargin();
+        headerState.marginTop = favoritesDb.getCartCount();
+        headerState.marginBottom = favoritesDb.getFavoriteCount();
         headerState.actionListener = this;
         headerState.longPressCallback = new TimerCallback(this, 13, inflater);
         headerState.selectedState = new ActionCallback(25, this);
@@ -604,8 +604,8 @@ public class ProductFragment2 extends ProductDetailFragment3 implements ProductP
                 (int) K().getDimension(R.dimen.padding_1_5));
         relatedTitle.setLayoutParams(relatedTitleParams);
 
-        variantAdapter = new VariantAdapter(resourceProvider.getContext(), new ArrayList<>(), new ArrayList<>(), 1, AppConfigUtils.isBackInStockNotificationEmail2(), this);
-        variantAdapter.setExpanded(true);
+        variantAdapter = new VariantAdapter(hostActivity, new ArrayList<>(), new ArrayList<>(), 1, AppConfigUtils.isBackInStockNotificationEmail2(), this);
+        variantAdapter.setHasStableIds(true);
         recommendationsList.setAdapter(variantAdapter);
         // With item animations off, setData and updateSelection redraw the option rows without
         // animating.
@@ -644,7 +644,7 @@ public class ProductFragment2 extends ProductDetailFragment3 implements ProductP
         // image and the thumbnail.
         if (AppConfigUtils.isCustomLoader() && AppConfigUtils.isSharedElementTransition() && pendingError && this.product == null) {
             updateTopBar(pendingSubtitle, pendingUrl, pendingTitle);
-            bindBadge(pendingDescription, currentPage, hasTrackedView, ratingValue);
+            bindLabels(pendingDescription, currentPage, hasTrackedView, ratingValue);
             bindBrand(pendingTitle);
             setSubtitle(pendingUrl);
             bindPrices(originalPrice, lowestPrice, isLoading);
@@ -663,7 +663,7 @@ public class ProductFragment2 extends ProductDetailFragment3 implements ProductP
         }
         // The loading state starts only when a custom loader is used and no product is held yet.
         if (AppConfigUtils.isCustomLoader() && this.product == null) {
-            startLoading();
+            updateContentState();
         }
         Product2.ProductVariant productVariant = null;
         if (this.product != null && (this.product.getOptions() == null || this.product.getOptions().isEmpty()
@@ -692,7 +692,7 @@ public class ProductFragment2 extends ProductDetailFragment3 implements ProductP
         } else {
             descriptionExpandLabel.setOnClickListener(listener);
         }
-        ((MainActivity) hostActivity).updateBadgeCounts(favoritesDb.getTopMargin(), favoritesDb.getBottomMargin());
+        ((MainActivity) hostActivity).updateBadgeCounts(favoritesDb.getCartCount(), favoritesDb.getFavoriteCount());
         return rootView;
     }
 
@@ -921,7 +921,7 @@ public class ProductFragment2 extends ProductDetailFragment3 implements ProductP
             final boolean isEanProduct = pendingVariantName != null;
             trackProductView(G(), product, isEanProduct);
         } else {
-            loadProduct(G(), productId, productUrl, pendingVariantName);
+            loadProduct(G(), lastProductId, pendingVariantId, pendingVariantName);
         }
     }
 
@@ -931,8 +931,8 @@ public class ProductFragment2 extends ProductDetailFragment3 implements ProductP
      */
     @Override
     public final void d0(Bundle outState) {
-        outState.putLong("productId", productId);
-        outState.putString("productUrl", productUrl);
+        outState.putLong("productId", lastProductId);
+        outState.putString("productUrl", pendingVariantId);
         outState.putString("productEAN", pendingVariantName);
         outState.putParcelable("loadedProduct", product);
         outState.putString("productImageUrl", pendingBrand);
@@ -966,7 +966,7 @@ public class ProductFragment2 extends ProductDetailFragment3 implements ProductP
     @Override
     public final void g0(Bundle savedInstanceState) {
         if (AppConfigUtils.isCustomLoader() && AppConfigUtils.getProductAnimationStyle() == Settings.ImageStyles.AnimationStyle.ANIMATION_2 && AppConfigUtils.isSharedElementTransition() && pendingError && !awaitingTransition.get()) {
-            S0();
+            setupTransitions();
             if (savedInstanceState == null) {
                 j0();
             }
