@@ -5,6 +5,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import app.listing.GiftViewHolder;
 import app.ui.ItemSearchDialogFragment;
+import app.ui.SearchFragment;
 
 /**
  * Work a screen posts to run a moment later, by kind:
@@ -12,9 +13,11 @@ import app.ui.ItemSearchDialogFragment;
  * <li>5: a gift row's add button was pressed for the user (target the row): the button is shown
  * released again;</li>
  * <li>9: the searchable picker has its view (target the picker): the search field takes the focus
- * and the keyboard opens.</li>
+ * and the keyboard opens;</li>
+ * <li>10: the search screen has its view (target the screen): its search field takes the focus and
+ * the keyboard opens.</li>
  * </ul>
- * The other kinds belong to the search, exit-confirmation and wishlist screens and come with them.
+ * The other kinds belong to the exit-confirmation and wishlist screens and come with them.
  */
 public class DeferredAction implements Runnable {
     public final int kind;
@@ -36,6 +39,13 @@ public class DeferredAction implements Runnable {
                 picker.searchInput.requestFocus();
                 InputMethodManager keyboard = (InputMethodManager) picker.searchInput.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 keyboard.showSoftInput(picker.searchInput, InputMethodManager.SHOW_IMPLICIT);
+                return;
+            }
+            case 10: {
+                SearchFragment search = (SearchFragment) target;
+                search.searchInput.requestFocus();
+                InputMethodManager keyboard = (InputMethodManager) search.searchInput.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                keyboard.showSoftInput(search.searchInput, InputMethodManager.SHOW_IMPLICIT);
                 return;
             }
             default:

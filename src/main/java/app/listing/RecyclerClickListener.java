@@ -1,6 +1,6 @@
 package app.listing;
 
-import app.adapter.ActionCallback;
+import listeners.HolderAction;
 import app.analytics.AnalyticsTracker;
 import app.callback.FilterChangeListener;
 import app.callback.MainActivityCallback;
@@ -432,7 +432,7 @@ public final class RecyclerClickListener implements View.OnClickListener {
                 VideoCardViewHolder videoCardViewHolder = (VideoCardViewHolder) viewHolder;
                 if (videoCardViewHolder.b() != -1) {
                     RowAdapter adapter = videoCardViewHolder.adapter;
-                    ActionCallback callback = adapter.listener;
+                    HolderAction callback = adapter.listener;
                     // The home fragment is reached through the callback's holder, which must be a
                     // HomeRecyclerHolder.
                     HomeFragment fragment = 

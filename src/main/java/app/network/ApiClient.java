@@ -15,8 +15,10 @@ import app.model.ProductVariantInfo;
 import app.model.featured.FeaturedProduct;
 import catalog.CategoryData;
 import dto.CartData;
+import dto.CategoryDto;
 import item.BaseItem;
 import models.MessageResponse;
+import nl.garlatro.app.model.ProductFilter;
 import nl.garlatro.app.model.gson.startup.StartupConfig;
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
@@ -238,4 +240,20 @@ public interface ApiClient
 	/** {@link #submit}. */
 	@POST("stockalerts")
 	ApiCall<MessageResponse> postJson(@Body t6.C_2 body);
+
+	/** The shop's brands, as tiles of the brand overview. */
+	@GET("brands")
+	ApiCall<ArrayList<CategoryDto>> getBrands();
+
+	/** The shop's lookbooks, as tiles of the lookbook overview. */
+	@GET("lookbooks")
+	ApiCall<ArrayList<CategoryDto>> getLookbooks();
+
+	/** Product names that match what the user typed so far (at most 10). */
+	@GET("products/suggestions")
+	ApiCall<ArrayList<String>> getSearchSuggestions(@Query("input") String input);
+
+	/** The filters of a product list: of a category, a brand or a search input (null when not by it). */
+	@GET("products/filters")
+	ApiCall<ArrayList<ProductFilter>> getFilterValues(@Query("categoryid") Long categoryId, @Query("brandid") Long brandId, @Query("input") String input);
 }

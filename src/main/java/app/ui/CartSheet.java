@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import app.listing.CategoryAdapter2;
 import app.model.CategoryListModel.CategoryItem;
 import app.network.ApiCall;
+import app.network.ApiClient;
 import app.network.HttpClient;
 import app.util.DialogFactory;
 import app.util.FavoriteIcons;
@@ -191,7 +192,7 @@ public class CartSheet extends m0.u_2 {
         }
         rootView.setVisibility(View.VISIBLE);
         emptyLayout.setVisibility(View.GONE);
-        HttpClient client = HttpClient.create(60, false);
+        ApiClient client = HttpClient.create(60, false);
         pendingCall = contentType == ListContentType.BRANDS ? client.getBrands() : client.getLookbooks();
         pendingCall.enqueue(new ResultHandler(this, context, 1));
     }

@@ -29,7 +29,7 @@ import app.util.FavoriteIcons;
 import contracts.StartActivityContract;
 import registry.RegistrySupplier;
 import actions.ActionCallback;
-import actions.DeferredAction;
+import app.actions.DeferredAction;
 import fonts.FontLoader;
 import fonts.FontWeight;
 import decoration.SpacingItemDecoration;
@@ -178,19 +178,19 @@ public class SearchFragment extends FragmentBase {
 		RegistrySupplier registrySupplier = new RegistrySupplier(18, this);
 
 		// Register the activity result launcher; only allowed before the fragment is created
-		if (state > 1) {
+		if (getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED)) {
 			String message = "Fragment " + this
 				+ " is attempting to registerForActivityResult after being created. Fragments must call registerForActivityResult() before they are created (i.e. initialization, onAttach(), or onCreate()).";
 			throw new IllegalStateException(message);
 		}
 		AtomicReference reference = new AtomicReference<>();
 		ActivityResultRequest request = new ActivityResultRequest(this, registrySupplier, reference, contract, resultCallback);
-		// When state is still negative, the request is queued on onPreAttachedListeners and runs
-		// later instead of now.
-		if (state >= 0) {
+		// Before the fragment is attached, the request waits for the fragment's creation and runs
+		// then instead of now.
+		if (getHost() != null) {
 			request.onPreAttached();
 		} else {
-			onPreAttachedListeners.add(request);
+			getLifecycle().addObserver((androidx.lifecycle.LifecycleEventObserver) (owner, event) -> { if (event == androidx.lifecycle.Lifecycle.Event.ON_CREATE) request.onPreAttached(); });
 		}
 		// The proxy and the request share one AtomicReference. onDestroyView clears the launcher
 		// again.
@@ -274,9 +274,9 @@ public class SearchFragment extends FragmentBase {
 		adapter.query = search;
 		// Suggestions show whenever no hints are loaded, including when loadedHints was restored
 		// as null.
-		adapter.showingSuggestions = (hintList == null || hintList.isEmpty()) ? true : false;
+		adapter.showingHistory = (hintList == null || hintList.isEmpty()) ? false : true;
 		this.searchAdapter = adapter;
-		this.searchAdapter.refresh(true);
+		this.searchAdapter.setHasStableIds(true);
 		this.resultsList.setAdapter(this.searchAdapter);
 
 		// With no item animator, list changes are drawn immediately without change animations.
@@ -362,13 +362,13 @@ public class SearchFragment extends FragmentBase {
 	 */
 	public final void performSearch(String typedTerm) {
 
-		((InputMethodManager) requireHost().getSystemService(Context.INPUT_METHOD_SERVICE))
+		((InputMethodManager) requireContext().getSystemService(Context.INPUT_METHOD_SERVICE))
 			.hideSoftInputFromWindow(searchInput.getWindowToken(), 0);
 
 		// Log user action
 		Bundle eventBundle = new Bundle();
 		eventBundle.putString("search_term", typedTerm);
-		AnalyticsTracker.logEvent(requireHost(), "search", eventBundle);
+		AnalyticsTracker.logEvent(requireContext(), "search", eventBundle);
 
 		// Insert search event into history, or refresh its timestamp if it already exists
 		SearchHistoryDatabase historyDatabase = this.historyDatabase;

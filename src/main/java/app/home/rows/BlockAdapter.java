@@ -241,10 +241,10 @@ public final class BlockAdapter extends M_2 {
             RowAdapter rowAdapter = new RowAdapter();
             rowAdapter.viewType = viewType;
             rowAdapter.items = items;
-            rowAdapter.title = adapter.title;
+            rowAdapter.transitionName = adapter.title;
             rowAdapter.requestOptions = options;
-            rowAdapter.position = adapter.position;
-            rowAdapter.itemAction = itemAction;
+            rowAdapter.textColor = adapter.position;
+            rowAdapter.listener = itemAction;
             recyclerHolder.list.setAdapter(rowAdapter);
 
         } else if (viewType == ContentBlockStyle.C_1_ROW_1.viewType() ||
@@ -313,17 +313,17 @@ public final class BlockAdapter extends M_2 {
             HomeAdapter innerAdapter = new HomeAdapter();
             innerAdapter.viewType = viewType;
             innerAdapter.items = items;
-            innerAdapter.title = adapter.title;
-            innerAdapter.requestOptions = options;
-            innerAdapter.position = adapter.position;
-            innerAdapter.itemAction = itemAction;
+            innerAdapter.dimensionRatio = adapter.title;
+            innerAdapter.imageOptions = options;
+            innerAdapter.textColor = adapter.position;
+            innerAdapter.clickListener = itemAction;
             // The holder keeps this adapter. It is read back just below, and the dots visibility
             // check uses its count.
             carouselHolder.autoScroller = innerAdapter;
 
 
             // Registered before the adapter is attached to the pager.
-            innerAdapter.q(new g0_2(2, carouselHolder));
+            innerAdapter.registerAdapterDataObserver(new g0_2(2, carouselHolder));
             HomeAdapter autoScroller = carouselHolder.autoScroller;
             ViewPager2 viewPager2 = carouselHolder.pager;
             viewPager2.setAdapter(autoScroller);
@@ -334,7 +334,7 @@ public final class BlockAdapter extends M_2 {
             // Keeps one page on each side of the current one built.
             viewPager2.setOffscreenPageLimit(1);
             DotsIndicator dotsIndicator = carouselHolder.dotsIndicator;
-            M_2 pagerAdapter = (M_2) viewPager2.getAdapter();
+            androidx.recyclerview.widget.RecyclerView.Adapter pagerAdapter = viewPager2.getAdapter();
             if (pagerAdapter == null) {
                 // The indicator cannot be set up without an adapter on the pager, and the adapter
                 // was attached above.
@@ -342,13 +342,13 @@ public final class BlockAdapter extends M_2 {
             } else {
                 I6.e_2 dotsAdapterWrapper = new I6.e_2(3, dotsIndicator);
                 g0_2 dataObserver = new g0_2(6, dotsAdapterWrapper);
-                pagerAdapter.q(dataObserver);
+                pagerAdapter.registerAdapterDataObserver(dataObserver);
                 b_2 pagerWrapper = new b_2(viewPager2);
                 dotsIndicator.setPager(pagerWrapper);
                 dotsIndicator.refreshDots();
                 // 8 is View.GONE and 0 is View.VISIBLE. The dots are hidden for a single page and
                 // for looping rows, where the padded copies would show as extra dots.
-                dotsIndicator.setVisibility(carouselHolder.autoScroller.a() <= 1 || isLoopingRow(adapter, viewType) ? 8 : 0);
+                dotsIndicator.setVisibility(carouselHolder.autoScroller.getItemCount() <= 1 || isLoopingRow(adapter, viewType) ? 8 : 0);
                 PageChangeCallback myOnPageChangeCallback = new PageChangeCallback(carouselHolder, viewType);
                 // The reference is kept so p can remove exactly this callback. Each bind adds a
                 // new one.

@@ -1,6 +1,6 @@
 package app.home.rows;
 
-import app.action.ActionCallback;
+import listeners.HolderAction;
 import app.image.ImageScaleTarget;
 import recycler.RecyclerAdapterBase;
 import recycler.ViewHolderBase;
@@ -26,7 +26,7 @@ public final class HomeAdapter extends RecyclerAdapterBase {
 
     public ArrayList items;
     public f1.f_2 imageOptions;
-    public ActionCallback clickListener;
+    public HolderAction clickListener;
     public Integer textColor;
     public int viewType;
     public String dimensionRatio;

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import app.util.DensityUtil;
-import callbacks.ActionCallback;
-import imageload.ImageOptions;
+import listeners.HolderAction;
+import f1.f_2;
 import imaging.ScaledImageTarget;
 import nl.garlatro.app.model.gson.startup.ContentBlocks.ContentBlock;
 import nl.garlatro.app.model.gson.startup.ContentStyles.ContentBlockStyle;
@@ -20,12 +20,12 @@ import java.util.ArrayList;
  * recycle cast without checking.
  */
 public final class RowAdapter extends RecyclerAdapterBase {
-    public ActionCallback listener;
+    public HolderAction listener;
     public String transitionName;
     public int viewType;
     public Integer textColor;
     public ArrayList items;
-    public ImageOptions requestOptions;
+    public f_2 requestOptions;
 
     @Override
     public final int getItemCount() {
@@ -76,7 +76,7 @@ public final class RowAdapter extends RecyclerAdapterBase {
         }
 
         holder.subtitleView.setVisibility(visibility);
-        ImageOptions options = rowAdapter.requestOptions;
+        f_2 options = rowAdapter.requestOptions;
         ImageView thumbnail = holder.thumbnail;
         // A video URL ending in ".gif" (surrounding spaces and case ignored) is loaded in place of
         // the still image. Any other video URL falls back to the image. Both paths use the shared

@@ -277,7 +277,12 @@ public class ContentStyles implements Serializable, ImageStyles {
      */
     public enum FeaturedProductStyle {
         FEATURED_PRODUCT_1, FEATURED_PRODUCT_2, FEATURED_PRODUCT_3, FEATURED_PRODUCT_4, FEATURED_PRODUCT_5,
-        FEATURED_PRODUCT_6, FEATURED_PRODUCT_7, FEATURED_PRODUCT_8, FEATURED_PRODUCT_9
+        FEATURED_PRODUCT_6, FEATURED_PRODUCT_7, FEATURED_PRODUCT_8, FEATURED_PRODUCT_9;
+
+        /** The card layout of a featured products row of this style: the constant of the same name. */
+        public static app.ui.productvariants.ProductListType toProductType(FeaturedProductStyle style) {
+            return app.ui.productvariants.ProductListType.valueOf(style.name());
+        }
     }
 
     /**
