@@ -2,19 +2,27 @@ package handlers;
 
 import android.view.LayoutInflater;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Locale;
 
+import app.home.rows.CountdownViewHolder;
 import app.model.Product.ProductAttribute;
 import app.product.ProductDetailFragment3;
 import app.ui.productvariants.VariantAdapter;
 import app.ui.productvariants.VariantListViewHolder;
 import nl.garlatro.app.model.SelectableItem;
+import nl.garlatro.app.model.homepage.CountdownHeaderItem;
+import nl.garlatro.app.model.homepage.TimerListener;
 import nl.garlatro.app.utils.LongPressCallback;
 import nl.garlatro.app.utils.ProductOptionUtils;
 
 /**
  * A small action bound to an owner, picked by kind:
  * <ul>
+ * <li>8: the countdown of a featured products header (owner its CountdownViewHolder, extra its
+ * CountdownHeaderItem), run once a second while the header shows;</li>
  * <li>9: a tap on an option of one attribute in the variant grid (owner the attribute's row,
  * extra the attribute): the tapped value replaces the attribute's chosen one;</li>
  * <li>10 to 15: the share button of a product page's top bar (owner the page, extra the page's
@@ -23,7 +31,7 @@ import nl.garlatro.app.utils.ProductOptionUtils;
  * </ul>
  * The screens create it under other names too (InflaterAction, DispatchRunnable).
  */
-public class TimerCallback implements LongPressCallback {
+public class TimerCallback implements LongPressCallback, TimerListener {
     public final Object owner;
     public final int kind;
     public final Object extra;
@@ -43,6 +51,22 @@ public class TimerCallback implements LongPressCallback {
         // Nothing is shared before the product has loaded.
         if (page.product != null) {
             page.createShareLink(((LayoutInflater) extra).getContext());
+        }
+    }
+
+    /**
+     * The countdown header's tick: the time left until the item's end time, as hours:minutes:seconds
+     * (00:00:00 once it has passed; an end time the shop sent unreadable leaves the text as it is).
+     */
+    @Override
+    public final void onUpdate() {
+        CountdownHeaderItem item = (CountdownHeaderItem) extra;
+        try {
+            long end = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.ROOT).parse(item.getDatetimeTo()).getTime();
+            long left = Math.max(0L, (end - System.currentTimeMillis()) / 1000L);
+            ((CountdownViewHolder) owner).timerText.setText(String.format(Locale.ROOT, "%02d:%02d:%02d", left / 3600L, left / 60L % 60L, left % 60L));
+        } catch (ParseException | NullPointerException e) {
+            e.printStackTrace();
         }
     }
 

@@ -245,7 +245,7 @@ public final class OverviewAdapter extends BaseAdapter {
             TextView countView, float rating, int count) {
         layout.setVisibility(AnalyticsTracker.getConfig().getOverviewPage().isShowReviews() ? 0 : 8);
         bar.setRating(rating);
-        countView.setText(String.format(CartFormatUtils.getLocale(), "(%d)", Integer.valueOf(count)));
+        countView.setText(String.format(CartFormatUtils.getDefaultLocale(), "(%d)", Integer.valueOf(count)));
     }
 
     /**
@@ -273,7 +273,7 @@ public final class OverviewAdapter extends BaseAdapter {
             // For example, position 13 without a header gives offset 5, the second element of {4,
             // 5}, so the result is [13, 12]. A full-width offset matches no pair and yields an
             // empty list.
-            for (Map.Entry entry : (Set<Map.Entry>) pairs.entrySet()) {
+            for (Map.Entry entry : pairs.entrySet()) {
                 int index = 0;
                 while (index < ((int[]) entry.getValue()).length) {
                     if (offset != ((int[]) entry.getValue())[index]) {

@@ -86,7 +86,7 @@ public abstract class ProductViewHolder extends ViewHolderBase {
     public void bind(int position, int layoutMode) {
         OverviewAdapter adapter = this.adapter;
         // position must be a valid index into adapter.items.
-        Product item = adapter.items.get(position);
+        Product item = (Product) adapter.items.get(position);
 
         // The transition name is derived from the image URL, so two items with the same image get
         // the same name.

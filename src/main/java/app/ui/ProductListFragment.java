@@ -141,7 +141,7 @@ public class ProductListFragment extends m0.u_2 implements ActionListener {
     public ProductListListener mainActivityCallback;
     public CartManager cartManager;
     public OverviewAdapter productsAdapter;
-    public j2.j_2 pagingHelper;
+    public app.placeholder.PlaceholderScreen pagingHelper;
     public int openedItemAdapterPosition = 0;
     public AtomicBoolean productWasOpened = new AtomicBoolean();
     /**
@@ -273,8 +273,8 @@ public class ProductListFragment extends m0.u_2 implements ActionListener {
                 LoaderStyleEnum.LOADER_3) {
             if (fragment.progressIndicator.p)
                 fragment.progressIndicator.b();
-            if (fragment.pagingHelper.j())
-                fragment.pagingHelper.q();
+            if (fragment.pagingHelper.isRunning())
+                fragment.pagingHelper.stop();
             fragment.appBar.setVisibility(View.VISIBLE);
 
             // The same category id rule as in c0: searchCategoryId for search, selectedCategoryId
@@ -874,7 +874,7 @@ public class ProductListFragment extends m0.u_2 implements ActionListener {
         applyPreviewType(previewType, context, true);
 
         progressIndicator = ViewAnimators.createLoader(contentCoordinator);
-        pagingHelper = OverviewAdapter.createSkeleton(previewType, productsRecyclerView);
+        pagingHelper = OverviewAdapter.createPlaceholder(previewType, productsRecyclerView);
 
         productsRecyclerView.addOnScrollListener(new ProductsScrollListener(this, context));
 
@@ -1081,7 +1081,7 @@ public class ProductListFragment extends m0.u_2 implements ActionListener {
         }
         // The skeleton is rebuilt for the new type, after the layout manager and decorations are
         // set.
-        pagingHelper = OverviewAdapter.createSkeleton(previewType, productsRecyclerView);
+        pagingHelper = OverviewAdapter.createPlaceholder(previewType, productsRecyclerView);
     }
 
     public final void navigateUpCategory() {
@@ -1420,8 +1420,8 @@ public class ProductListFragment extends m0.u_2 implements ActionListener {
                 LoaderStyleEnum.LOADER_3) {
             if (!progressIndicator.p)
                 progressIndicator.c();
-            if (!pagingHelper.j())
-                pagingHelper.r();
+            if (!pagingHelper.isRunning())
+                pagingHelper.start();
             appBar.setVisibility(View.GONE);
             bottomSheetLayout.setVisibility(View.GONE);
         } else {

@@ -98,7 +98,7 @@ public final class HomePageAdapter extends A0.M_2 {
         // to 5001 must stay equal to the literals checked in i() and k(). Any other item type
         // gives -1.
         switch (((HomeItem) this.items.get(i)).getHomeItemType()) {
-            case SEARCH: {
+            case SEARCHBAR: {
                 return ((HomepageSearchBlock) this.items.get(i)).getSearchType().viewType();
             }
             case HEADER: {
@@ -113,10 +113,10 @@ public final class HomePageAdapter extends A0.M_2 {
             case FEATURED_PRODUCTS: {
                 return 3003;
             }
-            case RECENTLY_VIEWED: {
+            case RECENTLY_PRODUCTS: {
                 return 4001;
             }
-            case BLOCKS: {
+            case CONTENTBLOCKS: {
                 return 5001;
             }
             default: {
@@ -734,7 +734,7 @@ public final class HomePageAdapter extends A0.M_2 {
             // subList(4, 7), which is three rows.
             items.subList(first, num + 1).clear();
             int firstNum = first;
-            a.e(firstNum, map.size());
+            notifyItemRangeRemoved(firstNum, map.size());
         }
     }
 
@@ -754,7 +754,7 @@ public final class HomePageAdapter extends A0.M_2 {
         if (n != null && n <= items.size() && !newItems.isEmpty()) {
             items.addAll(n.intValue(), newItems);
             int firstNum = n;
-            a.d(firstNum, newItems.size());
+            notifyItemRangeInserted(firstNum, newItems.size());
         }
     }
 }
