@@ -265,9 +265,9 @@ public class HomeFragment extends m0.u_2 implements HomeListener, ActionListener
         boolean showMenu;
         // When the top bar has no menu button, the menu counts as shown only if a bottom
         // navigation exists and has a MENU tab.
-        if (!TopBarHolder.hasMenuButton(AnalyticsTracker.config().getNavigation().getTopBarHome())) {
+        if (!TopBarHolder.hasCustomLayout(AnalyticsTracker.config().getNavigation().getTopBarHome())) {
             BottomNavigationBinder bottomNavigation = activity.bottomNavigation;
-            showMenu = bottomNavigation != null && bottomNavigation.hasTab(TabDestination.MENU);
+            showMenu = bottomNavigation != null && bottomNavigation.containsDestination(TabDestination.MENU);
         } else {
             showMenu = true;
         }
@@ -375,8 +375,8 @@ public class HomeFragment extends m0.u_2 implements HomeListener, ActionListener
         MainActivity hostActivity = (MainActivity) listener;
         BottomNavigationBinder bottomNavigation = hostActivity.bottomNavigation;
         if (bottomNavigation != null) {
-            bottomNavigation.setBadge(TabDestination.WISHLIST, wishlistCount);
-            hostActivity.bottomNavigation.setBadge(TabDestination.CART, cartCount);
+            bottomNavigation.updateBadge(TabDestination.WISHLIST, wishlistCount);
+            hostActivity.bottomNavigation.updateBadge(TabDestination.CART, cartCount);
         }
 
         return view;
@@ -1820,8 +1820,8 @@ public class HomeFragment extends m0.u_2 implements HomeListener, ActionListener
         MainActivity activity = (MainActivity) listener;
         BottomNavigationBinder bottomNavigation = activity.bottomNavigation;
         if (bottomNavigation != null) {
-            bottomNavigation.setBadge(TabDestination.WISHLIST, wishlistCount);
-            activity.bottomNavigation.setBadge(TabDestination.CART, cartCount);
+            bottomNavigation.updateBadge(TabDestination.WISHLIST, wishlistCount);
+            activity.bottomNavigation.updateBadge(TabDestination.CART, cartCount);
         }
     }
 }

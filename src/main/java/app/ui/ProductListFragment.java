@@ -73,7 +73,7 @@ import nl.garlatro.app.utils.FieldBuilderArgs;
 import nl.garlatro.app.utils.HeaderState;
 import nl.garlatro.app.utils.HeaderViewHolder;
 import nl.garlatro.app.utils.NavItemState;
-import nl.garlatro.app.utils.NavigationConfig;
+import nl.garlatro.app.utils.BottomNavigationBinder;
 import nl.garlatro.app.utils.OptionUtils;
 import nl.garlatro.app.utils.HeaderParams;
 import nl.garlatro.app.utils.Strings;
@@ -427,12 +427,12 @@ public class ProductListFragment extends m0.u_2 implements ActionListener {
             if (toolbarHeader != null)
                 toolbarHeader.setItemCount(count);
             if (sortFilterBar != null)
-                sortFilterBar.setItemCount(count);
+                sortFilterBar.updateCount(count);
         } else {
             if (toolbarHeader != null)
-                toolbarHeader.setItemCountText(null);
+                toolbarHeader.setItemCount(null);
             if (sortFilterBar != null)
-                sortFilterBar.setItemCount(null);
+                sortFilterBar.updateCount(null);
         }
     }
 
@@ -550,9 +550,9 @@ public class ProductListFragment extends m0.u_2 implements ActionListener {
         boolean showMenu;
         // The menu button is enabled when the overview top bar style shows it, or else when the
         // activity's topBarConfig contains MENU. A null config counts as no menu.
-        if (!TopBarHolder.showsMenu(AnalyticsTracker.getSettings().getNavigation().getTopBarOverviewPage())) {
-            NavigationConfig topBarConfig = activity.topBarConfig;
-            if (topBarConfig == null || !topBarConfig.contains(TopBarItem.Type.MENU)) {
+        if (!TopBarHolder.hasCustomLayout(AnalyticsTracker.getSettings().getNavigation().getTopBarOverviewPage())) {
+            BottomNavigationBinder topBarConfig = activity.topBarConfig;
+            if (topBarConfig == null || !topBarConfig.containsDestination(nl.garlatro.app.model.gson.startup.TabBarItem.TabDestination.MENU)) {
                 showMenu = false;
             } else {
                 showMenu = true;
