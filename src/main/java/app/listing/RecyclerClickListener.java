@@ -8,7 +8,7 @@ import app.callback.ProductsCallback;
 import app.cart.UndoClickListener;
 import app.home.rows.BlockAdapter;
 import app.home.ButtonRowHolder;
-import app.home.CarouselAdapter;
+import app.home.rows.BlockAdapter;
 import app.home.rows.CarouselHolder;
 import app.home.ContentRowHolder;
 import app.home.HeaderRowHolder;
@@ -71,7 +71,7 @@ import nl.garlatro.app.model.gson.startup.ContentStyles.FeaturedProductStyle;
 import nl.garlatro.app.model.gson.startup.OverviewLayout;
 import nl.garlatro.app.model.homepage.ContentLinkItem;
 import nl.garlatro.app.model.homepage.FeaturedProductsItem;
-import nl.garlatro.app.model.homepage.HeaderItem;
+import nl.garlatro.app.model.homepage.FeaturedHeaderItem;
 import nl.garlatro.app.model.homepage.HomepageProductsBlock;
 import nl.garlatro.app.utils.AppConfigUtils;
 import nl.garlatro.app.utils.BrandPreferences;
@@ -436,7 +436,7 @@ public final class RecyclerClickListener implements View.OnClickListener {
                     // The home fragment is reached through the callback's holder, which must be a
                     // HomeRecyclerHolder.
                     HomeFragment fragment = 
-                            ((HomeRecyclerHolder) callback.holder).parentAdapter.fallbackListener;
+                            ((HomeRecyclerHolder) callback.holder).parentAdapter.callback;
                     fragment.openContentBlock(
                             (ContentBlock) adapter.items.get(videoCardViewHolder.b())
                     );
@@ -522,7 +522,7 @@ public final class RecyclerClickListener implements View.OnClickListener {
                     // The click listener's holder must be a CarouselHolder. Its adapter supplies
                     // the fragment that opens the block.
                     CarouselHolder carouselHolder = (CarouselHolder) homeAdapter.clickListener.holder;
-                    CarouselAdapter adapter = carouselHolder.adapter;
+                    BlockAdapter adapter = carouselHolder.adapter;
                     HomeFragment fragment = adapter.callback;
                     fragment.openContentBlock(
                             (ContentBlock) homeAdapter.items.get(textImageViewHolder.b())
@@ -535,7 +535,7 @@ public final class RecyclerClickListener implements View.OnClickListener {
                 if (spacedRowViewHolder.b() != -1) {
                     HomeAdapter homeAdapter = spacedRowViewHolder.adapter;
                     CarouselHolder carouselHolder = (CarouselHolder) homeAdapter.clickListener.holder;
-                    CarouselAdapter adapter = carouselHolder.adapter;
+                    BlockAdapter adapter = carouselHolder.adapter;
                     HomeFragment fragment = adapter.callback;
                     fragment.openContentBlock(
                             (ContentBlock) homeAdapter.items.get(spacedRowViewHolder.b())
@@ -548,8 +548,8 @@ public final class RecyclerClickListener implements View.OnClickListener {
                 if (linkViewHolder.b() != -1) {
 
                     HomePageAdapter adapter_ = linkViewHolder.parentAdapter;
-                    HeaderItem headerItem = 
-                            (HeaderItem) adapter_.items.get(linkViewHolder.b());
+                    FeaturedHeaderItem headerItem = 
+                            (FeaturedHeaderItem) adapter_.items.get(linkViewHolder.b());
                     // Nothing opens when no featured items are collected for the header's
                     // position.
                     LinkedHashMap<Long, FeaturedProductsItem> featuredProductsItems = 

@@ -4,7 +4,8 @@ import app.model.Product;
 
 /**
  * The product page arguments under the names the product page base uses when it opens a related
- * product; each setter hands on to {@link ProductArgsBuilder}, which picks the page type.
+ * product, and the home screen when it opens a product (the setters under its names hand on to the
+ * same ones); each setter hands on to {@link ProductArgsBuilder}, which picks the page type.
  */
 public final class ProductFragmentBuilder {
     public final ProductArgsBuilder args = new ProductArgsBuilder();
@@ -70,5 +71,35 @@ public final class ProductFragmentBuilder {
 
     public ProductDetailFragment3 build() {
         return args.createFragment();
+    }
+
+    /** {@link #setUrl}. */
+    public void setImageUrl(String imageUrl) {
+        setUrl(imageUrl);
+    }
+
+    /** {@link #setPrice}. */
+    public void setPriceRespectVat(double price) {
+        setPrice(price);
+    }
+
+    /** {@link #setOriginalPrice}. */
+    public void setOriginalPriceRespectVat(double originalPrice) {
+        setOriginalPrice(originalPrice);
+    }
+
+    /** {@link #setLabelName}. */
+    public void setProductLabelName(String labelName) {
+        setLabelName(labelName);
+    }
+
+    /** {@link #setLabelColor}. */
+    public void setProductLabelColor(int labelColor) {
+        setLabelColor(labelColor);
+    }
+
+    /** {@link #enableTransition}. */
+    public void enableSharedTransition() {
+        enableTransition();
     }
 }

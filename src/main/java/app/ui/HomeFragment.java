@@ -33,7 +33,7 @@ import app.model.featured.FeaturedProduct;
 import app.model.featured.FeaturedProduct.Position;
 import app.network.HttpClient;
 import app.network.ApiCall;
-import app.product.ProductArgsBuilder;
+import app.product.ProductFragmentBuilder;
 import app.product.ProductDetailFragment;
 import app.product.ProductDetailFragment2;
 import app.product.ProductDetailFragment3;
@@ -448,7 +448,7 @@ public class HomeFragment extends m0.u_2 implements HomeListener, ActionListener
             String transitionName = productImageView.getTransitionName();
             MainActivity activity = (MainActivity) listener;
 
-            ProductArgsBuilder builder = new ProductArgsBuilder();
+            ProductFragmentBuilder builder = new ProductFragmentBuilder();
             builder.setId(id);
             builder.setImageUrl(productImageUrl);
             builder.setBrand(brand);
@@ -463,7 +463,7 @@ public class HomeFragment extends m0.u_2 implements HomeListener, ActionListener
             builder.setSale(sale);
             builder.setDiscountPercentage(discountPercentage);
             builder.enableSharedTransition();
-            ProductFragment fragment = builder.build();
+            ProductDetailFragment3 fragment = builder.build();
 
             SharedViewMap sharedViews = new SharedViewMap();
             sharedViews.put(transitionName, productImageView);
@@ -486,7 +486,7 @@ public class HomeFragment extends m0.u_2 implements HomeListener, ActionListener
         String transitionName = productImageView.getTransitionName();
         MainActivity activity = (MainActivity) listener;
 
-        ProductArgsBuilder builder = new ProductArgsBuilder();
+        ProductFragmentBuilder builder = new ProductFragmentBuilder();
         builder.setId(id);
         builder.setImageUrl(productImageUrl);
         builder.setBrand(brand);
@@ -501,7 +501,7 @@ public class HomeFragment extends m0.u_2 implements HomeListener, ActionListener
         builder.setSale(sale);
         builder.setDiscountPercentage(discountPercentage);
         builder.enableSharedTransition();
-        ProductFragment fragment = builder.build();
+        ProductDetailFragment3 fragment = builder.build();
 
         SharedViewMap2 sharedViews = new SharedViewMap2();
         sharedViews.put(transitionName, productImageView);
