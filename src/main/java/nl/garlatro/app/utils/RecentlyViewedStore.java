@@ -4,6 +4,8 @@ import android.content.Context;
 
 import java.util.ArrayList;
 
+import app.model.Product;
+
 /**
  * The enterprise_db helper under the name the home page uses: the recently viewed products it
  * shows, and the wishlist and cart counts of its badges.
@@ -24,6 +26,11 @@ public class RecentlyViewedStore extends FavoritesDatabase {
 
     public void removeFromWishlist(long productId) {
         removeFavorite(productId);
+    }
+
+    /** Puts the product on the wishlist (the heart of a home card). */
+    public void addToWishlist(Product product) {
+        insertFavorite(product.getId());
     }
 
     /**
