@@ -126,7 +126,7 @@ public final class RecyclerClickListener implements View.OnClickListener {
                     int totalItemCount = fragment.cartManager.getCartCount();
                     ((MainActivity) mainActivityCallback).refreshBadgeCounts(currentItemCount, totalItemCount);
 
-                    adapter.e(productViewHolder.b());
+                    adapter.notifyItemChanged(productViewHolder.b());
                 }
                 break;
             }
@@ -171,15 +171,15 @@ public final class RecyclerClickListener implements View.OnClickListener {
                     if (position == previousIndex) {
                         adapter_.selectedIndex = -1; // Deselect
                         if (previousIndex != -1) {
-                            adapter_.e(previousIndex);
+                            adapter_.notifyItemChanged(previousIndex);
                         }
                     } else {
                         // Select new item
                         adapter_.selectedIndex = headerViewHolder.b();
                         if (previousIndex != -1) {
-                            adapter_.e(previousIndex);
+                            adapter_.notifyItemChanged(previousIndex);
                         }
-                        adapter_.e(adapter_.selectedIndex);
+                        adapter_.notifyItemChanged(adapter_.selectedIndex);
                     }
 
                     // The category is looked up whether the row was just selected or just

@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import callbacks.HostCallback;
+import app.callbacks.AddressPickerCallback;
 import app.customer.CustomerInfo;
 import nl.garlatro.app.activity.MainActivity;
 import nl.garlatro.app.utils.ActionType;
@@ -37,7 +37,7 @@ public final class ClickActionListener implements View.OnClickListener
                 // The address screen needs a customer, so the click is ignored until one is
                 // loaded.
                 if (userData != null && userData.getCustomer() != null) {
-                    HostCallback callback = host.callback;
+                    AddressPickerCallback callback = host.callback;
                     userData = host.userData;
                     CustomerInfo.Customer customer = userData.getCustomer();
                     userData = host.userData;

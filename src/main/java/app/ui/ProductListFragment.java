@@ -617,12 +617,12 @@ public class ProductListFragment extends m0.u_2 implements ActionListener {
             NavItemState navHeaderState = new NavItemState();
             navHeaderState.container = (ViewGroup) rootView.findViewById(2131362582);
             HeaderStyles headerStylesNav = AnalyticsTracker.getSettings().getHeaderStyles();
-            navHeaderState.item = headerStylesNav.getOverview() != null
+            navHeaderState.style = headerStylesNav.getOverview() != null
                     && AnalyticsTracker.getAppearance().getHeaderStyleOverviewPageHeader() != null ?
                     headerStylesNav.getOverview().getPageHeader() : null;
             navHeaderState.position = 2;
             navHeaderState.callback = new StartupResultHandler(this);
-            navHeaderState.style = AnalyticsTracker.getAppearance().getHeaderStyleOverviewPageHeader();
+            navHeaderState.item = AnalyticsTracker.getAppearance().getHeaderStyleOverviewPageHeader();
 
             navHeaderState.attach();
         }

@@ -1093,7 +1093,7 @@ public final class ResultHandler implements ResultCallback, ResourceEncoder, Dec
      * Same as the generic constructor with the argument order changed; the fragment becomes
      * target.
      */
-    public ResultHandler(m0.u_2 fragment, Object context, int kind) {
+    public ResultHandler(androidx.fragment.app.Fragment fragment, Object context, int kind) {
         this.kind = kind;
         this.target = fragment;
         this.context = context;
