@@ -72,7 +72,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 MainActivity activity = (MainActivity) fragment.listener;
                 // If no messages page is configured, the click is ignored.
                 if (pageId != null) {
-                    activity.openFragment(PageFragment.newInstance(pageId), null);
+                    activity.openFragment(PageDetailFragment.newInstance(pageId), null);
                 }
                 break;
             }
@@ -92,7 +92,7 @@ public final class MenuClickListener implements View.OnClickListener {
             case 7: // Delivery address
                 if (AppConfigUtils.hasSupportDefaultAddress() && (fragment.userData!=null && fragment.userData.getCustomer()!=null)) {
                     MainActivity activity = (MainActivity) fragment.listener;
-                    activity.openFragment(DeliveryAddressFragment.newInstance(fragment.userData.getCustomer(), fragment.userData.getAddresses(), emptyActionType), null);
+                    activity.openFragment(CustomerAddressFragment.newInstance(fragment.userData.getCustomer(), fragment.userData.getAddresses(), emptyActionType), null);
                 }
                 break;
             // Any code outside 0–7 opens the delivery address page as case 7 does, but without the
@@ -100,7 +100,7 @@ public final class MenuClickListener implements View.OnClickListener {
             default:
                 if (fragment.userData!=null && fragment.userData.getCustomer()!=null) {
                     MainActivity activity = (MainActivity) fragment.listener;
-                    activity.openFragment(DeliveryAddressFragment.newInstance(fragment.userData.getCustomer(), fragment.userData.getAddresses(), emptyActionType), null);
+                    activity.openFragment(CustomerAddressFragment.newInstance(fragment.userData.getCustomer(), fragment.userData.getAddresses(), emptyActionType), null);
                 }
                 break;
         }

@@ -3,7 +3,7 @@ package app.ui;
 import android.os.Bundle;
 import android.view.View;
 
-import app.callbacks.NavigationHost;
+import app.listeners.PaymentFragmentListener;
 import app.storage.AnalyticsTracker;
 
 import nl.garlatro.app.activity.MainActivity;
@@ -39,7 +39,7 @@ public final class NavigationClickListener2 implements View.OnClickListener {
             // Kinds 2 and 3 open the confirmation page from the startup config. When none is
             // configured, the click does nothing.
             case 2:
-                NavigationHost navigationHost = this.fragment.listener;
+                PaymentFragmentListener navigationHost = this.fragment.listener;
                 ContentData confirmationPage = AnalyticsTracker.getStartupConfig().getConfirmationPage();
                 MainActivity activity = (MainActivity) navigationHost;
                 if (confirmationPage == null) {
@@ -50,7 +50,7 @@ public final class NavigationClickListener2 implements View.OnClickListener {
                     return;
                 }
             case 3:
-                NavigationHost navigationHost2 = this.fragment.listener;
+                PaymentFragmentListener navigationHost2 = this.fragment.listener;
                 ContentData contentData2 = AnalyticsTracker.getStartupConfig().getConfirmationPage();
                 MainActivity activity2 = (MainActivity) navigationHost2;
                 if (contentData2 != null) {
@@ -64,7 +64,7 @@ public final class NavigationClickListener2 implements View.OnClickListener {
                 // The third confirmation layout always goes to the orders list. Other layouts open
                 // the detail of this order, and do nothing when orderId is null.
                 if (AppConfigUtils.getConfirmationPageLayout() != ConfirmationPage.Layout.CONFIRMATIONPAGE_3) {
-                    NavigationHost navigationHost3 = paymentFragment2.listener;
+                    PaymentFragmentListener navigationHost3 = paymentFragment2.listener;
                     String orderId = paymentFragment2.orderId;
                     MainActivity activity3 = (MainActivity) navigationHost3;
                     activity3.getClass();

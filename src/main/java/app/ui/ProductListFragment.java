@@ -23,7 +23,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import adapter.ActionClickListener;
-import adapter.NavigationAdapter;
+import app.listing.MenuAdapter;
 import app.listing.OverviewAdapter;
 import app.network.HttpClient;
 import callback.ProductsByIdsCallback;
@@ -581,7 +581,7 @@ public class ProductListFragment extends m0.u_2 implements ActionListener {
             if (!NavigationDrawer.isHidden()) {
                 AbstractCollection menuStack = drawer.menuStack;
                 if (menuStack != null && !menuStack.isEmpty()) {
-                    ((NavigationAdapter) drawer.getMenuList(true).getAdapter()).setItems(
+                    ((MenuAdapter) drawer.getMenuList(true).getAdapter()).setItems(
                             (List) drawer.menuStack.peek(), drawer.selectedItemId, drawer.selectedSubItemId);
                 }
             }

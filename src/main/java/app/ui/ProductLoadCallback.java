@@ -7,7 +7,7 @@ import java.util.Iterator;
 
 import item.BaseItem;
 import app.activity.callbacks.DateAddComparator;
-import app.dates.DateProvider;
+import dates.DateProvider;
 import app.dates.DateUtils;
 import app.helpers.CrashReporter;
 import app.network.HttpClient;
