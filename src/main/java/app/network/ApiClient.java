@@ -256,4 +256,8 @@ public interface ApiClient
 	/** The filters of a product list: of a category, a brand or a search input (null when not by it). */
 	@GET("products/filters")
 	ApiCall<ArrayList<ProductFilter>> getFilterValues(@Query("categoryid") Long categoryId, @Query("brandid") Long brandId, @Query("input") String input);
+
+	/** A review of a product ({"productid","customerid","customeridentifier","rating","comment","firstname"}). */
+	@POST("reviews")
+	ApiCall<MessageResponse> postReview(@Body t6.C_2 body);
 }
