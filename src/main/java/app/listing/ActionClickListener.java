@@ -19,18 +19,36 @@ import nl.garlatro.app.utils.StringResources;
 /**
  * Click handler shared by a gift row. Type 0 is the add-to-cart button. Any other type forwards
  * the click to that button, so both paths share one set of checks.
+ * The buttons of a sub menu level in the navigation menu (ActionButtonsHolder) use it too: type 0
+ * shows the level above, type 1 closes the menu.
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final int type;
     public final GiftViewHolder holder;
+    public final ActionButtonsHolder menuButtons;
 
     public ActionClickListener(GiftViewHolder aHolder, int aType) {
         this.type = aType;
         this.holder = aHolder;
+        this.menuButtons = null;
+    }
+
+    public ActionClickListener(ActionButtonsHolder buttons, int aType) {
+        this.type = aType;
+        this.holder = null;
+        this.menuButtons = buttons;
     }
 
     @Override
     public final void onClick(View view) {
+        if (menuButtons != null) {
+            if (type == 0) {
+                menuButtons.adapter.listener.onBack();
+            } else {
+                menuButtons.adapter.listener.cancel();
+            }
+            return;
+        }
         switch (this.type) {
             case 0:
                 GiftViewHolder viewHolder1 = this.holder;
