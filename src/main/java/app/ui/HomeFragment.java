@@ -33,7 +33,7 @@ import app.model.featured.FeaturedProduct;
 import app.model.featured.FeaturedProduct.Position;
 import app.network.HttpClient;
 import app.network.ApiCall;
-import app.product.ProductArgsBuilder;
+import app.product.ProductFragmentBuilder;
 import app.product.ProductDetailFragment;
 import app.product.ProductDetailFragment2;
 import app.product.ProductDetailFragment3;
@@ -265,9 +265,9 @@ public class HomeFragment extends m0.u_2 implements HomeListener, ActionListener
         boolean showMenu;
         // When the top bar has no menu button, the menu counts as shown only if a bottom
         // navigation exists and has a MENU tab.
-        if (!TopBarHolder.hasMenuButton(AnalyticsTracker.config().getNavigation().getTopBarHome())) {
+        if (!TopBarHolder.hasCustomLayout(AnalyticsTracker.config().getNavigation().getTopBarHome())) {
             BottomNavigationBinder bottomNavigation = activity.bottomNavigation;
-            showMenu = bottomNavigation != null && bottomNavigation.hasTab(TabDestination.MENU);
+            showMenu = bottomNavigation != null && bottomNavigation.containsDestination(TabDestination.MENU);
         } else {
             showMenu = true;
         }
@@ -375,8 +375,8 @@ public class HomeFragment extends m0.u_2 implements HomeListener, ActionListener
         MainActivity hostActivity = (MainActivity) listener;
         BottomNavigationBinder bottomNavigation = hostActivity.bottomNavigation;
         if (bottomNavigation != null) {
-            bottomNavigation.setBadge(TabDestination.WISHLIST, wishlistCount);
-            hostActivity.bottomNavigation.setBadge(TabDestination.CART, cartCount);
+            bottomNavigation.updateBadge(TabDestination.WISHLIST, wishlistCount);
+            hostActivity.bottomNavigation.updateBadge(TabDestination.CART, cartCount);
         }
 
         return view;
@@ -448,7 +448,7 @@ public class HomeFragment extends m0.u_2 implements HomeListener, ActionListener
             String transitionName = productImageView.getTransitionName();
             MainActivity activity = (MainActivity) listener;
 
-            ProductArgsBuilder builder = new ProductArgsBuilder();
+            ProductFragmentBuilder builder = new ProductFragmentBuilder();
             builder.setId(id);
             builder.setImageUrl(productImageUrl);
             builder.setBrand(brand);
@@ -463,7 +463,7 @@ public class HomeFragment extends m0.u_2 implements HomeListener, ActionListener
             builder.setSale(sale);
             builder.setDiscountPercentage(discountPercentage);
             builder.enableSharedTransition();
-            ProductFragment fragment = builder.build();
+            ProductDetailFragment3 fragment = builder.build();
 
             SharedViewMap sharedViews = new SharedViewMap();
             sharedViews.put(transitionName, productImageView);
@@ -486,7 +486,7 @@ public class HomeFragment extends m0.u_2 implements HomeListener, ActionListener
         String transitionName = productImageView.getTransitionName();
         MainActivity activity = (MainActivity) listener;
 
-        ProductArgsBuilder builder = new ProductArgsBuilder();
+        ProductFragmentBuilder builder = new ProductFragmentBuilder();
         builder.setId(id);
         builder.setImageUrl(productImageUrl);
         builder.setBrand(brand);
@@ -501,7 +501,7 @@ public class HomeFragment extends m0.u_2 implements HomeListener, ActionListener
         builder.setSale(sale);
         builder.setDiscountPercentage(discountPercentage);
         builder.enableSharedTransition();
-        ProductFragment fragment = builder.build();
+        ProductDetailFragment3 fragment = builder.build();
 
         SharedViewMap2 sharedViews = new SharedViewMap2();
         sharedViews.put(transitionName, productImageView);
@@ -1820,8 +1820,8 @@ public class HomeFragment extends m0.u_2 implements HomeListener, ActionListener
         MainActivity activity = (MainActivity) listener;
         BottomNavigationBinder bottomNavigation = activity.bottomNavigation;
         if (bottomNavigation != null) {
-            bottomNavigation.setBadge(TabDestination.WISHLIST, wishlistCount);
-            activity.bottomNavigation.setBadge(TabDestination.CART, cartCount);
+            bottomNavigation.updateBadge(TabDestination.WISHLIST, wishlistCount);
+            activity.bottomNavigation.updateBadge(TabDestination.CART, cartCount);
         }
     }
 }

@@ -23,7 +23,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import adapter.ActionClickListener;
-import adapter.NavigationAdapter;
+import app.listing.MenuAdapter;
 import app.listing.OverviewAdapter;
 import app.network.HttpClient;
 import callback.ProductsByIdsCallback;
@@ -73,7 +73,7 @@ import nl.garlatro.app.utils.FieldBuilderArgs;
 import nl.garlatro.app.utils.HeaderState;
 import nl.garlatro.app.utils.HeaderViewHolder;
 import nl.garlatro.app.utils.NavItemState;
-import nl.garlatro.app.utils.NavigationConfig;
+import nl.garlatro.app.utils.BottomNavigationBinder;
 import nl.garlatro.app.utils.OptionUtils;
 import nl.garlatro.app.utils.HeaderParams;
 import nl.garlatro.app.utils.Strings;
@@ -141,7 +141,7 @@ public class ProductListFragment extends m0.u_2 implements ActionListener {
     public ProductListListener mainActivityCallback;
     public CartManager cartManager;
     public OverviewAdapter productsAdapter;
-    public j2.j_2 pagingHelper;
+    public app.placeholder.PlaceholderScreen pagingHelper;
     public int openedItemAdapterPosition = 0;
     public AtomicBoolean productWasOpened = new AtomicBoolean();
     /**
@@ -273,8 +273,8 @@ public class ProductListFragment extends m0.u_2 implements ActionListener {
                 LoaderStyleEnum.LOADER_3) {
             if (fragment.progressIndicator.p)
                 fragment.progressIndicator.b();
-            if (fragment.pagingHelper.j())
-                fragment.pagingHelper.q();
+            if (fragment.pagingHelper.isRunning())
+                fragment.pagingHelper.stop();
             fragment.appBar.setVisibility(View.VISIBLE);
 
             // The same category id rule as in c0: searchCategoryId for search, selectedCategoryId
@@ -427,12 +427,12 @@ public class ProductListFragment extends m0.u_2 implements ActionListener {
             if (toolbarHeader != null)
                 toolbarHeader.setItemCount(count);
             if (sortFilterBar != null)
-                sortFilterBar.setItemCount(count);
+                sortFilterBar.updateCount(count);
         } else {
             if (toolbarHeader != null)
-                toolbarHeader.setItemCountText(null);
+                toolbarHeader.setItemCount(null);
             if (sortFilterBar != null)
-                sortFilterBar.setItemCount(null);
+                sortFilterBar.updateCount(null);
         }
     }
 
@@ -550,9 +550,9 @@ public class ProductListFragment extends m0.u_2 implements ActionListener {
         boolean showMenu;
         // The menu button is enabled when the overview top bar style shows it, or else when the
         // activity's topBarConfig contains MENU. A null config counts as no menu.
-        if (!TopBarHolder.showsMenu(AnalyticsTracker.getSettings().getNavigation().getTopBarOverviewPage())) {
-            NavigationConfig topBarConfig = activity.topBarConfig;
-            if (topBarConfig == null || !topBarConfig.contains(TopBarItem.Type.MENU)) {
+        if (!TopBarHolder.hasCustomLayout(AnalyticsTracker.getSettings().getNavigation().getTopBarOverviewPage())) {
+            BottomNavigationBinder topBarConfig = activity.topBarConfig;
+            if (topBarConfig == null || !topBarConfig.containsDestination(nl.garlatro.app.model.gson.startup.TabBarItem.TabDestination.MENU)) {
                 showMenu = false;
             } else {
                 showMenu = true;
@@ -581,7 +581,7 @@ public class ProductListFragment extends m0.u_2 implements ActionListener {
             if (!NavigationDrawer.isHidden()) {
                 AbstractCollection menuStack = drawer.menuStack;
                 if (menuStack != null && !menuStack.isEmpty()) {
-                    ((NavigationAdapter) drawer.getMenuList(true).getAdapter()).setItems(
+                    ((MenuAdapter) drawer.getMenuList(true).getAdapter()).setItems(
                             (List) drawer.menuStack.peek(), drawer.selectedItemId, drawer.selectedSubItemId);
                 }
             }
@@ -617,12 +617,12 @@ public class ProductListFragment extends m0.u_2 implements ActionListener {
             NavItemState navHeaderState = new NavItemState();
             navHeaderState.container = (ViewGroup) rootView.findViewById(2131362582);
             HeaderStyles headerStylesNav = AnalyticsTracker.getSettings().getHeaderStyles();
-            navHeaderState.item = headerStylesNav.getOverview() != null
+            navHeaderState.style = headerStylesNav.getOverview() != null
                     && AnalyticsTracker.getAppearance().getHeaderStyleOverviewPageHeader() != null ?
                     headerStylesNav.getOverview().getPageHeader() : null;
             navHeaderState.position = 2;
             navHeaderState.callback = new StartupResultHandler(this);
-            navHeaderState.style = AnalyticsTracker.getAppearance().getHeaderStyleOverviewPageHeader();
+            navHeaderState.item = AnalyticsTracker.getAppearance().getHeaderStyleOverviewPageHeader();
 
             navHeaderState.attach();
         }
@@ -874,7 +874,7 @@ public class ProductListFragment extends m0.u_2 implements ActionListener {
         applyPreviewType(previewType, context, true);
 
         progressIndicator = ViewAnimators.createLoader(contentCoordinator);
-        pagingHelper = OverviewAdapter.createSkeleton(previewType, productsRecyclerView);
+        pagingHelper = OverviewAdapter.createPlaceholder(previewType, productsRecyclerView);
 
         productsRecyclerView.addOnScrollListener(new ProductsScrollListener(this, context));
 
@@ -1081,7 +1081,7 @@ public class ProductListFragment extends m0.u_2 implements ActionListener {
         }
         // The skeleton is rebuilt for the new type, after the layout manager and decorations are
         // set.
-        pagingHelper = OverviewAdapter.createSkeleton(previewType, productsRecyclerView);
+        pagingHelper = OverviewAdapter.createPlaceholder(previewType, productsRecyclerView);
     }
 
     public final void navigateUpCategory() {
@@ -1420,8 +1420,8 @@ public class ProductListFragment extends m0.u_2 implements ActionListener {
                 LoaderStyleEnum.LOADER_3) {
             if (!progressIndicator.p)
                 progressIndicator.c();
-            if (!pagingHelper.j())
-                pagingHelper.r();
+            if (!pagingHelper.isRunning())
+                pagingHelper.start();
             appBar.setVisibility(View.GONE);
             bottomSheetLayout.setVisibility(View.GONE);
         } else {

@@ -7,6 +7,8 @@ import app.model.Product;
 
 import java.util.ArrayList;
 
+import app.model.Product;
+
 /**
  * The enterprise_db helper under the name the home page uses: the recently viewed products it
  * shows, and the wishlist and cart counts of its badges.
@@ -19,6 +21,15 @@ public class RecentlyViewedStore extends FavoritesDatabase {
 
     public boolean isWishlisted(long productId) {
         return isFavorite(productId);
+    }
+
+    public void removeFromWishlist(long productId) {
+        removeFavorite(productId);
+    }
+
+    /** Puts the product on the wishlist (the heart of a home card). */
+    public void addToWishlist(Product product) {
+        insertFavorite(product.getId());
     }
 
     /**
