@@ -7,14 +7,14 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import views.ItemHost;
+import m0.L_2;
 
 /**
  * Mutable holder for adapter state. Every reference starts null until assigned, and
  * selectedPosition starts at 1, not 0.
  */
 public final class AdapterState {
-    public ItemHost dataSource = null;
+    public L_2 dataSource = null;
     public Context context = null;
     public LayoutInflater inflater = null;
     public ViewGroup parent = null;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import host.ItemHost;
+import m0.L_2;
 import nl.garlatro.app.model.gson.startup.Settings;
 
 /**
@@ -19,7 +19,7 @@ public final class FieldParams {
     public String error;
     public boolean visible;
     public FieldEventHandler callback;
-    public ItemHost labelHolder;
+    public L_2 labelHolder;
     /**
      * Copied into SimpleFormField.mode. Mode 2 hides the clear button.
      */

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import host.ItemHost;
+import m0.L_2;
 import nl.garlatro.app.model.gson.startup.Settings;
 
 /**
@@ -18,12 +18,12 @@ public abstract class FormField {
     public String error;
     public boolean visible;
     public final FieldCallback callback;
-    public final ItemHost labelHolder;
+    public final L_2 labelHolder;
 
     /**
      * inflater and context are not stored here. Subclasses use them to build their own views.
      */
-    public FormField(ViewGroup container, LayoutInflater inflater, Context context, Settings.StartupField field, String value, String error, boolean visible, FieldCallback callback, ItemHost host) {
+    public FormField(ViewGroup container, LayoutInflater inflater, Context context, Settings.StartupField field, String value, String error, boolean visible, FieldCallback callback, L_2 host) {
         this.container = container;
         this.fieldModel = field;
         this.value = value;

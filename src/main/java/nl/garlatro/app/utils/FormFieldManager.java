@@ -29,7 +29,7 @@ import app.enums.EnumValues;
 import fonts.FontLoader;
 import fonts.FontWeight;
 
-import app.common.ItemHost;
+import m0.L_2;
 
 import app.listeners.IndexedClickListener;
 
@@ -52,7 +52,7 @@ public final class FormFieldManager {
     public final Context context;
     public final LayoutInflater inflater;
     public final IndexCallback listener;
-    public final ItemHost callback;
+    public final L_2 callback;
 
     public final ArrayList fieldDefinitions;
     public final int formMode;

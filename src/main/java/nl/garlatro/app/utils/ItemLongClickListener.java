@@ -3,7 +3,7 @@ package nl.garlatro.app.utils;
 import android.view.View;
 
 /**
- * Forwards any long press to holder.longPressCallback, which must be set. Returning true marks the
+ * Forwards any long press to holder.actionHandler, which must be set. Returning true marks the
  * event as consumed.
  */
 public final class ItemLongClickListener implements View.OnLongClickListener {
@@ -16,7 +16,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View view) {
         TopBarHolder holder = this.topBarHolder;
-        holder.longPressCallback.onLongPress();
+        holder.actionHandler.onLongPress();
         return true;
     }
 }

@@ -42,7 +42,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 return;
             // Although this is a plain click, id 7 requires longPressCallback to be non-null.
             case 7:
-                holder.longPressCallback.onLongPress();
+                holder.actionHandler.onLongPress();
                 return;
             case 8:
                 holder.callbacks.onEdit();

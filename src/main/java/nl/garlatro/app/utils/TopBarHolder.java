@@ -49,7 +49,7 @@ public final class TopBarHolder {
     public final int screenMode;
     public final int firstBadgeCount;
     public final int secondBadgeCount;
-    public final ActionListener actionListener;
+    public final ActionListener callbacks;
     public final LongPressCallback actionHandler;
     public final ActionCallback actionCallback;
     public final HomeFragment storeInfo;
@@ -86,7 +86,7 @@ public final class TopBarHolder {
         // updates go through setBadgeCounts.
         this.firstBadgeCount = headerState.marginTop;
         this.secondBadgeCount = headerState.marginBottom;
-        this.actionListener = headerState.actionListener;
+        this.callbacks = headerState.actionListener;
         this.actionHandler = headerState.longPressCallback;
         this.actionCallback = headerState.selectedState;
         this.storeInfo = headerState.host;

@@ -8,23 +8,23 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import host.ItemHost;
+import m0.L_2;
 import nl.garlatro.app.model.gson.startup.Settings;
 import nl.garlatro.app.widget.apptonize.ApptonizeEdittextTextWatchers;
 
 /**
  * Field whose editing goes through ApptonizeEdittextTextWatchers. The constructor creates no
- * views, so root, container3 and textWatchers must be set before use.
+ * views, so root, holder and extraValueEditText must be set before use.
  */
 public final class WatchedFormField extends FormField {
     public ConstraintLayout root;
 
-    public ConstraintLayout container3;
-    public TextView hintView;
-    public TextView titleView;
-    public ApptonizeEdittextTextWatchers textWatchers;
+    public ConstraintLayout holder;
+    public TextView hintTextView;
+    public TextView titleTextView;
+    public ApptonizeEdittextTextWatchers extraValueEditText;
 
-    public WatchedFormField(ViewGroup parent, LayoutInflater inflater, Context context, Settings.StartupField field, String value, String error, boolean visible, FieldCallback callback, ItemHost host) {
+    public WatchedFormField(ViewGroup parent, LayoutInflater inflater, Context context, Settings.StartupField field, String value, String error, boolean visible, FieldCallback callback, L_2 host) {
         super(parent, inflater, context, field, value, error, visible, callback, host);
     }
 
@@ -35,28 +35,28 @@ public final class WatchedFormField extends FormField {
     public void setValue(String value, boolean updateView) {
         this.value = value;
         if(updateView)
-            textWatchers.setText(this.value);
+            extraValueEditText.setText(this.value);
         if(callback != null)
             callback.onTextChanged(this.value);
     }
 
     @Override
     public boolean isShown() {
-        // Needs container3 to be set. It is true only when both the flag and the container say
+        // Needs holder to be set. It is true only when both the flag and the container say
         // shown.
-        return visible && container3.getVisibility() == View.VISIBLE;
+        return visible && holder.getVisibility() == View.VISIBLE;
     }
 
     @Override
     public void hide() {
         visible = false;
-        container3.setVisibility(View.GONE);
+        holder.setVisibility(View.GONE);
     }
 
     @Override
     public void show() {
         visible = true;
-        container3.setVisibility(View.VISIBLE);
+        holder.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -69,7 +69,7 @@ public final class WatchedFormField extends FormField {
 
     @Override
     public void focus() {
-        textWatchers.requestFocus();
+        extraValueEditText.requestFocus();
     }
 
     @Override
@@ -85,7 +85,7 @@ public final class WatchedFormField extends FormField {
 
         // With updatesEditext false the error is stored and reported but not shown on the widget.
         if(updatesEditext) {
-            textWatchers.setError(error);
+            extraValueEditText.setError(error);
         }
         if(callback != null)
             callback.onErrorChanged(this.error);
