@@ -18,6 +18,7 @@ import dto.CartData;
 import item.BaseItem;
 import models.MessageResponse;
 import nl.garlatro.app.model.gson.startup.StartupConfig;
+import nl.garlatro.app.model.gson.startup.UpdateStatus;
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
 import retrofit2.http.GET;
@@ -46,6 +47,10 @@ public interface ApiClient
 	/** The startup configuration for app version version. */
 	@GET("startup")
 	ApiCall<StartupConfig> request(@Query("version") String version);
+
+	/** The startup configuration read for its update warning only, at the start of the main screen. */
+	@GET("startup")
+	ApiCall<UpdateStatus> getUpdateStatus(@Query("version") String version);
 
 	/** The featured product rows of the home page. */
 	@GET("featuredproducts")

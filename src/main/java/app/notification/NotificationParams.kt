@@ -111,7 +111,7 @@ import app.model.featured.FeaturedProduct
 import config.AppConfig
 import config.DataCache
 import timing.SharedState
-import navigation.TabBar
+import nl.garlatro.app.utils.BottomNavigationBinder
 import di.ContextModule
 import collections.CompactMap
 import textlayout.TextHelper
@@ -520,7 +520,7 @@ class NotificationParams : BoundsCallback, InstanceFactory, PositionFilter, Valu
      * screen. Every other branch, including unknown ids, returns true.
      */
     override fun onMenuItemSelected(menuModel: MenuModel, item: MenuItem): Boolean {
-        val listener = (value as TabBar).listener
+        val listener = (value as BottomNavigationBinder).selectionListener
         if (listener == null) {
             return false
         }
@@ -731,7 +731,7 @@ class NotificationParams : BoundsCallback, InstanceFactory, PositionFilter, Valu
             insets.right(),
             insets.bottom()
         )
-        scrimInsetsFrameLayout.setWillNotDraw(scrimInsetsFrameLayout.l == null)
+        scrimInsetsFrameLayout.setWillNotDraw(scrimInsetsFrameLayout.insetForeground == null)
         ViewTags.viewMap
         scrimInsetsFrameLayout.postInvalidateOnAnimation()
         return insets.impl.consumeSystemInsets()

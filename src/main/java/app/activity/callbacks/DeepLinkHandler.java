@@ -3,7 +3,7 @@ package app.activity.callbacks;
 import app.product.ProductDetailFragment;
 import app.product.ProductDetailFragment2;
 import app.product.ProductDetailFragment4;
-import product.ProductFragment;
+import app.product.ProductFragment;
 import app.product.ProductFragment2;
 import app.product.ProductFragment3;
 

@@ -13,7 +13,7 @@ import app.customer.CustomerInfo;
 
 import nl.garlatro.app.activity.MainActivity;
 
-import ui.AccountFragment;
+import app.ui.AccountFragment;
 import app.ui.SplashFragment;
 
 import app.util.IntentUtil;

@@ -5,7 +5,7 @@ import action.ActionCallback;
 import app.product.ProductDetailFragment;
 import app.product.ProductDetailFragment2;
 import app.product.ProductDetailFragment4;
-import product.ProductFragment;
+import app.product.ProductFragment;
 import app.product.ProductFragment2;
 import app.product.ProductFragment3;
 
