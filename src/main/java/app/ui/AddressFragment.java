@@ -115,7 +115,7 @@ public class AddressFragment extends m0.u_2 {
 		if (this.formHelper != null) this.formHelper.clearFields();
 
 		AdapterState fields = new AdapterState();
-		fields.parent = this.fieldsContainer;
+		fields.container = this.fieldsContainer;
 		fields.inflater =  this.H();
 		fields.context = inflater.getContext();
 		// items and itemMap resolve the same guest-address layout separately, so both describe the

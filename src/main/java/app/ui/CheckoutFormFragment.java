@@ -102,7 +102,7 @@ public class CheckoutFormFragment extends m0.u_2 {
             formFieldManager.clearFields();
         }
         AdapterState ModernFormAdapter = new AdapterState();
-        ModernFormAdapter.parent = this.formContainer;
+        ModernFormAdapter.container = this.formContainer;
         ModernFormAdapter.inflater = H();
         ModernFormAdapter.context = inflater.getContext();
         // Items and itemMap are resolved from the same guest layout, so field positions line up

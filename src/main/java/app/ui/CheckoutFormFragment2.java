@@ -175,7 +175,7 @@ public class CheckoutFormFragment2 extends m0.u_2 {
         }
 
         AdapterState state = new AdapterState();
-        state.parent = contentLayout;
+        state.container = contentLayout;
         state.inflater = H();
         state.context = inflater.getContext();
 

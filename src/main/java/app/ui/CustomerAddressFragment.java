@@ -257,7 +257,7 @@ public class CustomerAddressFragment extends m0.u_2 {
         }
 
         nl.garlatro.app.utils.AdapterState state = new nl.garlatro.app.utils.AdapterState();
-        state.parent = inputsContainer;
+        state.container = inputsContainer;
         state.inflater = H();
         state.context = inflater.getContext();
         state.items = AppConfigUtils.getAddressEditFields();

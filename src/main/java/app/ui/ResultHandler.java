@@ -439,7 +439,7 @@ public final class ResultHandler implements ResultCallback, ResourceEncoder, Dec
                             // Guest data is cleared only after the new customer's id and
                             // identifier are stored.
                             CustomerPreferences.clearGuestData();
-                            checkoutForm.formHelper.reset();
+                            checkoutForm.formHelper.bindAll();
                             NavigationTabsFragment navigationTabsFragment = checkoutForm.listener;
                             if (navigationTabsFragment != null) {
                                 long selectedNavDrawerId = checkoutForm.selectedNavDrawerId;

@@ -2,7 +2,7 @@ package app.activity.callbacks;
 
 import android.os.Build;
 
-import content.ColorStateListCache;
+import androidx.core.content.ContextCompat;
 
 import launchers.PermissionLauncher;
 
@@ -39,7 +39,7 @@ public final class PermissionRequester implements Runnable {
 
 					// Non-zero means not granted. The request is made only then, and only if the
 					// launcher has been set.
-					if (ColorStateListCache.checkPermission(activity, "android.permission.POST_NOTIFICATIONS") != 0) {
+					if (ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") != 0) {
 						PermissionLauncher launcher = activity.activityResultLauncher;
 						if (launcher != null) {
 							launcher.launch(new String[]{"android.permission.POST_NOTIFICATIONS"});

@@ -17,7 +17,7 @@ public final class AdapterState {
     public L_2 dataSource = null;
     public Context context = null;
     public LayoutInflater inflater = null;
-    public ViewGroup parent = null;
+    public ViewGroup container = null;
     public ArrayList items = null;
     public HashMap itemMap = null;
     public ArrayList values = null;

@@ -18,7 +18,7 @@ public final class FieldParams {
     public String value;
     public String error;
     public boolean visible;
-    public FieldEventHandler callback;
+    public FieldCallback callback;
     public L_2 labelHolder;
     /**
      * Copied into SimpleFormField.mode. Mode 2 hides the clear button.

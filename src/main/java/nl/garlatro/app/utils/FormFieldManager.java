@@ -228,7 +228,7 @@ public final class FormFieldManager {
                             // TYPE_CLASS_NUMBER, 1 is plain text, and 0 is TYPE_NULL.
                             androidInputType = 33;
                             break;
-                        case PHONE:
+                        case PHONENUMBER:
                             androidInputType = 3;
                             break;
                         case PASSWORD:
@@ -388,7 +388,7 @@ public final class FormFieldManager {
     public final void bindAll() {
         if (this.fieldViews != null) {
             for (FormField field : (ArrayList<FormField>) this.fieldViews) {
-                field.load();
+                field.reset();
             }
         }
     }
