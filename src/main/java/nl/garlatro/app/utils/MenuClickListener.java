@@ -67,7 +67,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 return;
             // Ids 15, 18, 23 and 24 require storeInfo to be set on the holder.
             case 15:
-                holder.storeInfo.openSelectedPage();
+                holder.storeInfo.openMessages();
                 return;
             case 16:
                 holder.callbacks.onLike();
@@ -76,7 +76,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 holder.callbacks.onWish();
                 return;
             case 18:
-                holder.storeInfo.openSelectedPage();
+                holder.storeInfo.openMessages();
                 return;
             case 19:
                 holder.callbacks.onEdit();
@@ -91,10 +91,10 @@ public final class MenuClickListener implements View.OnClickListener {
                 holder.callbacks.onEdit();
                 return;
             case 23:
-                holder.storeInfo.openSelectedPage();
+                holder.storeInfo.openMessages();
                 return;
             case 24:
-                holder.storeInfo.openSelectedPage();
+                holder.storeInfo.openMessages();
                 return;
             case 25:
                 holder.callbacks.onLike();

@@ -29,7 +29,7 @@ public class CartPageSettings implements Serializable, ImageStyles {
     private boolean showExpressCheckout;
 
     @f4.b_2("stocklayout")
-    private ProductPageSettings.StockStatus stockLayout;
+    private StockLayout stockLayout;
 
     public CartPageLayout getPageLayout() {
         return pageLayout;
@@ -58,8 +58,15 @@ public class CartPageSettings implements Serializable, ImageStyles {
         return showExpressCheckout;
     }
 
-    public ProductPageSettings.StockStatus getStockLayout() {
+    public StockLayout getStockLayout() {
         return stockLayout;
+    }
+
+    /**
+     * How the cart page shows a line's stock (ProductOptionUtils switches over these five).
+     */
+    public enum StockLayout {
+        CART_STOCK_1, CART_STOCK_2, CART_STOCK_3, CART_STOCK_4, CART_STOCK_5
     }
 
     /**
