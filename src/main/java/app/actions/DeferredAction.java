@@ -4,6 +4,10 @@ import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 import app.listing.GiftViewHolder;
+import app.ui.CountryPickerDialog;
+import app.ui.ExitConfirmDialog;
+import app.ui.PromoCodeDialog;
+import app.ui.ShopIdFragment;
 import app.ui.ItemSearchDialogFragment;
 
 /**
@@ -13,6 +17,9 @@ import app.ui.ItemSearchDialogFragment;
  * released again;</li>
  * <li>9: the searchable picker has its view (target the picker): the search field takes the focus
  * and the keyboard opens.</li>
+ * <li>12, 13, 14: two seconds have passed since a back press on the splash's country picker, access
+ * code or shop id dialog (target the dialog's ExitConfirmDialog): the next back press warns again
+ * instead of closing the app.</li>
  * </ul>
  * The other kinds belong to the search, exit-confirmation and wishlist screens and come with them.
  */
@@ -38,6 +45,15 @@ public class DeferredAction implements Runnable {
                 keyboard.showSoftInput(picker.searchInput, InputMethodManager.SHOW_IMPLICIT);
                 return;
             }
+            case 12:
+                ((CountryPickerDialog) ((ExitConfirmDialog) target).owner).backPressEnabled = false;
+                return;
+            case 13:
+                ((PromoCodeDialog) ((ExitConfirmDialog) target).owner).backPressEnabled = false;
+                return;
+            case 14:
+                ((ShopIdFragment) ((ExitConfirmDialog) target).owner).backPressEnabled = false;
+                return;
             default:
                 throw new UnsupportedOperationException("deferred kind " + kind + " comes with " + target.getClass().getName());
         }

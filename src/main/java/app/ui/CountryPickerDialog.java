@@ -41,7 +41,7 @@ public class CountryPickerDialog extends m_2 {
     private static final int CONTENT_LAYOUT = 2131558464;
     public StartupLoadCallback host;
     public Country selectedCountry = null;
-    public boolean selectionPending = false;
+    public boolean backPressEnabled = false;
 
     // ---- Views ----
     public TextView titleView;
@@ -77,10 +77,10 @@ public class CountryPickerDialog extends m_2 {
     public final void V(Bundle savedInstanceState) {
         super.V(savedInstanceState);
         // Only restored state is read back here. A null selection was saved as null and comes back
-        // as null. selectionPending is reset to false on every restore.
+        // as null. backPressEnabled is reset to false on every restore.
         if (savedInstanceState != null) {
             selectedCountry = (Country) savedInstanceState.getSerializable("selectedCountry");
-            selectionPending = false;
+            backPressEnabled = false;
         }
     }
 

@@ -4,11 +4,11 @@ import android.app.Dialog;
 import android.os.Handler;
 import android.widget.Toast;
 
-import base.AppActivity;
-import fragment.DialogOwner;
+import g.g_2;
+import m0.m_2;
 import nl.garlatro.app.activity.MainActivity;
 import nl.garlatro.app.utils.StringResources;
-import tasks.DeferredAction;
+import app.actions.DeferredAction;
 
 /**
  * Dialog that hands back presses to its owner. mode picks the owner type: 0 ExpandablePanel, 1
@@ -17,9 +17,9 @@ import tasks.DeferredAction;
  */
 public final class ExitConfirmDialog extends Dialog {
     public final int mode;
-    public final DialogOwner owner;
+    public final m_2 owner;
 
-    public ExitConfirmDialog(DialogOwner dialogOwner, AppActivity activity, int theme, int mode) {
+    public ExitConfirmDialog(m_2 dialogOwner, g_2 activity, int theme, int mode) {
         super(activity, theme);
         this.mode = mode;
         this.owner = dialogOwner;
@@ -41,8 +41,8 @@ public final class ExitConfirmDialog extends Dialog {
                         StartupLoadCallback callback = countryPickerDialog.host;
                         if (callback != null) {
                             SplashFragment splashFragment = callback.home;
-                            splashFragment.countryPickerDialog.dismissInternal(false, false);
-                            ((MainActivity) splashFragment.hostActivity).finishAffinity();
+                            splashFragment.pendingDialog.t0(false, false);
+                            ((MainActivity) splashFragment.E()).finishAffinity();
                             super.onBackPressed();
                             return;
                         }
@@ -59,11 +59,11 @@ public final class ExitConfirmDialog extends Dialog {
                 {
                     PromoCodeDialog promoCodeDialog = (PromoCodeDialog) this.owner;
                     if (promoCodeDialog.backPressEnabled) {
-                        SplashHolder splashHolder = promoCodeDialog.host;
+                        SplashDialogListener splashHolder = promoCodeDialog.listener;
                         if (splashHolder != null) {
                             SplashFragment splashFragment2 = splashHolder.splash;
-                            splashFragment2.promoCodeDialog.dismissInternal(false, false);
-                            ((MainActivity) splashFragment2.hostActivity).finishAffinity();
+                            splashFragment2.accessDialog.t0(false, false);
+                            ((MainActivity) splashFragment2.E()).finishAffinity();
                             super.onBackPressed();
                             return;
                         }
@@ -78,11 +78,11 @@ public final class ExitConfirmDialog extends Dialog {
                 {
                     ShopIdFragment shopIdFragment = (ShopIdFragment) this.owner;
                     if (shopIdFragment.backPressEnabled) {
-                        SplashHolder splashHolder2 = shopIdFragment.listener;
+                        SplashDialogListener splashHolder2 = shopIdFragment.listener;
                         if (splashHolder2 != null) {
                             SplashFragment splashFragment3 = splashHolder2.splash;
-                            splashFragment3.shopIdDialog.dismissInternal(false, false);
-                            ((MainActivity) splashFragment3.hostActivity).finishAffinity();
+                            splashFragment3.shopIdDialog.t0(false, false);
+                            ((MainActivity) splashFragment3.E()).finishAffinity();
                             super.onBackPressed();
                             return;
                         }
@@ -99,7 +99,7 @@ public final class ExitConfirmDialog extends Dialog {
     /**
      * Back presses from a dialog built here always go to the panel (mode 0).
      */
-    public ExitConfirmDialog(ExpandablePanel expandablePanel, AppActivity activity) {
+    public ExitConfirmDialog(ExpandablePanel expandablePanel, g_2 activity) {
         super(activity, 2131951916);
         this.mode = 0;
         this.owner = expandablePanel;

@@ -30,8 +30,8 @@ public class PromoCodeDialog extends m_2 {
 
     private static final int CONTENT_LAYOUT = 2131558465;
 
-    public boolean restored = false;
-    public PromoHost host;
+    public boolean backPressEnabled = false;
+    public SplashDialogListener listener;
 
     public ImageView logoView;
     public TextView titleView;
@@ -42,9 +42,9 @@ public class PromoCodeDialog extends m_2 {
     @Override
     public final void V(Bundle savedInstanceState) {
         super.V(savedInstanceState);
-        // restored is set to false only when saved state is present.
+        // backPressEnabled is set to false only when saved state is present.
         if (savedInstanceState != null) {
-            restored = false;
+            backPressEnabled = false;
         }
     }
 

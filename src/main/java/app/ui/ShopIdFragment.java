@@ -37,9 +37,9 @@ public class ShopIdFragment extends m0.m_2   {
 	public TextView subtitleView;
 
 	public boolean isValidationFailed;
-	public ShopIdListener parentActivity;
+	public SplashDialogListener listener;
 
-	public boolean wasRestored = false;
+	public boolean backPressEnabled = false;
 	/**
 	 * Reads the validation flag from saved state when there is one, otherwise from q. With no
 	 * saved state q must be set, or this throws, so whoever creates the dialog must always pass
@@ -51,7 +51,7 @@ public class ShopIdFragment extends m0.m_2   {
 
 		if (savedInstanceState != null) {
 			isValidationFailed = savedInstanceState.getBoolean("isShopIdValidationFailed");
-			wasRestored = false;
+			backPressEnabled = false;
 		}
 		else {
 			if (this.q == null) {
@@ -134,7 +134,7 @@ public class ShopIdFragment extends m0.m_2   {
 	 */
 	public final void saveShopId(final Context context, final String shopID) {
 
-		if (parentActivity != null) {
+		if (listener != null) {
 
 			final String oldShopId = CustomerPreferences.getString2("demo_shop_id","");
 			//if not equal -> reset user info
@@ -150,8 +150,8 @@ public class ShopIdFragment extends m0.m_2   {
 			CustomerPreferences.setString("demo_shop_id", shopID);
 
 			ApiConfig.setShopId(shopID);
-			ShopIdHostFragment hostFragment = parentActivity.owner;
-			hostFragment.reloadApp(hostFragment.reloadState);
+			SplashFragment hostFragment = listener.splash;
+			hostFragment.loadStartupData(hostFragment.forceReloadApp);
 
 			t0(false, false);
 

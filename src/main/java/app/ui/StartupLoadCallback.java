@@ -77,9 +77,9 @@ public final class StartupLoadCallback implements Z6.g_2 {
             // carries a fresh StartupLoadCallback, so its later response comes back through this
             // method.
             if (SplashFragment.needsShopIdSelection()) {
-                ProgressDialogFragment dialogFragment = new ProgressDialogFragment();
+                CountryPickerDialog dialogFragment = new CountryPickerDialog();
                 home.pendingDialog = dialogFragment;
-                dialogFragment.startupCallback = new StartupLoadCallback(home);
+                dialogFragment.host = new StartupLoadCallback(home);
                 dialogFragment.n0 = false;
                 Dialog dialog = dialogFragment.s0;
                 // The non-cancelable setting is applied only if s0 already exists.
@@ -88,7 +88,7 @@ public final class StartupLoadCallback implements Z6.g_2 {
                 }
                 m0.L_2 fragmentManager = home.F();
                 m0.a_2 transaction = new m0.a_2(fragmentManager);
-                transaction.f(0, home.pendingDialog, ProgressDialogFragment.class.getSimpleName(), 1);
+                transaction.f(0, home.pendingDialog, CountryPickerDialog.class.getSimpleName(), 1);
                 transaction.e(true);
                 return;
             }
