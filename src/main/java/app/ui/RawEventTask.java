@@ -141,7 +141,7 @@ public final class RawEventTask implements app.network.ResultCallback {
      */
     @Override // app.network.ResultCallback
     public final void onResponse(app.network.ApiCall apiCall, app.network.ApiResponse apiResponse) {
-        app.model.Page page;
+        app.data.PageData page;
         switch (this.kind) {
             case 0:
                 if (apiCall.isCanceled()) {
@@ -157,7 +157,7 @@ public final class RawEventTask implements app.network.ResultCallback {
                     pageDetailFragment.webView.setVisibility(0);
                 }
                 // A successful status with a null body is treated as an error.
-                if (apiResponse.raw.isSuccessful() && (page = (app.model.Page) apiResponse.body) != null) {
+                if (apiResponse.raw.isSuccessful() && (page = (app.data.PageData) apiResponse.body) != null) {
                     pageDetailFragment.loadedPage = page;
                     String title = page.getTitle();
                     // A null or blank title shows empty text; otherwise the trimmed title is

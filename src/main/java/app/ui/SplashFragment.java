@@ -20,7 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import app.actions.ActionCallback;
-import app.activity.callbacks.OpenUrlClickListener;
+import app.activity.callbacks.MultiActionDialogListener;
 import app.activity.callbacks.PermissionRequester;
 import app.network.ApiCall;
 import app.callbacks.StartupCallback;
@@ -154,7 +154,7 @@ public class SplashFragment extends m0.u_2
 			// three buttons, one of them opens the website
 			final Context context = fragment.G();
 			final String websiteLabel = StringResources.getString(2131886133, AnalyticsTracker.getSettings().getTexts(), fragment.L(2131886133));
-			final OpenUrlClickListener websiteListener = new OpenUrlClickListener(fragment, 1, websiteUri);
+			final MultiActionDialogListener websiteListener = new MultiActionDialogListener(fragment, 1, websiteUri);
 			final String okLabel = StringResources.getString(R.string.ok, AnalyticsTracker.getSettings().getTexts(), fragment.L(R.string.ok));
 			final MainDialogClickListener okListener = new MainDialogClickListener(fragment, 1);
 			final String neutralLabel = StringResources.getString(2131886136, AnalyticsTracker.getSettings().getTexts(), fragment.L(2131886136));
