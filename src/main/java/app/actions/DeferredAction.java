@@ -4,6 +4,10 @@ import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 import app.listing.GiftViewHolder;
+import app.ui.CountryPickerDialog;
+import app.ui.ExitConfirmDialog;
+import app.ui.PromoCodeDialog;
+import app.ui.ShopIdFragment;
 import app.ui.ItemSearchDialogFragment;
 import app.ui.SearchFragment;
 
@@ -15,7 +19,10 @@ import app.ui.SearchFragment;
  * <li>9: the searchable picker has its view (target the picker): the search field takes the focus
  * and the keyboard opens;</li>
  * <li>10: the search screen has its view (target the screen): its search field takes the focus and
- * the keyboard opens.</li>
+ * the keyboard opens;</li>
+ * <li>12, 13, 14: two seconds have passed since a back press on the splash's country picker, access
+ * code or shop id dialog (target the dialog's ExitConfirmDialog): the next back press warns again
+ * instead of closing the app.</li>
  * </ul>
  * The other kinds belong to the exit-confirmation and wishlist screens and come with them.
  */
@@ -48,6 +55,15 @@ public class DeferredAction implements Runnable {
                 keyboard.showSoftInput(search.searchInput, InputMethodManager.SHOW_IMPLICIT);
                 return;
             }
+            case 12:
+                ((CountryPickerDialog) ((ExitConfirmDialog) target).owner).backPressEnabled = false;
+                return;
+            case 13:
+                ((PromoCodeDialog) ((ExitConfirmDialog) target).owner).backPressEnabled = false;
+                return;
+            case 14:
+                ((ShopIdFragment) ((ExitConfirmDialog) target).owner).backPressEnabled = false;
+                return;
             default:
                 throw new UnsupportedOperationException("deferred kind " + kind + " comes with " + target.getClass().getName());
         }

@@ -29,7 +29,7 @@ import app.enums.EnumValues;
 import fonts.FontLoader;
 import fonts.FontWeight;
 
-import app.common.ItemHost;
+import m0.L_2;
 
 import app.listeners.IndexedClickListener;
 
@@ -52,7 +52,7 @@ public final class FormFieldManager {
     public final Context context;
     public final LayoutInflater inflater;
     public final IndexCallback listener;
-    public final ItemHost callback;
+    public final L_2 callback;
 
     public final ArrayList fieldDefinitions;
     public final int formMode;
@@ -228,7 +228,7 @@ public final class FormFieldManager {
                             // TYPE_CLASS_NUMBER, 1 is plain text, and 0 is TYPE_NULL.
                             androidInputType = 33;
                             break;
-                        case PHONE:
+                        case PHONENUMBER:
                             androidInputType = 3;
                             break;
                         case PASSWORD:
@@ -388,7 +388,7 @@ public final class FormFieldManager {
     public final void bindAll() {
         if (this.fieldViews != null) {
             for (FormField field : (ArrayList<FormField>) this.fieldViews) {
-                field.load();
+                field.reset();
             }
         }
     }
