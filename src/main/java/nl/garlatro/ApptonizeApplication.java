@@ -2,6 +2,8 @@ package nl.garlatro;
 
 import android.app.Application;
 
+import nl.garlatro.app.utils.CustomerPreferences;
+
 /**
  * The application object Android creates before MainActivity. It keeps the one instance the screens
  * reach for an application context, and the connectivity check the screens ask before each
@@ -22,6 +24,7 @@ public class ApptonizeApplication extends Application
 	{
 		super.onCreate();
 		instance = this;
+		CustomerPreferences.getInstance().application = this;
 		connectivity = new Connectivity(this);
 		networkMonitor = connectivity;
 		networkState = connectivity;
