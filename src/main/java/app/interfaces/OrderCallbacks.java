@@ -1,10 +1,14 @@
 package app.interfaces;
 
+import app.callbacks.OrderSummaryCallbacks;
+import app.nav.PaymentNavigator;
+
 /**
  * The host OrderSummaryFragment needs: it casts its activity to this type when attached and fails
  * with a message naming it otherwise. MainActivity implements it; the screen reaches the activity's
- * members through a MainActivity cast, so nothing is declared here.
+ * members through a MainActivity cast, so nothing is declared here. Its listener and callbacks hold
+ * it by two more names, which it extends.
  */
-public interface OrderCallbacks
+public interface OrderCallbacks extends OrderSummaryCallbacks, PaymentNavigator
 {
 }
