@@ -1,0 +1,8 @@
+package app.ui;
+
+import org.json.JSONObject;
+
+/**
+ * The "loyalty" object of a purchase order request (redeempoints). It adds nothing to JSONObject.
+ */
+public final class LoyaltyPayload2 extends JSONObject {}
