@@ -176,7 +176,7 @@ public class CheckoutSummary implements Parcelable, Serializable {
     }
 
     /** The list of {@link DeliveryMethod}. */
-    public ArrayList getDeliveryMethods() {
+    public ArrayList<DeliveryMethod> getDeliveryMethods() {
         return deliveryMethods;
     }
 

@@ -134,6 +134,11 @@ public abstract class CartFormatUtils {
     /**
      * Ignores price masking. %.0f rounds half up, so 2.5 shows as "3".
      */
+    /** The price with the currency symbol, as the cart page calls formatPriceWithSymbol. */
+    public static String formatPrice(double price) {
+        return formatPriceWithSymbol(price);
+    }
+
     public static String formatPriceWhole(double price) {
         return String.format(
                 getDefaultLocale(),

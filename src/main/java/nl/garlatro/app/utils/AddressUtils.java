@@ -211,4 +211,34 @@ public abstract class AddressUtils {
         Collections.sort(inputArray, Collections.reverseOrder(new Comparators.PriorityComparator()));
         return inputArray;
     }
+
+    // The names the cart, checkout and order summary screens call the methods above by.
+
+    public static CustomerInfo.Address findBillingAddress(ArrayList<CustomerInfo.Address> addresses) {
+        return findDefaultBillingAddress(addresses);
+    }
+
+    public static CustomerInfo.Address getBillingAddress(ArrayList<CustomerInfo.Address> addresses) {
+        return findDefaultBillingAddress(addresses);
+    }
+
+    public static CustomerInfo.Address findDeliveryAddress(ArrayList<CustomerInfo.Address> addresses) {
+        return findDefaultDeliveryAddress(addresses);
+    }
+
+    public static CustomerInfo.Address findShippingAddress(ArrayList<CustomerInfo.Address> addresses) {
+        return findDefaultDeliveryAddress(addresses);
+    }
+
+    public static CustomerInfo.Address getDeliveryAddress(ArrayList<CustomerInfo.Address> addresses) {
+        return findDefaultDeliveryAddress(addresses);
+    }
+
+    public static ArrayList<StartupField> findMissingFields(CustomerInfo.Address address, ArrayList<StartupField> addressType) {
+        return getMissingRequiredFields(address, addressType);
+    }
+
+    public static ArrayList<StartupField> findMissingCustomerFields(CustomerInfo.Customer customer, ArrayList<StartupField> basicFields, ArrayList<StartupField> customFields) {
+        return getMissingRequiredCustomerFields(customer, basicFields, customFields);
+    }
 }
