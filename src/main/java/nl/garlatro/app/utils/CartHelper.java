@@ -2,6 +2,10 @@ package nl.garlatro.app.utils;
 
 import android.content.Context;
 
+import java.util.ArrayList;
+
+import nl.garlatro.app.model.CartItem;
+
 /**
  * The enterprise_db helper under the name the gift picker and the order summary use: the cart
  * lines and the chosen gift.
@@ -17,5 +21,19 @@ public class CartHelper extends FavoritesDatabase {
      */
     public void reset() {
         deleteGifts();
+    }
+
+    /**
+     * The product lines of the cart, gifts left out, in the order they were added.
+     */
+    public ArrayList<CartItem> getCartProducts() {
+        return cartLines(false);
+    }
+
+    /**
+     * The chosen gift lines.
+     */
+    public ArrayList<CartItem> getGiftProducts() {
+        return cartLines(true);
     }
 }

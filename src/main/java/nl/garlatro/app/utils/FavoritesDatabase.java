@@ -11,6 +11,8 @@ import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
+import nl.garlatro.app.model.CartItem;
+
 /**
  * The helper of the app's SQLite database "enterprise_db": the wishlist (favourites), the shopping
  * cart, the recently viewed products, the view history and the search history. A change of shop
@@ -143,6 +145,51 @@ public class FavoritesDatabase extends SQLiteOpenHelper {
     }
 
     /**
+     * The cart lines, either the product lines or the gift lines, in the order they were added.
+     */
+    final synchronized ArrayList<CartItem> cartLines(boolean gifts) {
+        ArrayList<CartItem> lines = new ArrayList<>();
+        Cursor cursor = getReadableDatabase().query(CART_TABLE, null, "product_gift = ?",
+                new String[]{gifts ? "1" : "0"}, null, null, "rowid");
+        while (cursor.moveToNext()) {
+            lines.add(new CartItem(
+                    cursor.getLong(cursor.getColumnIndexOrThrow("product_id")),
+                    cursor.getString(cursor.getColumnIndexOrThrow("product_name")),
+                    cursor.getString(cursor.getColumnIndexOrThrow("product_image_url")),
+                    cursor.getString(cursor.getColumnIndexOrThrow("product_image_url_small")),
+                    cursor.getDouble(cursor.getColumnIndexOrThrow("product_price")),
+                    cursor.getDouble(cursor.getColumnIndexOrThrow("product_price_ex")),
+                    cursor.getDouble(cursor.getColumnIndexOrThrow("product_original_price")),
+                    cursor.getDouble(cursor.getColumnIndexOrThrow("product_original_price_ex")),
+                    cursor.getInt(cursor.getColumnIndexOrThrow("product_quantity")),
+                    cursor.getString(cursor.getColumnIndexOrThrow("product_selected_variant_id")),
+                    stringList(cursor.getString(cursor.getColumnIndexOrThrow("product_selected_options_ids"))),
+                    stringList(cursor.getString(cursor.getColumnIndexOrThrow("product_selected_options_values"))),
+                    cursor.getDouble(cursor.getColumnIndexOrThrow("product_tax_rate")),
+                    gifts,
+                    cursor.getLong(cursor.getColumnIndexOrThrow("product_gift_id")),
+                    cursor.getDouble(cursor.getColumnIndexOrThrow("product_gift_from_amount"))));
+        }
+        cursor.close();
+        return lines;
+    }
+
+    /**
+     * Deletes one cart line: the product with its variant and option values, as a gift line or as
+     * a product line. With notify the change is reported (CartEvents).
+     */
+    final synchronized void deleteCartLine(CartItem line, boolean notify) {
+        SQLiteDatabase db = getWritableDatabase();
+        db.delete(CART_TABLE, CART_LINE + " AND product_gift = ?",
+                new String[]{String.valueOf(line.getId()), line.getSelectedVariantId(),
+                        join(line.getSelectedOptionsIds()), line.isGift() ? "1" : "0"});
+        if (notify) {
+            CartEvents.notifyChanged();
+        }
+        db.close();
+    }
+
+    /**
      * Deletes the gift rows.
      */
     final synchronized void deleteGifts() {
@@ -172,6 +219,15 @@ public class FavoritesDatabase extends SQLiteOpenHelper {
      */
     public static String join(ArrayList list) {
         return GSON.toJson(list);
+    }
+
+    /**
+     * A list of option ids or values as stored in one column (join), an empty list for no value.
+     */
+    static ArrayList<String> stringList(String json) {
+        ArrayList<String> list = json == null ? null
+                : (ArrayList<String>) GSON.fromJson(json, new StringCollectionTypeToken().getType());
+        return list == null ? new ArrayList<>() : list;
     }
 
     /**
