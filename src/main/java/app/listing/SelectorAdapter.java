@@ -58,7 +58,7 @@ public final class SelectorAdapter extends M_2 {
         boolean allOptionsSelected = method.isAllOptionsSelected();
         HashMap<String, String> selectedOptions = method.getSelectedOptions();
         PaymentFragment2 fragment = adapter.presenter;
-        fragment.updatePaymentMethod(fragment.G(), fragment.checkoutState, fragment.checkoutSession, providerId, methodId, allOptionsSelected, selectedOptions);
+        fragment.requestPayment(fragment.G(), fragment.purchaseOrderId, fragment.purchaseOrderIdentifier, providerId, methodId, allOptionsSelected, selectedOptions);
     }
 
     @Override

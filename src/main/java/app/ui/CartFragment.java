@@ -33,12 +33,12 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import app.customer.CustomerInfo;
 import adapters.AdapterAction;
-import adapters.CartAdapter;
+import app.listing.CartAdapter;
 import app.listing.TaxAdapter;
 import app.network.ApiClient;
 import app.util.ColorUtils;
 import app.util.CartFormatUtils;
-import app.util.CartInputBuilder;
+import app.util.RequestFactory;
 import app.util.DensityUtil;
 import app.util.DialogFactory;
 import app.util.ShopifyClientFactory;
@@ -57,8 +57,8 @@ import fonts.FontWeight;
 import fonts.Fonts;
 import listeners.CheckedChangeAction;
 import navigation.MainNavigator;
-import network.CartCreateMutation;
-import network.GraphClientConfig;
+import app.activity.callbacks.TypedValueHolder;
+import app.activity.callbacks.ClientInitializer;
 import network.OrderedJSONObject;
 import app.checkout.CheckoutSummary;
 import dto.CartData;
@@ -86,7 +86,7 @@ import nl.garlatro.app.model.gson.startup.settings.General;
 import nl.garlatro.app.utils.AddressUtils;
 import nl.garlatro.app.utils.AppHeader;
 import nl.garlatro.app.utils.AppHeaderConfig;
-import nl.garlatro.app.utils.BottomNavigation;
+import nl.garlatro.app.utils.BottomNavigationBinder;
 import nl.garlatro.app.utils.CartDatabase;
 import nl.garlatro.app.utils.CartEvents;
 import nl.garlatro.app.utils.HeaderListener;
@@ -241,8 +241,8 @@ public class CartFragment extends m0.u_2 implements HeaderListener {
         boolean hasMenuButton = AppHeader.hasMenuButton(Startup.getPhone().getNavigation().getTopBar());
         boolean showMenu;
         if (!hasMenuButton) {
-            BottomNavigation navigationManager = activity.bottomNavigation;
-            showMenu = navigationManager != null && navigationManager.contains(NavigationItem.Type.MENU);
+            BottomNavigationBinder navigationManager = activity.bottomNavigation;
+            showMenu = navigationManager != null && navigationManager.containsDestination(NavigationItem.Type.MENU);
         } else {
             showMenu = true;
         }
@@ -699,7 +699,7 @@ public class CartFragment extends m0.u_2 implements HeaderListener {
 
         updateCall = ApiClient.create(0, false).createOrder(body);
 
-        updateCall.q(new CartResponseCallback(this, context, 11));
+        updateCall.q(new ResultHandler(this, context, 11));
     }
 
     public final void checkoutWithShopify(Context context, ArrayList products, ArrayList gifts, boolean shouldCheckCreatedDate) {
@@ -751,13 +751,13 @@ public class CartFragment extends m0.u_2 implements HeaderListener {
 
         input.m = a5.d_2.a(giftLineItems);
 
-        Y4.x_2 lineItemsRequest = CartInputBuilder.build(new CartCreateMutation(input, 2));
+        Y4.x_2 lineItemsRequest = RequestFactory.create(new TypedValueHolder(input, 2));
 
         shopifyCall = ShopifyClientFactory.create(
                 context,
                 UriHelper.toDomain(Startup.getShop().getShopifyShopDomain()),
                 Startup.getShop().getShopifyStoreFrontAccessToken(),
-                new GraphClientConfig(2)
+                new ClientInitializer(2)
         ).w(lineItemsRequest);
 
         shopifyCall.a(new ShopifyCheckoutCallback(
@@ -819,7 +819,7 @@ public class CartFragment extends m0.u_2 implements HeaderListener {
 
         productsCall = ApiClient.create(10, false).getProducts(TextUtils.join(",", ids));
 
-        productsCall.q(new CartResponseCallback(this, ids, 10));
+        productsCall.q(new ResultHandler(this, ids, 10));
     }
 
     /**
@@ -1063,7 +1063,7 @@ public class CartFragment extends m0.u_2 implements HeaderListener {
 
         checkoutCall = ApiClient.create(0, false).getCustomer(UserSession.getCustomerId(), UserSession.getCustomerIdentifier());
 
-        checkoutCall.q(new CheckoutCallback(this, context, shopifyCheckout));
+        checkoutCall.q(new AccountLookupCallback(this, context, shopifyCheckout));
     }
 
     /**
@@ -1314,11 +1314,11 @@ public class CartFragment extends m0.u_2 implements HeaderListener {
         // NullPointerException, so this method must not run after Z().
         MainActivity activity = (MainActivity) listener;
 
-        BottomNavigation navigationManager = activity.bottomNavigation;
+        BottomNavigationBinder navigationManager = activity.bottomNavigation;
 
         if (navigationManager != null) {
-            navigationManager.setBadge(NavigationItem.Type.WISHLIST, wishlistCount);
-            activity.bottomNavigation.setBadge(NavigationItem.Type.CART, cartCount);
+            navigationManager.updateBadge(NavigationItem.Type.WISHLIST, wishlistCount);
+            activity.bottomNavigation.updateBadge(NavigationItem.Type.CART, cartCount);
         }
     }
 
@@ -1327,7 +1327,7 @@ public class CartFragment extends m0.u_2 implements HeaderListener {
      * cards by page style.
      */
     public final void updateCartLayout() {
-        CartPage.Style pageStyle = ShopSettings.getCartPageStyle();
+        CartPage.CartPageLayout pageStyle = ShopSettings.getCartPageStyle();
 
         HashMap<Double, Double> taxMap = new HashMap<>();
 

@@ -88,11 +88,11 @@ public final class CheckoutCallback implements ResultCallback {
                         }
                         // Moves the highlight from the current selection to the found row before
                         // the request is sent.
-                        deliveryMethodAdapterVar.changeSelection(deliveryMethodAdapterVar.selectedPosition, indexOfDeliveryMethod);
-                        OrderSummaryFragment adapterOwner = deliveryMethodAdapterVar.owner;
+                        deliveryMethodAdapterVar.changeSelection(deliveryMethodAdapterVar.selectedIndex, indexOfDeliveryMethod);
+                        OrderSummaryFragment adapterOwner = deliveryMethodAdapterVar.listener;
                         // The order ids come from the adapter owner's purchaseOrderData, not from
                         // this response.
-                        adapterOwner.selectDeliveryMethod(adapterOwner.getFragmentContext(), adapterOwner.purchaseOrderData.getPurchaseOrderId(), adapterOwner.purchaseOrderData.getPurchaseOrderIdentifier(), deliveryMethodId, true, null);
+                        adapterOwner.selectDeliveryMethod(adapterOwner.G(), adapterOwner.purchaseOrderData.getPurchaseOrderId(), adapterOwner.purchaseOrderData.getPurchaseOrderIdentifier(), deliveryMethodId, true, null);
                         return;
                     }
                     return;

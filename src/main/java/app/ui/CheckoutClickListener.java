@@ -6,8 +6,8 @@ import app.activity.callbacks.CartUpdateAction;
 import app.activity.callbacks.ClientInitializer;
 import app.activity.callbacks.OrderResponseCallback;
 import app.activity.callbacks.TypedValueHolder;
-import app.util.CartMutations;
-import app.util.ShopifyClients;
+import app.util.RequestFactory;
+import app.util.ShopifyClientFactory;
 import app.util.SnackbarFactory;
 import app.util.UriHelper;
 
@@ -90,13 +90,13 @@ public final class CheckoutClickListener implements View.OnClickListener {
                                 lines.add(giftLine);
                             }
                             cartInput.m = a5.d_2.a(lines);
-                            Y4.x_2 createCheckout = CartMutations.create(new TypedValueHolder(cartInput, 0));
+                            Y4.x_2 createCheckout = RequestFactory.create(new TypedValueHolder(cartInput, 0));
                             String shopDomain = UriHelper.normalizeDomain(AnalyticsTracker.getShopConfig().getShopifyShopDomain());
                             String shopifyStoreFrontAccessToken = AnalyticsTracker.getShopConfig().getShopifyStoreFrontAccessToken();
                             // The pending load is kept on the activity. CartUpdateAction receives
                             // the same cart and gift lists the lines were built from.
                             ClientInitializer clientInitializer = new ClientInitializer(0);
-                            (mainActivity.pendingLoad = ShopifyClients.create(mainActivity, shopDomain, shopifyStoreFrontAccessToken, clientInitializer).w(createCheckout))
+                            (mainActivity.pendingLoad = ShopifyClientFactory.create(mainActivity, shopDomain, shopifyStoreFrontAccessToken, clientInitializer).w(createCheckout))
                                     .a(new CartUpdateAction(mainActivity, cartItems, gifts));
                         }
                     } else if (AnalyticsTracker.getConfig().getGeneral().isGuestOrderViaBrowser()) {

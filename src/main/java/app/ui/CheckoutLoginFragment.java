@@ -160,12 +160,12 @@ public class CheckoutLoginFragment extends FragmentBase
         }
 
         AdapterState formConfig = new AdapterState();
-        formConfig.container = fieldsContainer;
-        formConfig.fragmentManager = getChildFragmentManager();
+        formConfig.parent = fieldsContainer;
+        formConfig.inflater = getLayoutInflater();
         formConfig.context = inflater.getContext();
         // The login field list is resolved twice: once for the fields themselves and once to build
         // the country/region map.
-        formConfig.fields = AppConfigUtils.resolveCustomerFields(AnalyticsTracker.getInstance().getCustomerFieldLayouts().getLogin());
+        formConfig.items = AppConfigUtils.resolveCustomerFields(AnalyticsTracker.getInstance().getCustomerFieldLayouts().getLogin());
         formConfig.itemMap = FormFieldManager.buildCountryRegionMap(AppConfigUtils.resolveCustomerFields(AnalyticsTracker.getInstance()
                 .getCustomerFieldLayouts()
                 .getLogin()));
@@ -175,7 +175,7 @@ public class CheckoutLoginFragment extends FragmentBase
         formConfig.fieldViews = savedErrors;
         formConfig.selectedPosition = 2;
         formConfig.listener = new FieldChangeListener(21, this);
-        formConfig.dataSource = getDataSource();
+        formConfig.dataSource = F();
         inputForm = new FormFieldManager(formConfig);
         context = inflater.getContext();
         submitButton.setText(StringResources.get(R.string.LOGIN));

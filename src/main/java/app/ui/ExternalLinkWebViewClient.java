@@ -90,7 +90,7 @@ public final class ExternalLinkWebViewClient extends WebViewClient {
                         .setFlags(268436480);
                 wasOpened = false;
                 try {
-                    host.launchIntent(intent);
+                    host.r0(intent);
                     wasOpened = true;
                 } catch (ActivityNotFoundException ignored) {
                     // handled below as not opened
@@ -121,7 +121,7 @@ public final class ExternalLinkWebViewClient extends WebViewClient {
                 intent2.setSelector(null);
                 intent2.addFlags(268435456);
                 if (context.getPackageManager().resolveActivity(intent2, 65536) != null) {
-                    host.launchIntent(intent2);
+                    host.r0(intent2);
                     host.isPaymentBankAppWasOpened = true;
                 } else {
                     String fallback = intent2.getStringExtra("browser_fallback_url");

@@ -98,7 +98,7 @@ public final class LoginCallback implements g_2 {
                                 // Ordinal 0, and any ordinal above 4, only closes the login
                                 // screen.
                                 case 1:
-                                    mainActivity.openFragment(AccountFragment.newInstance(selectedNavDrawerId), null);
+                                    mainActivity.openFragment(AccountFragment2.newInstance(selectedNavDrawerId), null);
                                     return;
                                 case 2:
                                     mainActivity.startOrderCheckout();

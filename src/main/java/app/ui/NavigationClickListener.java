@@ -50,7 +50,7 @@ public final class NavigationClickListener implements View.OnClickListener
 				final AddressType billedAddressType = AddressType.BILLING;
 				final AddressFragment host = this.host;
 				Address address;
-				if (host.formHelper.validate(null))
+				if (host.formHelper.validateFields(null))
 				{
 					// get old address information (if available)
 					JSONObject mergedFields = new JSONObject();
@@ -67,7 +67,7 @@ public final class NavigationClickListener implements View.OnClickListener
 					}
 
 					// add new data to old data
-					final JSONObject newFields = host.formHelper.getValues();
+					final JSONObject newFields = host.formHelper.toJson();
 					// New values overwrite stored keys of the same name; keys present only in the
 					// stored data are kept.
 					Iterator<String> fieldNames = newFields.keys();

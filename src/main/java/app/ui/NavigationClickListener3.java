@@ -49,9 +49,9 @@ public final class NavigationClickListener3 implements View.OnClickListener {
             ((MainActivity) owner.listener).onBackPressed();
         } else {
             // Validate the submitted information before any further inspection
-            if (owner.formHelper.validateFields(null)) {
+            if (owner.formGenerator.validateFields(null)) {
                 // The same form JSON is stored as both guest billing data and guest delivery data.
-                final JSONObject object = owner.formHelper.toJson();
+                final JSONObject object = owner.formGenerator.toJson();
 
                 CustomerPreferences.setString("guest_billing_data", object.toString());
                 CustomerPreferences.setString("guest_delivery_data", object.toString());

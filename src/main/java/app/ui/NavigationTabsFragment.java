@@ -23,12 +23,12 @@ import app.callbacks.SelectorCallback;
 import fonts.FontLoader;
 import fonts.FontWeight;
 import app.fragment.FragmentBase;
-import app.fragment.FragmentViewOwner;
-import app.fragment.ItemHost;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.fragment.app.FragmentManager;
 import app.imagecache.CacheStrategy;
 import app.imaging.ImageRequestOptions;
 import app.listeners.AccountTabsListener;
-import app.tabs.TabLayoutMediator;
+import com.google.android.material.tabs.TabLayoutMediator;
 import app.util.ColorHelper;
 import app.util.TabLayoutUtils;
 
@@ -38,7 +38,7 @@ import nl.garlatro.app.model.gson.startup.NavDrawerItem;
 import nl.garlatro.app.model.gson.startup.TabItem;
 import nl.garlatro.app.utils.ActionType;
 import nl.garlatro.app.utils.AppConfigUtils;
-import nl.garlatro.app.utils.TabBar;
+import nl.garlatro.app.utils.BottomNavigationBinder;
 
 /**
  * Account screen that shows a ViewPager2 of tabs kept in step with a TabLayout. The host activity
@@ -133,11 +133,11 @@ public class NavigationTabsFragment extends FragmentBase {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         final MainActivity activity = (MainActivity) this.listener;
         final ActionType openHomepage = ActionType.OPEN_HOMEPAGE;
-        TabBar tabBar;
+        BottomNavigationBinder tabBar;
         // The menu button is only shown when not opening the homepage and the tab bar has a menu tab
         final boolean showMenuButton = this.nextStep != openHomepage
                 && (tabBar = activity.tabBar) != null
-                && tabBar.containsTab(TabItem.Type.MENU);
+                && tabBar.containsDestination(TabItem.Type.MENU);
         activity.setMenuButtonVisible(showMenuButton);
         // A null nextStep also counts as "not the homepage", so the back button shows.
         activity.setBackButtonVisible(this.nextStep != openHomepage);
@@ -189,16 +189,16 @@ public class NavigationTabsFragment extends FragmentBase {
         }
 
         // Set up the ViewPager with the adapter
-        final ItemHost host = getChildHost();
-        final FragmentViewOwner viewOwner = viewLifecycleOwner;
+        final FragmentManager host = getChildFragmentManager();
+        final LifecycleOwner viewOwner = getViewLifecycleOwner();
         // The view's lifecycle owner must exist here. It is initialized before its registry goes
         // to the adapter.
         if (viewOwner == null) {
             throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
         }
-        viewOwner.initialize();
+        viewOwner.getLifecycle();
         final TabPagerAdapter adapter = new TabPagerAdapter(this,
-                host, viewOwner.lifecycleRegistry);
+                host, viewOwner.getLifecycle());
 
         viewPager.setAdapter(adapter);
         // Opens on the first page without animation. Limit 1 keeps one neighbouring page on each

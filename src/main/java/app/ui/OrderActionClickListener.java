@@ -77,7 +77,7 @@ public final class OrderActionClickListener implements View.OnClickListener {
                     DeliveryMethodAdapter deliveryMethodAdapter = orderSummaryFragment.deliveryMethodAdapter;
                     // Options are checked only when c of the pending position is 0. Any other
                     // value skips straight to the address check.
-                    if (deliveryMethodAdapter.c(deliveryMethodAdapter.pendingPosition) == 0) {
+                    if (deliveryMethodAdapter.c(deliveryMethodAdapter.selectedIndex) == 0) {
                         CheckoutSummary.DeliveryMethod selectedMethod = orderSummaryFragment.deliveryMethodAdapter.getSelectedDeliveryMethod();
                         // The dialog lists the missing option names. For example, with two
                         // unselected options named A and B it shows the message text followed by
@@ -277,7 +277,7 @@ public final class OrderActionClickListener implements View.OnClickListener {
                     // When offline, a snackbar is shown and kept in errorSnackbar. No request is
                     // sent and no loading state is shown.
                     if (!ApptonizeApplication.networkMonitor.isConnected()) {
-                        (orderSummaryFragment.errorSnackbar = DialogBuilder.create(orderSummaryFragment.snackbarParent, StringResources.getString(R.string.no_internet_connection), -1)).show();
+                        (orderSummaryFragment.errorSnackbar = DialogBuilder.create(orderSummaryFragment.snackbarParent, StringResources.getString(R.string.no_internet_connection), -1)).g();
                         break;
                     } else {
                         // The loading state is shown only after the connectivity check passes.

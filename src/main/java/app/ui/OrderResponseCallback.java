@@ -3,7 +3,7 @@ package app.ui;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.callbacks.OrderCallbacks;
+import app.interfaces.OrderCallbacks;
 import app.checkout.CheckoutSummary;
 import app.checkout.CheckoutSummary;
 import app.config.SettingsRepository;
@@ -43,7 +43,7 @@ public final class OrderResponseCallback implements Z6.g_2 {
         }
         LogUtils.endRequest();
         OrderSummaryFragment screen = this.screen;
-        OrderSummaryFragment.stopLoading(screen);
+        OrderSummaryFragment.resetPlaceOrderButton(screen);
         // A successful response with a null body falls through to the error path.
         boolean successful = apiResponse.a.e();
         ResultHandler owner = this.owner;
@@ -68,19 +68,19 @@ public final class OrderResponseCallback implements Z6.g_2 {
                 double totalAmountExclVat = checkout.getTotalAmountExclVat();
                 ArrayList<CheckoutSummary.DeliveryMethod> deliveryMethods = checkout.getDeliveryMethods(false);
                 CheckoutSummary.LoyaltyInfo loyalty = checkout.getLoyalty();
-                // The branches below read totals and ids from target.checkoutSummary, not from the
+                // The branches below read totals and ids from target.purchaseOrderData, not from the
                 // checkout response.
-                this.screen.updateSummary(purchaseOrderId, purchaseOrderIdentifier, deliveryCostsInclVat,
+                this.screen.updateOrderSummary(purchaseOrderId, purchaseOrderIdentifier, deliveryCostsInclVat,
                         deliveryCostsExclVat, discountAmountInclVat, discountAmountExclVat, customAmounts,
                         subtotalAmountInclVat, subtotalAmountExclVat, totalAmountInclVat, totalAmountExclVat,
                         taxAmounts, deliveryMethods, loyalty);
-                // The payment page opens only when settings enable it and target.skipPaymentPage
+                // The payment page opens only when settings enable it and target.cashOnDeliverySelected
                 // is false. Otherwise the order is finished directly.
-                if (SettingsRepository.getSettings().getGeneral().isShowInAppPaymentPage() && !target.skipPaymentPage) {
-                    OrderCallbacks callbacks = target.orderCallbacks;
-                    double orderTotal = target.checkoutSummary.getTotalAmountInclVat();
-                    String orderId = String.valueOf(target.checkoutSummary.getPurchaseOrderId());
-                    String orderIdentifier = target.checkoutSummary.getPurchaseOrderIdentifier();
+                if (SettingsRepository.getSettings().getGeneral().isShowInAppPaymentPage() && !target.cashOnDeliverySelected) {
+                    OrderCallbacks callbacks = target.callbacks;
+                    double orderTotal = target.purchaseOrderData.getTotalAmountInclVat();
+                    String orderId = String.valueOf(target.purchaseOrderData.getPurchaseOrderId());
+                    String orderIdentifier = target.purchaseOrderData.getPurchaseOrderIdentifier();
                     MainActivity activity = (MainActivity) callbacks;
                     // Tab 1 is selected before the payment fragment is shown.
                     activity.setSelectedTab(1);
@@ -88,18 +88,18 @@ public final class OrderResponseCallback implements Z6.g_2 {
                     // WEBVIEW page type, false for any other type.
                     if (AppConfigUtils.getPaymentPageType() == Settings.Payment.PageType.WEBVIEW) {
                         activity.showFragment(
-                                PaymentFragment.newInstance(true, null, orderTotal, 0L, null, orderId, orderIdentifier),
+                                PaymentFragment2.newInstance(true, null, orderTotal, 0L, null, orderId, orderIdentifier),
                                 null);
                         return;
                     }
                     activity.showFragment(
-                            PaymentFragment.newInstance(false, null, orderTotal, 0L, null, orderId, orderIdentifier),
+                            PaymentFragment2.newInstance(false, null, orderTotal, 0L, null, orderId, orderIdentifier),
                             null);
                     return;
                 }
-                String orderId = String.valueOf(target.checkoutSummary.getPurchaseOrderId());
-                String orderIdentifier = target.checkoutSummary.getPurchaseOrderIdentifier();
-                target.finishOrder((Context) owner.extra, orderId, orderIdentifier);
+                String orderId = String.valueOf(target.purchaseOrderData.getPurchaseOrderId());
+                String orderIdentifier = target.purchaseOrderData.getPurchaseOrderIdentifier();
+                target.clearDiscountCode((Context) owner.context, orderId, orderIdentifier);
                 return;
             }
         }
@@ -107,7 +107,7 @@ public final class OrderResponseCallback implements Z6.g_2 {
         String message = TextUtils.join(",\n",
                 ErrorParser.parse(apiResponse, StringResources.getString(2131886789)).getErrorMessage());
         DialogFactory.create(this.context, message).show();
-        ((MainActivity) target.orderCallbacks).onBackPressed();
+        ((MainActivity) target.callbacks).onBackPressed();
     }
 
     @Override
@@ -119,9 +119,9 @@ public final class OrderResponseCallback implements Z6.g_2 {
         // A thrown failure is reported and then handled like a failed response: a generic message
         // and back navigation.
         CrashReporter.report(th, th);
-        OrderSummaryFragment.stopLoading(this.screen);
+        OrderSummaryFragment.resetPlaceOrderButton(this.screen);
         String message = StringResources.getString(2131886789);
         DialogFactory.create(this.context, message).show();
-        ((MainActivity) ((OrderSummaryFragment) this.owner.target).orderCallbacks).onBackPressed();
+        ((MainActivity) ((OrderSummaryFragment) this.owner.target).callbacks).onBackPressed();
     }
 }

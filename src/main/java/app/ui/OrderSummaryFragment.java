@@ -53,7 +53,7 @@ import app.util.DialogFactory;
 import app.util.FavoriteIcons;
 import app.util.HtmlUtils;
 import app.util.ShopifyClientFactory;
-import app.util.ShopifyRequestFactory;
+import app.util.RequestFactory;
 import app.util.UriHelper;
 
 import java.util.ArrayList;
@@ -1579,7 +1579,7 @@ public class OrderSummaryFragment extends m0.u_2 {
       }
 
       cartInput.m = a5.d_2.a(lines);
-      Y4.x_2 cartCreateQuery = ShopifyRequestFactory.buildRequest(
+      Y4.x_2 cartCreateQuery = RequestFactory.create(
         new TypedValueHolder(cartInput, 1)
       );
       shopifyCall = ShopifyClientFactory.create(

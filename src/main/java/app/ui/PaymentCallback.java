@@ -62,11 +62,11 @@ public final class PaymentCallback implements Z6.g_2 {
                 if (statusResponse.getPaymentStatus() != null) {
                     // Handle the order status accordingly
                     if (statusResponse.getPaymentStatus().getPaymentStatus() != null) {
-                        app.callbacks.PaymentStatusListener hostActivity = owner.hostActivity;
+                        g.g_2 hostActivity = owner.hostActivity;
                         app.model.PaymentResult.PaymentInfo.PaymentState paymentStatus = statusResponse.getPaymentStatus().getPaymentStatus();
                         long leavingTimeMs = owner.paymentLeavingTimeMs;
                         String orderId = owner.paymentOrderId;
-                        String methodType = owner.paymentMethodType;
+                        String methodType = owner.paymentMethodId;
                         MainActivity activity = (MainActivity) hostActivity;
                         // Invoice payments, matched case-insensitively, are prepared before the
                         // order status is handled.

@@ -26,9 +26,9 @@ public final class ResponseHandler implements ActionHandler {
 	public final Object onDataReady(Object checkoutResult) {
 		final CheckoutResult result = (CheckoutResult) checkoutResult;
 		OrderSummaryFragment fragment = host;
-		// The result is posted to mainHandler only while lifecycleState.resumed is false. If
+		// The result is posted to mainHandler only while the Storefront call is not cancelled. If
 		// mainHandler is null the result is dropped.
-		if (!fragment.lifecycleState.resumed) {
+		if (!fragment.shopifyCall.cancelled) {
 			CheckoutRunnable task = new CheckoutRunnable(fragment, result, items, enabled, context);
 			final Handler handler = fragment.mainHandler;
 			if (handler != null) {
