@@ -9,6 +9,7 @@ import app.customer.CustomerInfo;
 import app.data.PageData;
 import app.model.PaymentResponse;
 import app.model.PaymentResult;
+import app.model.PaymentSession;
 import app.model.Product;
 import app.model.Product2;
 import app.model.ProductVariantInfo;
@@ -187,9 +188,24 @@ public interface ApiClient
 	@GET("purchaseorders/{id}/paymentstatus")
 	ApiCall<PaymentResult> getPaymentStatus(@Path("id") String purchaseOrderId, @Query("purchaseorderidentifier") String purchaseOrderIdentifier);
 
+	/**
+	 * Starts paying a purchase order with a payment method (and its chosen options): the page to pay on
+	 * and the order the payment is for.
+	 */
+	@POST("payments")
+	ApiCall<PaymentSession> startPayment(@Body t6.C_2 body);
+
 	/** The payment methods of a purchase order. */
 	@GET("purchaseorders/{id}/paymentmethods")
 	ApiCall<ArrayList<PaymentMethods.PaymentMethod>> getPaymentMethods(@Path("id") String purchaseOrderId, @Query("purchaseorderidentifier") String purchaseOrderIdentifier);
+
+	/** Logs a customer in with the login form's fields (email, password): the customer's ids. */
+	@POST("customers/login")
+	ApiCall<CustomerInfo> login(@Body t6.C_2 body);
+
+	/** A new customer account from the registration form ({"customer": fields}): its ids. */
+	@POST("customers")
+	ApiCall<CustomerInfo> register(@Body t6.C_2 body);
 
 	/** The logged-in customer with addresses, loyalty and newsletter. */
 	@GET("customers/me")
