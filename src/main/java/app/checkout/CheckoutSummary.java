@@ -274,12 +274,29 @@ public class CheckoutSummary implements Parcelable, Serializable {
 
         @f4.b_2("deliverymethodid")
         private String deliveryMethodId;
+        private String name;
+        @f4.b_2("priceinclvat")
+        private double priceInclVat;
+        @f4.b_2("priceexclvat")
+        private double priceExclVat;
         private boolean selected;
         private ArrayList<Option> options;
         private HashMap<String, String> selectedOptions;
 
         public String getDeliveryMethodId() {
             return deliveryMethodId;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public double getPriceInclVat() {
+            return priceInclVat;
+        }
+
+        public double getPriceExclVat() {
+            return priceExclVat;
         }
 
         public boolean isSelected() {
@@ -308,12 +325,13 @@ public class CheckoutSummary implements Parcelable, Serializable {
             return true;
         }
 
-        /** One option of a delivery method: its key, its name and the value sent when picked. */
+        /** One option of a delivery method: its key, its name and its choices. */
         public static class Option implements Serializable {
 
             private String key;
             private String name;
             private String payload;
+            private ArrayList<Value> values;
 
             public String getKey() {
                 return key;
@@ -325,6 +343,26 @@ public class CheckoutSummary implements Parcelable, Serializable {
 
             public String getPayload() {
                 return payload;
+            }
+
+            /** The choices of the option (for example the pick-up points); one is picked. */
+            public ArrayList<Value> getValues() {
+                return values;
+            }
+
+            /** One choice of an option: the key sent when it is picked, and its name. */
+            public static class Value implements Serializable {
+
+                private String key;
+                private String name;
+
+                public String getKey() {
+                    return key;
+                }
+
+                public String getName() {
+                    return name;
+                }
             }
         }
     }
