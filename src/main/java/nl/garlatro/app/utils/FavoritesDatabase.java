@@ -175,6 +175,34 @@ public class FavoritesDatabase extends SQLiteOpenHelper {
     }
 
     /**
+     * Adds a cart line (a product line or a gift line) as the item holds it, for example to undo
+     * its removal.
+     */
+    public synchronized void addItem(CartItem item) {
+        ContentValues values = new ContentValues();
+        values.put("product_id", item.getId());
+        values.put("product_name", item.getName());
+        values.put("product_price", item.getPriceInclVat());
+        values.put("product_price_ex", item.getPriceExclVat());
+        values.put("product_original_price", item.getOriginalPriceInclVat());
+        values.put("product_original_price_ex", item.getOriginalPriceExclVat());
+        values.put("product_image_url", item.getImgUrl());
+        values.put("product_image_url_small", item.getImgUrlSmall());
+        values.put("product_selected_variant_id", item.getSelectedVariantId());
+        values.put("product_selected_options_ids", join(item.getSelectedOptionsIds()));
+        values.put("product_selected_options_values", join(item.getSelectedOptionsValues()));
+        values.put("product_tax_rate", item.getTaxRateManually());
+        values.put("product_quantity", item.getQuantity());
+        values.put("product_gift", item.isGift() ? 1 : 0);
+        values.put("product_gift_id", item.getGiftId());
+        values.put("product_gift_from_amount", item.getGiftFromAmount());
+        SQLiteDatabase db = getWritableDatabase();
+        db.insert(CART_TABLE, null, values);
+        CartEvents.notifyChanged();
+        db.close();
+    }
+
+    /**
      * Deletes one cart line: the product with its variant and option values, as a gift line or as
      * a product line. With notify the change is reported (CartEvents).
      */
