@@ -5,9 +5,9 @@ import nl.garlatro.app.model.gson.startup.OverviewLayout;
 import app.recycler.SpanSizeLookupBase;
 
 public final class ItemSpanSizeLookup extends SpanSizeLookupBase {
-    public final CategoryFragment host;
+    public final ProductListFragment host;
 
-    public ItemSpanSizeLookup(CategoryFragment categoryFragment) {
+    public ItemSpanSizeLookup(ProductListFragment categoryFragment) {
         super();
         this.host = categoryFragment;
     }
@@ -20,7 +20,7 @@ public final class ItemSpanSizeLookup extends SpanSizeLookupBase {
         }
         int n = this.host.productsAdapter.getItemViewType(position);
         // View type 0 and the header row both take the full span count of the current row type.
-        if (n == 0 || this.host.productsAdapter.hasHeader && position == 0) {
+        if (n == 0 || this.host.productsAdapter.hasLocalHeader && position == 0) {
             return this.host.productsAdapter.rowType.spanCount();
         }
         // Item widths vary only in OVERVIEW_S_ROW_1. Wide items take the span count of

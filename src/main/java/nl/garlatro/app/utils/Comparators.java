@@ -3,20 +3,20 @@ package nl.garlatro.app.utils;
 import java.util.Comparator;
 
 /**
- * Comparators the utils sort with.
+ * Comparators the list helpers sort with.
  */
-public abstract class Comparators {
-
+public final class Comparators
+{
 	/**
-	 * Orders items by their priority, lowest first: the items compare themselves (Comparable).
-	 * AddressUtils.sortDescending reverses it for the highest priority first.
+	 * Orders items by their own priority (their natural order); items without one keep their place.
 	 */
-	@SuppressWarnings({"rawtypes", "unchecked"})
-	public static class PriorityComparator implements Comparator {
-
+	public static class PriorityComparator implements Comparator<Object>
+	{
 		@Override
-		public int compare(Object first, Object second) {
-			return ((Comparable) first).compareTo(second);
+		@SuppressWarnings("unchecked")
+		public int compare(Object a, Object b)
+		{
+			return a instanceof Comparable && b instanceof Comparable ? ((Comparable<Object>) a).compareTo(b) : 0;
 		}
 	}
 }

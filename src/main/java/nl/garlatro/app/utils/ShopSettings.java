@@ -1,5 +1,7 @@
 package nl.garlatro.app.utils;
 
+import android.content.Context;
+
 import nl.garlatro.app.model.gson.startup.AppConfig.CheckoutMode;
 import nl.garlatro.app.model.gson.startup.AppConfig.OpeningPageType;
 import nl.garlatro.app.model.gson.startup.AppConfig.SingleVariantMode;
@@ -8,59 +10,47 @@ import nl.garlatro.app.model.gson.startup.ImageStyles.AnimationStyle;
 import nl.garlatro.app.model.gson.startup.settings.CartPageSettings.CartPageLayout;
 
 /**
- * AppConfigUtils under the name the cart page reads the settings by, with the accessors it calls
- * under other names.
+ * AppConfigUtils under the name CartFragment uses, with the names it gives some of the getters.
  */
 public abstract class ShopSettings extends AppConfigUtils {
 
-    /** The cart page layout (getCartPageLayout). */
-    public static CartPageLayout getCartPageStyle() {
-        return getCartPageLayout();
-    }
+	public static CartPageLayout getCartPageStyle() {
+		return getCartPageLayout();
+	}
 
-    /** Whether prices show including or excluding VAT (getEffectiveVat). */
-    public static VatType getPriceDisplay() {
-        return getEffectiveVat();
-    }
+	public static CheckoutMode getCheckoutType() {
+		return getPaymentFlow();
+	}
 
-    /**
-     * Whether opening a product animates from its row; with ANIMATION_2 and fast loading this is
-     * the shared-element transition (isSharedElementsEnabled).
-     */
-    public static boolean isProductAnimationEnabled() {
-        return isSharedElementsEnabled();
-    }
+	public static OpeningPageType getOpeningPage() {
+		return getOpeningPageLayout();
+	}
 
-    /** The product animation style (getProductAnimationStyle). */
-    public static AnimationStyle getProductAnimation() {
-        return getProductAnimationStyle();
-    }
+	public static VatType getPriceDisplay() {
+		return getEffectiveVat();
+	}
 
-    /**
-     * Whether the product page can show the passed product at once, which the shared-element
-     * transition needs (isSharedElementTransition).
-     */
-    public static boolean isSharedElementEnabled() {
-        return isSharedElementTransition();
-    }
+	public static int getPrimaryColor(Context context) {
+		return getMainColor(context);
+	}
 
-    /** Whether the search page offers the barcode scanner (isEnableEanSearch2). */
-    public static boolean getSearchLayout() {
-        return isEnableEanSearch2();
-    }
+	public static AnimationStyle getProductAnimation() {
+		return getProductAnimationStyle();
+	}
 
-    /** The opening page layout (getOpeningPageLayout). */
-    public static OpeningPageType getOpeningPage() {
-        return getOpeningPageLayout();
-    }
+	public static boolean getSearchLayout() {
+		return isEnableEanSearch();
+	}
 
-    /** The checkout route (getPaymentFlow). */
-    public static CheckoutMode getCheckoutType() {
-        return getPaymentFlow();
-    }
+	public static SingleVariantMode getVariantUrlMode() {
+		return getShowSingleVariant2();
+	}
 
-    /** How a product with a single variant shows it (the general showsinglevariant setting). */
-    public static SingleVariantMode getVariantUrlMode() {
-        return config.AnalyticsTracker.getSettings().getGeneral().getShowSingleVariant();
-    }
+	public static boolean isProductAnimationEnabled() {
+		return isCustomLoader();
+	}
+
+	public static boolean isSharedElementEnabled() {
+		return isFastLoadingEnabled();
+	}
 }
