@@ -10,7 +10,14 @@ import app.product.ProductDetailFragment4;
 import app.product.ProductFragment;
 import app.product.ProductFragment2;
 import app.product.ProductFragment3;
+import app.checkout.PaymentMethods.PaymentMethod;
+import app.ui.CheckoutFormFragment2;
+import app.ui.CheckoutLoginFragment;
+import app.ui.LoginCallback;
+import app.ui.PaymentFragment2;
 import app.ui.ProductRatingFragment;
+import app.ui.ResultHandler;
+import app.util.DialogFactory;
 import app.util.DialogBuilder;
 
 import nl.garlatro.ApptonizeApplication;
@@ -26,7 +33,10 @@ import support.ResultCallback;
 /**
  * The click of a view or a snackbar action, acting on the screen that set it up with one value it
  * keeps (a URL, a context ...); kind says what owner is and what the click does. Kind 5 sends the
- * review written on the rating screen (ProductRatingFragment, with its context). Kinds 21 to 25
+ * review written on the rating screen (ProductRatingFragment, with its context). Kind 10 logs in
+ * with the checkout login form (CheckoutLoginFragment), kind 14 registers with the registration
+ * form (CheckoutFormFragment2) and kind 12 pays with the method chosen on the payment screen
+ * (PaymentFragment2), each with its context. Kinds 21 to 25
  * are the retry of a product page's offline snackbar for a link in the product description: the
  * link is resolved again (21 PAGE_17, 22 PAGE_18, 23 PAGE_1, 24 PAGE_20, 25 PAGE_9). The other
  * kinds belong to the list rows and to the account, checkout, payment and web screens and come
@@ -48,6 +58,15 @@ public final class ItemClickListener implements View.OnClickListener {
         switch (kind) {
             case 5:
                 sendReview((ProductRatingFragment) owner, (Context) value);
+                return;
+            case 10:
+                logIn((CheckoutLoginFragment) owner, (Context) value);
+                return;
+            case 12:
+                pay((PaymentFragment2) owner, (Context) value);
+                return;
+            case 14:
+                register((CheckoutFormFragment2) owner, (Context) value);
                 return;
             case 21:
                 ((ProductFragment3) owner).subscribeStockNotification((String) value);
@@ -97,5 +116,71 @@ public final class ItemClickListener implements View.OnClickListener {
         t6.C_2 body = e2.h.a(payload.toString(), d3.a_2.b("application/json; charset=utf-8"));
         fragment.pendingCall = HttpClient.create(0, false).postReview(body);
         fragment.pendingCall.q(new ResultCallback(fragment, fragment.productId, 5));
+    }
+
+    /**
+     * Logs in with the login form's fields once they pass their checks. While the request is under
+     * way the button shows the loading view and takes no taps; offline, only a message is shown.
+     */
+    private static void logIn(CheckoutLoginFragment fragment, Context context) {
+        if (!ApptonizeApplication.connectivity.isOnline()) {
+            fragment.pendingRequest = DialogBuilder.make(fragment.coordinatorLayout, StringResources.getString(R.string.no_internet), -1);
+            fragment.pendingRequest.show();
+            return;
+        }
+        if (!fragment.inputForm.validateFields(null)) {
+            return;
+        }
+        fragment.loadingView.setVisibility(View.VISIBLE);
+        fragment.submitButton.setText("");
+        fragment.submitButton.setClickable(false);
+        t6.C_2 body = e2.h.a(fragment.inputForm.toJson().toString(), d3.a_2.b("application/json; charset=utf-8"));
+        fragment.pendingCall = HttpClient.create(0, false).login(body);
+        fragment.pendingCall.q(new LoginCallback(fragment, context));
+    }
+
+    /**
+     * Registers a customer with the registration form's fields ({"customer": fields}) once they
+     * pass their checks; the reply goes to ResultHandler 9. Offline, only a message is shown.
+     */
+    private static void register(CheckoutFormFragment2 fragment, Context context) {
+        if (!ApptonizeApplication.connectivity.isOnline()) {
+            fragment.requestManager = DialogBuilder.make(fragment.coordinatorLayout, StringResources.getString(R.string.no_internet), -1);
+            fragment.requestManager.g();
+            return;
+        }
+        if (!fragment.formHelper.validateFields(null)) {
+            return;
+        }
+        JSONObject payload = new JSONObject();
+        try {
+            payload.put("customer", fragment.formHelper.toJson());
+        } catch (JSONException e) {
+            CrashReporter.report(e);
+        }
+        fragment.loadingView.setVisibility(View.VISIBLE);
+        fragment.submitButton.setText("");
+        fragment.submitButton.setClickable(false);
+        t6.C_2 body = e2.h.a(payload.toString(), d3.a_2.b("application/json; charset=utf-8"));
+        fragment.pendingCall = HttpClient.create(0, false).register(body);
+        fragment.pendingCall.q(new ResultHandler(fragment, context, 9));
+    }
+
+    /**
+     * Pays with the payment method chosen on the payment screen, once each of its options has a
+     * choice; without a method, or with an option still open, a message says so.
+     */
+    private static void pay(PaymentFragment2 fragment, Context context) {
+        PaymentMethod method = fragment.optionsAdapter.getSelectedItem();
+        if (method == null) {
+            DialogFactory.create(context, StringResources.getString(R.string.checkout_select_payment_method)).show();
+            return;
+        }
+        if (!method.isAllOptionsSelected()) {
+            DialogFactory.create(context, StringResources.getString(R.string.messages_select_most_options)).show();
+            return;
+        }
+        fragment.requestPayment(context, fragment.purchaseOrderId, fragment.purchaseOrderIdentifier, method.getProviderId(),
+                method.getMethodId(), true, method.getOptions() == null || method.getOptions().isEmpty() ? null : method.getSelectedOptions());
     }
 }

@@ -1,5 +1,6 @@
 package app.home.rows;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -9,8 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import app.model.Product.ProductAttribute;
+import app.ui.CartFragment;
 import app.ui.DescriptionFragment;
 import app.ui.GiftProductsFragment;
+import app.ui.NavigationTabsFragment;
 import app.ui.SelectionDialogFragment;
 import app.ui.productvariants.ImageViewHolder;
 import app.ui.productvariants.OptionAdapter;
@@ -32,6 +35,9 @@ import nl.garlatro.app.utils.ProductOptionUtils;
  * <li>6 and 8: a text or image option of a variant grid row: picks that option;</li>
  * <li>13: the close button of the description sheet;</li>
  * <li>17: the back button of the gift products screen;</li>
+ * <li>20: the gift button of the cart page: opens the gift products screen with the gifts on offer
+ * that are not in the cart yet;</li>
+ * <li>21: the menu button of the login screen (NavigationTabsFragment): opens the side menu;</li>
  * <li>23: the reset button of the option sheet: the sheet's screen resets its choice, and the
  * sheet closes.</li>
  * </ul>
@@ -68,6 +74,18 @@ public final class ClickAction implements View.OnClickListener {
                 return;
             case 17:
                 ((MainActivity) ((GiftProductsFragment) target).listener).onBackPressed();
+                return;
+            case 20: {
+                CartFragment cart = (CartFragment) target;
+                GiftProductsFragment gifts = new GiftProductsFragment();
+                Bundle args = new Bundle();
+                args.putParcelableArrayList("gifts", cart.loadedGiftsWithoutCartProducts);
+                gifts.o0(args);
+                ((MainActivity) cart.listener).openFragment(gifts, null);
+                return;
+            }
+            case 21:
+                ((MainActivity) ((NavigationTabsFragment) target).listener).navigationDrawer.open();
                 return;
             case 23: {
                 SelectionDialogFragment sheet = (SelectionDialogFragment) target;
