@@ -296,6 +296,15 @@ public class FavoritesDatabase extends SQLiteOpenHelper {
     }
 
     /**
+     * A list of option ids or values as stored in one column (join), an empty list for no value.
+     */
+    static ArrayList<String> stringList(String json) {
+        ArrayList<String> list = json == null ? null
+                : (ArrayList<String>) GSON.fromJson(json, new StringCollectionTypeToken().getType());
+        return list == null ? new ArrayList<>() : list;
+    }
+
+    /**
      * A list of ids stored as JSON (as the recently purchased products the customer deleted are),
      * or null for no value.
      */
