@@ -111,40 +111,4 @@ public class CartDatabase extends FavoritesDatabase {
         values.put("product_image_url_variant", variantImageUrl);
         updateLine(values, productId, variantId, optionIds, true);
     }
-
-    /**
-     * The product lines of the cart, gifts left out, in the order they were added.
-     */
-    public ArrayList<CartItem> getProducts() {
-        return cartLines(false);
-    }
-
-    /**
-     * The product lines under the name the guest checkout reads them by (getProducts).
-     */
-    public ArrayList<CartItem> getCartItems() {
-        return cartLines(false);
-    }
-
-    /**
-     * The chosen gift lines.
-     */
-    public ArrayList<CartItem> getGifts() {
-        return cartLines(true);
-    }
-
-    /**
-     * Deletes a product line, for example when the shop no longer sells the product. With notify
-     * the change is reported (CartEvents).
-     */
-    public void removeProduct(CartItem product, boolean notify) {
-        deleteCartLine(product, notify);
-    }
-
-    /**
-     * Deletes a gift line, for example when the cart total no longer reaches the gift.
-     */
-    public void removeGift(CartItem gift) {
-        deleteCartLine(gift, true);
-    }
 }
