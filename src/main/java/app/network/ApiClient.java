@@ -14,6 +14,7 @@ import app.model.PaymentSession;
 import app.model.Product;
 import app.model.Product2;
 import app.model.ProductVariantInfo;
+import app.model.Review;
 import app.model.featured.FeaturedProduct;
 import catalog.CategoryData;
 import dto.CartData;
@@ -99,6 +100,10 @@ public interface ApiClient
 	/** A product by a scanned barcode. */
 	@GET("products/ean/{ean}")
 	ApiCall<Product2> searchByCode(@Path("ean") String ean);
+
+	/** The reviews of a product. */
+	@GET("products/{id}/reviews")
+	ApiCall<ArrayList<Review>> getReviews(@Path("id") long productId);
 
 	/** The options and variants of a product (the first element is used). */
 	@GET("products/{id}/variants")
