@@ -142,6 +142,14 @@ def copy_sources():
             if rel not in excluded:
                 os.makedirs(os.path.join(out, os.path.dirname(rel)), exist_ok=True)
                 shutil.copy2(os.path.join(d, f), os.path.join(out, rel))
+    # a waiting file with a plain version in tools/plain (MainActivity) builds as that until it compiles
+    plain = os.path.join(ROOT, "tools", "plain")
+    for d, _, files in os.walk(plain):
+        for f in files:
+            rel = os.path.relpath(os.path.join(d, f), plain)
+            if rel in excluded:
+                os.makedirs(os.path.join(out, os.path.dirname(rel)), exist_ok=True)
+                shutil.copy2(os.path.join(d, f), os.path.join(out, rel))
 
 
 def progress():

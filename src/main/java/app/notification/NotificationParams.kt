@@ -405,31 +405,31 @@ class NotificationParams : BoundsCallback, InstanceFactory, PositionFilter, Valu
                 val homeAdapter = homeFragment.adapter
                 val featuredStyle1 = AppConfigUtils.featuredStyleBelowHome1()
                 val below_home1 = FeaturedProduct.Position.BELOW_HOME1
-                homeAdapter.setSection(below_home1, HomeFragment.featuredSection(featuredStyle1, below_home1, StringResources.get(2131886309)))
+                homeAdapter.insertSectionItems(below_home1, HomeFragment.buildFeaturedItems(featuredStyle1, below_home1, StringResources.get(2131886309)))
                 val homeAdapter2 = homeFragment.adapter
                 val featuredStyle2 = AppConfigUtils.featuredStyleBelowHome2()
                 val below_home2 = FeaturedProduct.Position.BELOW_HOME2
-                homeAdapter2.setSection(below_home2, HomeFragment.featuredSection(featuredStyle2, below_home2, StringResources.get(2131886310)))
+                homeAdapter2.insertSectionItems(below_home2, HomeFragment.buildFeaturedItems(featuredStyle2, below_home2, StringResources.get(2131886310)))
                 val homeAdapter3 = homeFragment.adapter
                 val featuredStyle3 = AppConfigUtils.featuredStyleBelowHome3()
                 val below_home3 = FeaturedProduct.Position.BELOW_HOME3
-                homeAdapter3.setSection(below_home3, HomeFragment.featuredSection(featuredStyle3, below_home3, StringResources.get(2131886311)))
+                homeAdapter3.insertSectionItems(below_home3, HomeFragment.buildFeaturedItems(featuredStyle3, below_home3, StringResources.get(2131886311)))
                 val homeAdapter4 = homeFragment.adapter
                 val featuredStyle4 = AppConfigUtils.featuredStyleBelowHome4()
                 val below_home4 = FeaturedProduct.Position.BELOW_HOME4
-                homeAdapter4.setSection(below_home4, HomeFragment.featuredSection(featuredStyle4, below_home4, StringResources.get(2131886312)))
+                homeAdapter4.insertSectionItems(below_home4, HomeFragment.buildFeaturedItems(featuredStyle4, below_home4, StringResources.get(2131886312)))
                 val homeAdapter5 = homeFragment.adapter
                 val featuredStyle5 = AppConfigUtils.featuredStyleBelowHome5()
                 val below_home5 = FeaturedProduct.Position.BELOW_HOME5
-                homeAdapter5.setSection(below_home5, HomeFragment.featuredSection(featuredStyle5, below_home5, StringResources.get(2131886313)))
+                homeAdapter5.insertSectionItems(below_home5, HomeFragment.buildFeaturedItems(featuredStyle5, below_home5, StringResources.get(2131886313)))
                 val homeAdapter6 = homeFragment.adapter
                 val featuredStyle6 = AppConfigUtils.featuredStyleBelowHome6()
                 val below_home6 = FeaturedProduct.Position.BELOW_HOME6
-                homeAdapter6.setSection(below_home6, HomeFragment.featuredSection(featuredStyle6, below_home6, StringResources.get(2131886314)))
+                homeAdapter6.insertSectionItems(below_home6, HomeFragment.buildFeaturedItems(featuredStyle6, below_home6, StringResources.get(2131886314)))
                 val homeAdapter7 = homeFragment.adapter
                 val featuredStyle7 = AppConfig.getInstance().getHomePage().getFeaturedProductStyleBelowHome7()
                 val below_home7 = FeaturedProduct.Position.BELOW_HOME7
-                homeAdapter7.setSection(below_home7, HomeFragment.featuredSection(featuredStyle7, below_home7, StringResources.get(2131886315)))
+                homeAdapter7.insertSectionItems(below_home7, HomeFragment.buildFeaturedItems(featuredStyle7, below_home7, StringResources.get(2131886315)))
                 return
             }
 
@@ -438,7 +438,7 @@ class NotificationParams : BoundsCallback, InstanceFactory, PositionFilter, Valu
                     return
                 }
                 LogUtils.log()
-                (value as SearchFragment).searchAdapter.setProducts(response.body as ArrayList<*>?)
+                (value as SearchFragment).searchAdapter.setSuggestions(response.body as ArrayList<*>?)
             }
         }
     }
@@ -681,7 +681,7 @@ class NotificationParams : BoundsCallback, InstanceFactory, PositionFilter, Valu
                     return
                 }
                 Errors.report(e, e)
-                (value as SearchFragment).searchAdapter.setProducts(null)
+                (value as SearchFragment).searchAdapter.setSuggestions(null)
                 return
             }
         }
@@ -721,11 +721,13 @@ class NotificationParams : BoundsCallback, InstanceFactory, PositionFilter, Valu
     override fun onApplyInsets(view: View, insets: InsetsSnapshot): InsetsSnapshot {
         val scrimInsetsFrameLayout = value as ScrimInsetsFrameLayout
 
-        if (scrimInsetsFrameLayout.m == null) {
-            scrimInsetsFrameLayout.m = Rect()
+        // mInsets has no public accessor in the library
+        val insetsField = ScrimInsetsFrameLayout::class.java.getDeclaredField("mInsets").apply { isAccessible = true }
+        if (insetsField.get(scrimInsetsFrameLayout) == null) {
+            insetsField.set(scrimInsetsFrameLayout, Rect())
         }
 
-        scrimInsetsFrameLayout.m.set(
+        (insetsField.get(scrimInsetsFrameLayout) as Rect).set(
             insets.left(),
             insets.top(),
             insets.right(),
