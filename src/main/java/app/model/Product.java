@@ -298,6 +298,14 @@ public class Product implements Parcelable, Serializable {
         private String name;
         private String value;
 
+        public String getName() {
+            return name;
+        }
+
+        public String getValue() {
+            return value;
+        }
+
         public static final Creator<Specification> CREATOR = new SerializedCreator<>(Specification.class);
 
         @Override

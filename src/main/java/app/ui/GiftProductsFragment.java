@@ -68,15 +68,15 @@ public class GiftProductsFragment extends m0.u_2 {
     }
 
     @Override
-    public final View W(LayoutInflater inflater, ViewGroup group) {
+    public final View W(LayoutInflater inflater, ViewGroup container) {
         // The host must be a MainActivity as well as a GiftListener, or this cast throws.
         MainActivity activity = (MainActivity) listener;
         BottomNavigationBinder bottomNavigation = activity.bottomNavigation;
         // The menu flag is true only when a bottom navigation exists and holds a MENU item.
-        CrashReporter.setupToolbar(activity, bottomNavigation != null && bottomNavigation.hasItem(TabBarItem.TabDestination.MENU), true, 1);
+        CrashReporter.setupToolbar(activity, bottomNavigation != null && bottomNavigation.containsDestination(TabBarItem.TabDestination.MENU), true, 1);
         activity.selectCategory(-1L, null);
         activity.selectTab(TabBarItem.TabDestination.CART);
-        View view = inflater.inflate(2131558472, group, false);
+        View view = inflater.inflate(2131558472, container, false);
 
         cartHelper = new CartHelper(inflater.getContext());
         rootLayout = view.findViewById(R.id.root_layout);
@@ -92,7 +92,7 @@ public class GiftProductsFragment extends m0.u_2 {
 
         // The adapter gets the price now, so price must be read in V before this runs.
         adapter = new GiftAdapter(price, this);
-        adapter.r(true);
+        adapter.setHasStableIds(true);
 
         recyclerView.setAdapter(adapter);
         recyclerView.setItemAnimator(null);
@@ -127,7 +127,7 @@ public class GiftProductsFragment extends m0.u_2 {
         ArrayList items = adapter.items;
         items.clear();
         items.addAll(cartItems);
-        adapter.d();
+        adapter.notifyDataSetChanged();
         return view;
     }
 
@@ -172,7 +172,7 @@ public class GiftProductsFragment extends m0.u_2 {
 
     public final void addGiftToCart(CartItem cartItem, ArrayList selectedOptionIds) {
         Product.ProductVariant variant = ProductOptionUtils
-                .findVariant(
+                .findMatchingVariant(
                         cartItem.getVariants(),
                         selectedOptionIds
                 );
@@ -193,10 +193,10 @@ public class GiftProductsFragment extends m0.u_2 {
 
         while (iterator.hasNext()) {
             final Product.ProductAttribute item = (Product.ProductAttribute) iterator.next();
-            if (!ProductOptionUtils.isOptionSelected(item, selectedOptionsIds)) {
-                final Product.ProductAttribute.AttributeValue value = ProductOptionUtils.findSelectedValue(item, selectedOptionsIds);
+            if (!ProductOptionUtils.hasSelectedValue(item, selectedOptionsIds)) {
+                final Product.ProductAttribute.AttributeValue value = ProductOptionUtils.findValueById(item, selectedOptionsIds);
                 String attributeValueId = value == null ? null : value.getId();
-                ArrayList variantsByAttributeValueId = ProductOptionUtils.getAvailableValues(item, attributeValueId, cartItem.getVariants());
+                ArrayList variantsByAttributeValueId = ProductOptionUtils.buildOptionItems(item, attributeValueId, cartItem.getVariants());
 
                 if (!variantsByAttributeValueId.isEmpty()) {
                     // A copy, so the list handed to SelectionListener stays unchanged. The
@@ -204,12 +204,12 @@ public class GiftProductsFragment extends m0.u_2 {
                     // other selections only.
                     ArrayList selectedOptionsIdsCopy = new ArrayList(selectedOptionsIds);
                     selectedOptionsIdsCopy.remove(attributeValueId);
-                    ArrayList availableOptionIds = ProductOptionUtils.getAvailableOptionIds(
+                    ArrayList availableOptionIds = ProductOptionUtils.filterVariants(
                             cartItem.getVariants(),
                             selectedOptionsIdsCopy
                     );
 
-                    ProductOptionUtils.updateAvailability(
+                    ProductOptionUtils.updateOptionItemsForAttributes(
                             selectedOptionsIdsCopy,
                             variantsByAttributeValueId,
                             cartItem.getVariants(),

@@ -83,10 +83,10 @@ public class ItemSearchDialogFragment extends m0.m_2 {
         adapter = new CategoryAdapter();
         adapter.categories = items;
         adapter.callback = this;
-        // filteredCategories gets its own copy, so filtering can shrink it while categories keeps
+        // visibleItems gets its own copy, so filtering can shrink it while categories keeps
         // the full list. A null items list makes this constructor throw NullPointerException.
-        adapter.filteredCategories = new ArrayList<>(items);
-        adapter.setDisplayAll(true);
+        adapter.visibleItems = new ArrayList<>(items);
+        adapter.setHasStableIds(true);
         resultsList.setAdapter(adapter);
         // Without an item animator, each filter pass redraws the list immediately.
         resultsList.setItemAnimator(null);

@@ -150,7 +150,7 @@ public final class ProductLoadCallback implements Z6.g_2 {
                     } else {
                         // A failed or empty first load shows an error, with no_order_found as the
                         // fallback message.
-                        RecentlyPurchasedFragment.showOrdersError(host, this.customerId, this.invoiceNo, ErrorMessageExtractor.extract(response, StringResources.get(R.string.no_order_found)).getErrorMessage());
+                        RecentlyPurchasedFragment.onOrdersLoadFailed(host, this.customerId, this.invoiceNo, ErrorMessageExtractor.extract(response, StringResources.get(R.string.no_order_found)).getErrorMessage());
                     }
                 }
 
@@ -175,7 +175,7 @@ public final class ProductLoadCallback implements Z6.g_2 {
                 if (!call.r()) {
                     CrashReporter.recordError(issue, issue);
                     host.updateLoaderState();
-                    RecentlyPurchasedFragment.showOrdersError(host, this.customerId, this.invoiceNo, null);
+                    RecentlyPurchasedFragment.onOrdersLoadFailed(host, this.customerId, this.invoiceNo, null);
                 }
 
                 return;

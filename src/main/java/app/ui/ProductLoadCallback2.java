@@ -123,8 +123,8 @@ public final class ProductLoadCallback2 implements Z6.g_2 {
                         }
                     }
                     // Any unsuccessful or empty response aborts the page through
-                    // onOrdersLoadFailed.
-                    RecentlyPurchasedFragment.onOrdersLoadFailed(owner);
+                    // onOrdersByIdsFailed.
+                    RecentlyPurchasedFragment.onOrdersByIdsFailed(owner);
                 }
                 return;
             default:
@@ -176,7 +176,7 @@ public final class ProductLoadCallback2 implements Z6.g_2 {
                         }
                     }
                     // A failed silent order cancels the silent loading as a whole.
-                    RecentlyPurchasedFragment.cancelOrdersRequests(owner);
+                    RecentlyPurchasedFragment.cancelPendingCalls(owner);
                 }
                 return;
         }
@@ -191,13 +191,13 @@ public final class ProductLoadCallback2 implements Z6.g_2 {
             case 0:
                 if (!call.r()) {
                     CrashReporter.logError(throwable, throwable);
-                    RecentlyPurchasedFragment.onOrdersLoadFailed(owner);
+                    RecentlyPurchasedFragment.onOrdersByIdsFailed(owner);
                 }
                 return;
             default:
                 if (!call.r()) {
                     CrashReporter.logError(throwable, throwable);
-                    RecentlyPurchasedFragment.cancelOrdersRequests(owner);
+                    RecentlyPurchasedFragment.cancelPendingCalls(owner);
                 }
                 return;
         }

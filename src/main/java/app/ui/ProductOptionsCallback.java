@@ -76,7 +76,7 @@ public final class ProductOptionsCallback implements ApiCallback<ArrayList<Produ
                     ProductListFragment.addToCartWithOptions(fragment, product, firstVariant,
                             VariantUtils.getSingleValueOptionIds(firstVariant.getOptions(), firstVariant.getVariants()));
                 } else {
-                    final ArrayList<Long> availableSizeOptionIds = new ArrayList<>();
+                    final ArrayList<String> availableSizeOptionIds = new ArrayList<>();
 
                     // Under the same modes, single-value attributes are preselected in the picker.
                     if (VariantUtils.hasSingleValueAttribute(firstVariant.getOptions(), firstVariant.getVariants())
@@ -101,7 +101,7 @@ public final class ProductOptionsCallback implements ApiCallback<ArrayList<Produ
 
                 fragment.undoSnackbar =
                         SnackbarFactory.make(fragment.coordinatorLayout, StringResources.get(2131886741), -1);
-                fragment.undoSnackbar.show();
+                fragment.undoSnackbar.g();
             }
         }
     }
@@ -123,6 +123,6 @@ public final class ProductOptionsCallback implements ApiCallback<ArrayList<Produ
 
         fragment.undoSnackbar =
                 SnackbarFactory.make(fragment.coordinatorLayout, StringResources.get(2131886741), -1);
-        fragment.undoSnackbar.show();
+        fragment.undoSnackbar.g();
     }
 }

@@ -25,7 +25,7 @@ import bitmap.BitmapResource;
 import bitmap.DecodeCallbacks;
 import bitmappool.BitmapWriter;
 import app.checkout.CheckoutSummary;
-import core.HttpClient;
+import app.network.HttpClient;
 import dto.CartData;
 import dto.CategoryDto;
 import engine.Resource;
@@ -49,7 +49,7 @@ import app.product.ProductDetailFragment4;
 import app.product.ProductFragment;
 import app.product.ProductFragment2;
 import app.product.ProductFragment3;
-import product.ProductRef;
+import app.product.MainScreen;
 import remote.ConfigFetcher;
 import remote.ConfigStore;
 import remote.FetchedConfig;
@@ -257,21 +257,21 @@ public final class ResultHandler implements ResultCallback, ResourceEncoder, Dec
                 if (!call.isDisposed()) {
                     LogUtils.logResponse();
                     DescriptionFragment descriptionFragment = (DescriptionFragment) target;
-                    if (descriptionFragment.shimmerLayout != null && descriptionFragment.shimmerLayout.getVisibility() != View.GONE) {
-                        descriptionFragment.playerContainer.setVisibility(View.GONE);
-                        descriptionFragment.shimmerLayout.setVisibility(View.GONE);
+                    if (descriptionFragment.loadingView != null && descriptionFragment.loadingView.getVisibility() != View.GONE) {
+                        descriptionFragment.contentLayout.setVisibility(View.GONE);
+                        descriptionFragment.loadingView.setVisibility(View.GONE);
                     }
                     if (response.rawResponse.isSuccessful() && response.body != null) {
-                        ProductRef productRef = descriptionFragment.listener;
+                        MainScreen productRef = descriptionFragment.mainScreen;
                         if (productRef != null) {
                             Product2 product = (Product2) response.body;
-                            ((MainActivity) productRef.listener.listener).openInternalProduct(product);
+                            ((MainActivity) productRef.host.listener).openInternalProduct(product);
                         }
                     } else {
-                        ProductRef productRef = descriptionFragment.listener;
+                        MainScreen productRef = descriptionFragment.mainScreen;
                         if (productRef != null) {
                             String productUrl = (String) context;
-                            IntentUtil.openUrl((MainActivity) productRef.listener.listener, productUrl);
+                            IntentUtil.openUrl((MainActivity) productRef.host.listener, productUrl);
                         }
                     }
                 }
@@ -300,7 +300,7 @@ public final class ResultHandler implements ResultCallback, ResourceEncoder, Dec
                     if (response.rawResponse.isSuccessful() && response.body != null) {
                         MessageResponse messageResult = (MessageResponse) response.body;
                         DialogFactory.create((Context) context, messageResult.getMessage()).show();
-                        emailFragment.emailInput.getText().clear();
+                        emailFragment.emailField.getText().clear();
                         ((MainActivity) emailFragment.listener).onBackPressed();
                     } else {
                         String formattedMessage = TextUtils.join(",\n",
@@ -462,7 +462,7 @@ public final class ResultHandler implements ResultCallback, ResourceEncoder, Dec
                                         break;
                                     case 4:
                                         // -1 is passed as the id here.
-                                        mainActivity.showFragment(OverviewFragment.newInstance(-1L));
+                                        mainActivity.showFragment(HomeFragment.newInstance(-1L));
                                         break;
                                     default:
                                         break;
@@ -494,7 +494,7 @@ public final class ResultHandler implements ResultCallback, ResourceEncoder, Dec
                         String[] errorMessages = ErrorParser.parse(response, StringResources.getString(2131886288)).getErrorMessage();
                         // On failure, context is a TreeSet that is passed on together with the
                         // parsed error messages.
-                        CartFragment.showUnavailableProducts(cartFragment, (TreeSet) context, errorMessages);
+                        CartFragment.showLoadError(cartFragment, (TreeSet) context, errorMessages);
                     }
                 }
                 return;
@@ -557,7 +557,7 @@ public final class ResultHandler implements ResultCallback, ResourceEncoder, Dec
                             // with the given string resource.
                             sendIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             Intent shareIntent = Intent.createChooser(sendIntent, StringResources.getString(2131886729));
-                            wishlistFragment.launchShare(shareIntent);
+                            wishlistFragment.r0(shareIntent);
                             // Returning here keeps a successful share from also showing the error
                             // dialog.
                             return;
@@ -589,7 +589,7 @@ public final class ResultHandler implements ResultCallback, ResourceEncoder, Dec
                 if (!call.isDisposed()) {
                     LogUtils.logResponse();
                     ProductFragment3 productFragment = (ProductFragment3) target;
-                    ProductFragment3.hideProgressOverlay(productFragment);
+                    ProductFragment3.hideSubmitProgress(productFragment);
                     if (response.rawResponse.isSuccessful() && response.body != null) {
                         MessageResponse messageResponse = (MessageResponse) response.body;
                         DialogFactory.create((Context) context, messageResponse.getMessage()).show();
@@ -609,9 +609,9 @@ public final class ResultHandler implements ResultCallback, ResourceEncoder, Dec
                 if (!call.isDisposed()) {
                     LogUtils.logResponse();
                     ProductFragment3 productFragment = (ProductFragment3) target;
-                    if (productFragment.shimmerLayout != null && productFragment.shimmerLayout.getVisibility() != View.GONE) {
-                        productFragment.contentLayout.setVisibility(View.GONE);
-                        productFragment.shimmerLayout.setVisibility(View.GONE);
+                    if (productFragment.errorView != null && productFragment.errorView.getVisibility() != View.GONE) {
+                        productFragment.bottomLayout.setVisibility(View.GONE);
+                        productFragment.errorView.setVisibility(View.GONE);
                     }
                     if (response.rawResponse.isSuccessful() && response.body != null) {
                         Product2 product = (Product2) response.body;
@@ -626,9 +626,9 @@ public final class ResultHandler implements ResultCallback, ResourceEncoder, Dec
                 if (!call.isDisposed()) {
                     LogUtils.logResponse();
                     ProductFragment productFragment = (ProductFragment) target;
-                    if (productFragment.shimmerLayout != null && productFragment.shimmerLayout.getVisibility() != View.GONE) {
-                        productFragment.contentLayout.setVisibility(View.GONE);
-                        productFragment.shimmerLayout.setVisibility(View.GONE);
+                    if (productFragment.errorView != null && productFragment.errorView.getVisibility() != View.GONE) {
+                        productFragment.loadingContainer2.setVisibility(View.GONE);
+                        productFragment.errorView.setVisibility(View.GONE);
                     }
                     if (response.rawResponse.isSuccessful() && response.body != null) {
                         Product2 product = (Product2) response.body;
@@ -643,9 +643,9 @@ public final class ResultHandler implements ResultCallback, ResourceEncoder, Dec
                 if (!call.isDisposed()) {
                     LogUtils.logResponse();
                     ProductDetailFragment productDetailFragment = (ProductDetailFragment) target;
-                    if (productDetailFragment.shimmerLayout != null && productDetailFragment.shimmerLayout.getVisibility() != View.GONE) {
-                        productDetailFragment.contentLayout.setVisibility(View.GONE);
-                        productDetailFragment.shimmerLayout.setVisibility(View.GONE);
+                    if (productDetailFragment.errorView != null && productDetailFragment.errorView.getVisibility() != View.GONE) {
+                        productDetailFragment.bottomBar.setVisibility(View.GONE);
+                        productDetailFragment.errorView.setVisibility(View.GONE);
                     }
                     if (response.rawResponse.isSuccessful() && response.body != null) {
                         Product2 product = (Product2) response.body;
@@ -666,7 +666,7 @@ public final class ResultHandler implements ResultCallback, ResourceEncoder, Dec
                         DialogFactory.create((Context) context, messageResponse.getMessage()).show();
                         productFragment2.emailInput.getText().clear();
                         productFragment2.emailFormLayout.setVisibility(View.GONE);
-                        productFragment2.confirmationLayout.setVisibility(View.VISIBLE);
+                        productFragment2.contentLayout.setVisibility(View.VISIBLE);
                     } else {
                         String formattedMessage = TextUtils.join(",\n",
                                 ErrorParser.parse(response, StringResources.getString(2131886617)).getErrorMessage());
@@ -678,9 +678,9 @@ public final class ResultHandler implements ResultCallback, ResourceEncoder, Dec
                 if (!call.isDisposed()) {
                     LogUtils.logResponse();
                     ProductFragment2 productFragment2 = (ProductFragment2) target;
-                    if (productFragment2.shimmerLayout != null && productFragment2.shimmerLayout.getVisibility() != View.GONE) {
-                        productFragment2.contentLayout.setVisibility(View.GONE);
-                        productFragment2.shimmerLayout.setVisibility(View.GONE);
+                    if (productFragment2.errorView != null && productFragment2.errorView.getVisibility() != View.GONE) {
+                        productFragment2.loadingLayout.setVisibility(View.GONE);
+                        productFragment2.errorView.setVisibility(View.GONE);
                     }
                     if (response.rawResponse.isSuccessful() && response.body != null) {
                         Product2 product = (Product2) response.body;
@@ -692,14 +692,14 @@ public final class ResultHandler implements ResultCallback, ResourceEncoder, Dec
                 }
                 return;
             // Any kind without its own case ends up here, including kinds from other constructors.
-            // Target must then be a ProductDetailFragment2.
+            // Target must then be a ProductDetailFragment4 (kind 22).
             default:
                 if (!call.isDisposed()) {
                     LogUtils.logResponse();
-                    ProductDetailFragment2 productDetailFragment2 = (ProductDetailFragment2) target;
-                    if (productDetailFragment2.shimmerLayout != null && productDetailFragment2.shimmerLayout.getVisibility() != View.GONE) {
-                        productDetailFragment2.contentLayout.setVisibility(View.GONE);
-                        productDetailFragment2.shimmerLayout.setVisibility(View.GONE);
+                    ProductDetailFragment4 productDetailFragment2 = (ProductDetailFragment4) target;
+                    if (productDetailFragment2.errorView != null && productDetailFragment2.errorView.getVisibility() != View.GONE) {
+                        productDetailFragment2.bottomBar.setVisibility(View.GONE);
+                        productDetailFragment2.errorView.setVisibility(View.GONE);
                     }
                     if (response.rawResponse.isSuccessful() && response.body != null) {
                         Product2 product = (Product2) response.body;
@@ -887,9 +887,9 @@ public final class ResultHandler implements ResultCallback, ResourceEncoder, Dec
                 if (!call.isDisposed()) {
                     CrashReporter.recordError(t, t);
                     DescriptionFragment descriptionFragment = (DescriptionFragment) target;
-                    if (descriptionFragment.shimmerLayout != null && descriptionFragment.shimmerLayout.getVisibility() != View.GONE) {
-                        descriptionFragment.playerContainer.setVisibility(View.GONE);
-                        descriptionFragment.shimmerLayout.setVisibility(View.GONE);
+                    if (descriptionFragment.loadingView != null && descriptionFragment.loadingView.getVisibility() != View.GONE) {
+                        descriptionFragment.contentLayout.setVisibility(View.GONE);
+                        descriptionFragment.loadingView.setVisibility(View.GONE);
                     }
                 }
                 return;
@@ -962,7 +962,7 @@ public final class ResultHandler implements ResultCallback, ResourceEncoder, Dec
                     CartFragment.showLoaderState(cartFragment);
                     // Null messages again; the unavailable-products set in context is still passed
                     // on.
-                    CartFragment.showUnavailableProducts(cartFragment, (TreeSet) context, null);
+                    CartFragment.showLoadError(cartFragment, (TreeSet) context, null);
                 }
                 return;
             case 11:
@@ -1013,7 +1013,7 @@ public final class ResultHandler implements ResultCallback, ResourceEncoder, Dec
             case 16:
                 if (!call.isDisposed()) {
                     CrashReporter.recordError(t, t);
-                    ProductFragment3.hideProgressOverlay((ProductFragment3) target);
+                    ProductFragment3.hideSubmitProgress((ProductFragment3) target);
                     String errorMessage = StringResources.getString(2131886617);
                     DialogFactory.create((Context) context, errorMessage).show();
                 }
@@ -1022,9 +1022,9 @@ public final class ResultHandler implements ResultCallback, ResourceEncoder, Dec
                 if (!call.isDisposed()) {
                     CrashReporter.recordError(t, t);
                     ProductFragment3 productFragment = (ProductFragment3) target;
-                    if (productFragment.shimmerLayout != null && productFragment.shimmerLayout.getVisibility() != View.GONE) {
-                        productFragment.contentLayout.setVisibility(View.GONE);
-                        productFragment.shimmerLayout.setVisibility(View.GONE);
+                    if (productFragment.errorView != null && productFragment.errorView.getVisibility() != View.GONE) {
+                        productFragment.bottomLayout.setVisibility(View.GONE);
+                        productFragment.errorView.setVisibility(View.GONE);
                     }
                 }
                 return;
@@ -1032,9 +1032,9 @@ public final class ResultHandler implements ResultCallback, ResourceEncoder, Dec
                 if (!call.isDisposed()) {
                     CrashReporter.recordError(t, t);
                     ProductFragment productFragment = (ProductFragment) target;
-                    if (productFragment.shimmerLayout != null && productFragment.shimmerLayout.getVisibility() != View.GONE) {
-                        productFragment.contentLayout.setVisibility(View.GONE);
-                        productFragment.shimmerLayout.setVisibility(View.GONE);
+                    if (productFragment.errorView != null && productFragment.errorView.getVisibility() != View.GONE) {
+                        productFragment.loadingContainer2.setVisibility(View.GONE);
+                        productFragment.errorView.setVisibility(View.GONE);
                     }
                 }
                 return;
@@ -1042,9 +1042,9 @@ public final class ResultHandler implements ResultCallback, ResourceEncoder, Dec
                 if (!call.isDisposed()) {
                     CrashReporter.recordError(t, t);
                     ProductDetailFragment productDetailFragment = (ProductDetailFragment) target;
-                    if (productDetailFragment.shimmerLayout != null && productDetailFragment.shimmerLayout.getVisibility() != View.GONE) {
-                        productDetailFragment.contentLayout.setVisibility(View.GONE);
-                        productDetailFragment.shimmerLayout.setVisibility(View.GONE);
+                    if (productDetailFragment.errorView != null && productDetailFragment.errorView.getVisibility() != View.GONE) {
+                        productDetailFragment.bottomBar.setVisibility(View.GONE);
+                        productDetailFragment.errorView.setVisibility(View.GONE);
                     }
                 }
                 return;
@@ -1060,19 +1060,19 @@ public final class ResultHandler implements ResultCallback, ResourceEncoder, Dec
                 if (!call.isDisposed()) {
                     CrashReporter.recordError(t, t);
                     ProductFragment2 productFragment2 = (ProductFragment2) target;
-                    if (productFragment2.shimmerLayout != null && productFragment2.shimmerLayout.getVisibility() != View.GONE) {
-                        productFragment2.contentLayout.setVisibility(View.GONE);
-                        productFragment2.shimmerLayout.setVisibility(View.GONE);
+                    if (productFragment2.errorView != null && productFragment2.errorView.getVisibility() != View.GONE) {
+                        productFragment2.loadingLayout.setVisibility(View.GONE);
+                        productFragment2.errorView.setVisibility(View.GONE);
                     }
                 }
                 return;
             default:
                 if (!call.isDisposed()) {
                     CrashReporter.recordError(t, t);
-                    ProductDetailFragment2 productDetailFragment2 = (ProductDetailFragment2) target;
-                    if (productDetailFragment2.shimmerLayout != null && productDetailFragment2.shimmerLayout.getVisibility() != View.GONE) {
-                        productDetailFragment2.contentLayout.setVisibility(View.GONE);
-                        productDetailFragment2.shimmerLayout.setVisibility(View.GONE);
+                    ProductDetailFragment4 productDetailFragment2 = (ProductDetailFragment4) target;
+                    if (productDetailFragment2.errorView != null && productDetailFragment2.errorView.getVisibility() != View.GONE) {
+                        productDetailFragment2.bottomBar.setVisibility(View.GONE);
+                        productDetailFragment2.errorView.setVisibility(View.GONE);
                     }
                 }
                 return;

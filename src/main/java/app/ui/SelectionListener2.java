@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import listeners.FilterChangeListener;
-import options.ProductOptions;
+import app.model.ProductVariantInfo;
 import app.model.Product;
 import nl.garlatro.app.model.SelectableItem;
 import nl.garlatro.app.utils.ProductOptionUtils;
@@ -18,9 +18,9 @@ public final class SelectionListener2 implements FilterChangeListener {
     public final String previousId;
     public final ArrayList selectedIds;
     public final SelectionDialogFragment dialog;
-    public final ProductOptions.OptionSet optionSet;
+    public final ProductVariantInfo optionSet;
 
-    public SelectionListener2(RecentlyPurchasedFragment recentlyPurchasedFragment, ArrayList selectedIds, String previousId, ProductOptions.OptionSet optionSet, Product product, SelectionDialogFragment selectionDialogFragment) {
+    public SelectionListener2(RecentlyPurchasedFragment recentlyPurchasedFragment, ArrayList selectedIds, String previousId, ProductVariantInfo optionSet, Product product, SelectionDialogFragment selectionDialogFragment) {
         this.fragment = recentlyPurchasedFragment;
         this.selectedIds = selectedIds;
         this.previousId = previousId;
@@ -32,7 +32,7 @@ public final class SelectionListener2 implements FilterChangeListener {
     @Override
     public final void onClear() {
         this.selectedIds.clear();
-        this.dialog.refresh();
+        this.dialog.x0();
     }
 
     @Override
@@ -53,9 +53,9 @@ public final class SelectionListener2 implements FilterChangeListener {
             // Once every option has a value the item goes to the cart; otherwise the dialog
             // reopens with the partial selection.
             if (ProductOptionUtils.allAttributesSelected(this.optionSet.getOptions(), selection)) {
-                RecentlyPurchasedFragment.addToCart(this.fragment, this.product, this.optionSet, selection);
+                RecentlyPurchasedFragment.addVariantToCart(this.fragment, this.product, this.optionSet, selection);
             } else {
-                RecentlyPurchasedFragment.showOptionsDialog(this.fragment, this.product, this.optionSet, selection);
+                RecentlyPurchasedFragment.showOptionSelection(this.fragment, this.product, this.optionSet, selection);
             }
         }
     }

@@ -43,7 +43,7 @@ public final class ShareLinkListener implements LongPressCallback {
 			DialogFactory.create(context, StringResources.getString(R.string.no_firebase_dynamic_links_available)).show();
 			return;
 		} else if (!ApptonizeApplication.connectivity.isOnline()) {
-			(fragment.networkSnackbar = SnackbarFactory.create(fragment.coordinatorLayout, StringResources.getString(R.string.error__introducing_maintenance_mode), -1)).show();
+			(fragment.networkSnackbar = SnackbarFactory.create(fragment.coordinatorLayout, StringResources.getString(R.string.error__introducing_maintenance_mode), -1)).g();
 			return;
 		}
 

@@ -44,28 +44,28 @@ public final class VariantCallback implements Z6.g_2 {
             // message and no picker.
             if (group == null || group.getOptions() == null || group.getOptions().isEmpty() ||
                     group.getVariants() == null || group.getVariants().isEmpty() ||
-                    ProductOptionUtils.isUnavailable(group.getVariants(), true)) {
+                    ProductOptionUtils.allOutOfStock(group.getVariants(), true)) {
                 String message = StringResources.get(2131886638);
                 DialogFactory.create(context, message).show();
                 return;
             }
             // With a single option under HIDE or PREVIEW display mode, the default option ids are
             // selected directly and no picker is shown.
-            if (ProductOptionUtils.hasSingleOption(group.getOptions(), group.getVariants())) {
+            if (ProductOptionUtils.isSingleValueOnly(group.getOptions(), group.getVariants())) {
                 if (AppConfigUtils.getVariantDisplayMode() == AppConfig.DisplayMode.HIDE || AppConfigUtils.getVariantDisplayMode() == AppConfig.DisplayMode.PREVIEW) {
-                    WishlistFragment2.selectVariant(fragment, product, group, ProductOptionUtils.getDefaultOptionIds(group.getOptions(), group.getVariants()));
+                    WishlistFragment2.addProductWithOptions(fragment, product, group, ProductOptionUtils.getSingleValueOptionIds(group.getOptions(), group.getVariants()));
                     return;
                 }
             }
             // The picker starts with the default options selected only under HIDE or PREVIEW. In
             // other modes it opens with nothing selected.
             ArrayList previousSelectedOptionIds = new ArrayList<>();
-            if (ProductOptionUtils.hasDefaultOptions(group.getOptions(), group.getVariants())) {
+            if (ProductOptionUtils.hasSingleValueAttribute(group.getOptions(), group.getVariants())) {
                 if (AppConfigUtils.getVariantDisplayMode() == AppConfig.DisplayMode.HIDE || AppConfigUtils.getVariantDisplayMode() == AppConfig.DisplayMode.PREVIEW) {
-                    previousSelectedOptionIds.addAll(ProductOptionUtils.getDefaultOptionIds(group.getOptions(), group.getVariants()));
+                    previousSelectedOptionIds.addAll(ProductOptionUtils.getSingleValueOptionIds(group.getOptions(), group.getVariants()));
                 }
             }
-            WishlistFragment2.showVariantPicker(fragment, product, group, previousSelectedOptionIds);
+            WishlistFragment2.showOptionPicker(fragment, product, group, previousSelectedOptionIds);
         } else {
             ErrorParser.parse(response, StringResources.get(2131886741)).getErrorMessage();
             // The snackbar is kept in pendingSnackbar and uses the same fixed message for error

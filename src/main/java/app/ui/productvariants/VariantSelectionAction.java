@@ -84,9 +84,9 @@ public final class VariantSelectionAction implements FilterChangeListener {
                 variantAdapter.getSelectedVariants()
             );
 
-            // The dialog title is refreshed only while the adapter is expanded.
+            // The sheet is closed here only while the adapter is expanded.
             if (variantAdapter.expanded) {
-                detailFragment.updateTitle();
+                detailFragment.x0();
             }
         }
     }
