@@ -52,16 +52,16 @@ public final class CartResponseHandler implements Z6.g_2<CustomerInfo> {
         // Only a response carrying a customer takes the routing path. Every other outcome falls
         // through to the error dialog below.
         if (response.a.e() && response.b != null && response.b.getCustomer() != null) {
-            CustomerInfo.Address billingAddress = AddressUtils.findBillingAddress(response.b.getAddresses());
-            CustomerInfo.Address shippingAddress = AddressUtils.findShippingAddress(response.b.getAddresses());
+            CustomerInfo.Address billingAddress = AddressUtils.findDefaultBillingAddress(response.b.getAddresses());
+            CustomerInfo.Address shippingAddress = AddressUtils.findDefaultDeliveryAddress(response.b.getAddresses());
             ArrayList<Settings.StartupField> customerFields =
-                    AddressUtils.findMissingCustomerFields(response.b.getCustomer(),
+                    AddressUtils.getMissingRequiredCustomerFields(response.b.getCustomer(),
                             AppConfigUtils.getCustomerFields(),
                             AppConfigUtils.getExtraCustomerFields());
             ArrayList<Settings.StartupField> billingFields =
-                    AddressUtils.findMissingFields(billingAddress, AppConfigUtils.getAddressFields());
+                    AddressUtils.getMissingRequiredFields(billingAddress, AppConfigUtils.getAddressFields());
             ArrayList<Settings.StartupField> shippingFields =
-                    AddressUtils.findMissingFields(shippingAddress, AppConfigUtils.getAddressFields());
+                    AddressUtils.getMissingRequiredFields(shippingAddress, AppConfigUtils.getAddressFields());
 
             // The checks run in order: a missing phone number wins over any address problem. Only
             // the first missing field of each list decides the branch.

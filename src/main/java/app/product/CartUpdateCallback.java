@@ -69,7 +69,7 @@ public final class CartUpdateCallback implements FilterChangeListener {
         ProductOptionUtils.getSelectedValueNames(this.fragment.selectedOptions, this.cartItems);
         // Price, delivery, images, button and stock return to the product-level values.
         this.fragment.updatePrice(this.fragment.product.getOriginalPriceRespectVat(), this.fragment.product.getPriceRespectVat());
-        this.fragment.updateDelivery(this.fragment.product.getDeliveryTimeFrame(), this.fragment.product.getVariants());
+        this.fragment.updateStock(this.fragment.product.getDeliveryTimeFrame(), this.fragment.product.getVariants());
         this.fragment.setImages(this.fragment.product.getImages());
         ProductDetailFragment3.updateAddToCart(this.fragment.addToCartButton, this.fragment.product);
         // The overlay shows only when express checkout is on and allOutOfStock doesn't hold.

@@ -74,7 +74,7 @@ public final class CheckoutRequestTask implements Runnable {
                 String errorMessage = ResourceStrings.getString(2131886233);
                 if (!(createData == null || createData.i() == null || createData.i().j() == null)) {
                     if (!UriHelper.filterErrors(createData.i().j()).isEmpty()) {
-                        errorMessage = CartFormatUtils.formatVariantOptions(productDetailFragment3.product.getName(), productDetailFragment3.getRecommendations());
+                        errorMessage = CartFormatUtils.formatVariantOptions(productDetailFragment3.product.getName(), (ArrayList<String>) productDetailFragment3.getRecommendations());
                     }
                     String[] errors = (String[]) createData.i().j().stream().map(new FunctionMapper(0)).toArray(new StringArrayFactory(3));
                     FirebaseCrashlytics.getInstance().recordException(new Exception(Arrays.toString(errors)));

@@ -1,6 +1,6 @@
 package app.product;
 
-import app.content.ContentActionListener;
+import app.web.ContentActionListener;
 import app.model.CategoryListModel;
 import app.util.IntentUtil;
 

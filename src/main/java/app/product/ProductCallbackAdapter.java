@@ -24,7 +24,7 @@ public final class ProductCallbackAdapter implements ContentActionListener {
 
     @Override
     public void onMessage(String str) {
-        this.fragment.loadProduct(str);
+        this.fragment.loadProductByUrl(str);
     }
 
     @Override

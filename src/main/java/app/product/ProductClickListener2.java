@@ -51,13 +51,13 @@ public final class ProductClickListener2 implements View.OnClickListener {
                 }
                 break;
             default:
-                // Taps are ignored while descriptionExpanded is true. ToggleAnimationListener mode
+                // Taps are ignored while isDescriptionExpanded is true. ToggleAnimationListener mode
                 // 0 holds it true for the length of an expand run.
-                if (fragment.product != null && !fragment.descriptionExpanded) {
-                    // descriptionWasExpanded holds the target state and flips before any animation
+                if (fragment.product != null && !fragment.isDescriptionExpanded) {
+                    // currentDescState holds the target state and flips before any animation
                     // starts.
-                    fragment.descriptionWasExpanded = !fragment.descriptionWasExpanded;
-                    boolean expanded = fragment.descriptionWasExpanded;
+                    fragment.currentDescState = !fragment.currentDescState;
+                    boolean expanded = fragment.currentDescState;
                     if (expanded) {
                         // Measures at the parent's exact width with unbounded height. The
                         // resulting full content height is the target of the expand.
@@ -79,7 +79,7 @@ public final class ProductClickListener2 implements View.OnClickListener {
                             // Rotation is relative to the current angle: -90 when expanding and
                             // +90 when collapsing, so repeated toggles alternate.
                             fragment.descriptionToggleButton.animate().setDuration(fragment.K().getInteger(R.integer.rotation_animation_duration))
-                                    .rotation(fragment.descriptionToggleButton.getRotation() + (fragment.descriptionWasExpanded ? -90 : 90)).start();
+                                    .rotation(fragment.descriptionToggleButton.getRotation() + (fragment.currentDescState ? -90 : 90)).start();
                         } else {
                             fragment.descriptionDivider.setAlpha(1.0f);
                             fragment.descriptionDivider.animate().setDuration(fragment.K().getInteger(R.integer.rotation_animation_duration))
@@ -90,7 +90,7 @@ public final class ProductClickListener2 implements View.OnClickListener {
                         // Collapse starts from the last measured height; no new measure is taken.
                         int height = fragment.descriptionWebView.getMeasuredHeight();
 
-                        // No listener is attached on collapse, so descriptionExpanded stays false
+                        // No listener is attached on collapse, so isDescriptionExpanded stays false
                         // during this run.
                         Animation anim = new ExpandCollapseAnimation(fragment,
                                 fragment.descriptionWebView, height, 1);
@@ -99,7 +99,7 @@ public final class ProductClickListener2 implements View.OnClickListener {
 
                         if (AppConfigUtils.isFoldDescription2()) {
                             fragment.descriptionToggleButton.animate().setDuration(fragment.K().getInteger(R.integer.rotation_animation_duration))
-                                    .rotation(fragment.descriptionToggleButton.getRotation() + (fragment.descriptionWasExpanded ? -90 : 90)).start();
+                                    .rotation(fragment.descriptionToggleButton.getRotation() + (fragment.currentDescState ? -90 : 90)).start();
                         } else {
                             fragment.descriptionDivider.setAlpha(0f);
                             fragment.descriptionDivider.animate().setDuration(fragment.K().getInteger(R.integer.rotation_animation_duration))

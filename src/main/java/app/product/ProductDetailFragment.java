@@ -33,7 +33,7 @@ import app.model.Product;
 import app.model.Product2;
 import app.network.HttpClient;
 import app.ui.productvariants.VariantAdapter;
-import productvariants.VariantLoader;
+import app.ui.productvariants.SkeletonLoaders;
 import settings.AnalyticsTracker;
 import app.ui.ResultHandler;
 import app.util.DialogBuilder;
@@ -497,7 +497,7 @@ public class ProductDetailFragment extends ProductDetailFragment3 implements Vie
             // The loader and fade animators exist only when skeleton loading is enabled.
             // showEmptyState and showErrorState use them without null checks, so they rely on the
             // same setting being on.
-            this.mainLoaderAnimator = VariantLoader.attachLoader(this.imagePager);
+            this.mainLoaderAnimator = SkeletonLoaders.forPager(this.imagePager);
             this.variantsFadeAnimator = ViewAnimators.createFade(this.variantsContainer);
             this.detailsFadeAnimator = ViewAnimators.createFade(this.detailsContainer);
             this.optionsLoaderAnimator = VariantAdapter.createAnimator(this.optionsRecycler);
@@ -774,7 +774,7 @@ public class ProductDetailFragment extends ProductDetailFragment3 implements Vie
         // Cancels every stored network call and passes each stored snackbar to a(3). A new stored
         // call or snackbar needs a matching line here.
         super.b0();
-        cancelPending();
+        dismissDialog();
         if (this.productCall != null) {
             this.productCall.cancel();
         }

@@ -1,7 +1,7 @@
 package app.product;
 
 import app.ui.SelectionDialogFragment;
-import productvariants.ProgressControllerFactory;
+import app.ui.productvariants.SkeletonLoaders;
 
 import app.util.DialogBuilder;
 import app.util.FavoriteIcons;
@@ -53,7 +53,7 @@ public class ProductDetailFragment2 extends ProductDetailFragment3 {
      * showErrorState and showEmptyState dereference them, so those two may only run under that
      * setting.
      */
-    public loading.TypedHolder progressController;
+    public skeleton.TypedHolder progressController;
     public animation.FadeAnimator priceAnimator;
     public animation.FadeAnimator variantAnimator;
     public animation.FadeAnimator deliveryAnimator;
@@ -495,7 +495,7 @@ public class ProductDetailFragment2 extends ProductDetailFragment3 {
         selectedVariants = new ArrayList();
 
         if (nl.garlatro.app.utils.AppConfigUtils.isCustomLoader()) {
-            progressController = ProgressControllerFactory.create(imagePager);
+            progressController = SkeletonLoaders.forPager(imagePager);
             priceAnimator = ViewAnimators.create(priceContainer);
             variantAnimator = ViewAnimators.create(loadingContainer);
             deliveryAnimator = ViewAnimators.create(taxInfoContainer);

@@ -31,7 +31,7 @@ import app.decoration.ItemDecorConfig;
 import fonts.FontLoader;
 import fonts.FontWeight;
 import app.fragment.FragmentBase;
-import app.list.ListLayouts;
+import app.helpers.CrashReporter;
 import app.listener.VariantSelectionListener;
 import app.model.Product2;
 import app.model.Product;
@@ -300,7 +300,7 @@ public class ProductDetailFragment4 extends ProductDetailFragment3 implements Va
                                 && AppConfigUtils.getVariantVisibility() == hidden;
                         priceTextVisible = hidePicker;
                         optionsRecycler.setVisibility(hidePicker ? View.GONE : View.VISIBLE);
-                        priceContainer.setVisibility(priceTextVisible ? View.VISIBLE : View.GONE);
+                        stockInfoContainer.setVisibility(priceTextVisible ? View.VISIBLE : View.GONE);
 
                         // An EAN match overrides the default selection. When no option ids match
                         // the EAN, the defaults below apply.
@@ -322,7 +322,7 @@ public class ProductDetailFragment4 extends ProductDetailFragment3 implements Va
                 // picker is shown and the price line hidden.
                 priceTextVisible = false;
                 optionsRecycler.setVisibility(View.VISIBLE);
-                priceContainer.setVisibility(priceTextVisible ? View.VISIBLE : View.GONE);
+                stockInfoContainer.setVisibility(priceTextVisible ? View.VISIBLE : View.GONE);
 
                 if (fromEan) {
                     ArrayList optionIds = ProductOptionUtils.findOptionIdsByEan(pendingVariantName, productData.getVariants());
@@ -357,7 +357,7 @@ public class ProductDetailFragment4 extends ProductDetailFragment3 implements Va
                 priceTextVisible = true;
                 optionsAdapter.setData(null, null);
                 optionsRecycler.setVisibility(priceTextVisible ? View.GONE : View.VISIBLE);
-                priceContainer.setVisibility(priceTextVisible ? View.VISIBLE : View.GONE);
+                stockInfoContainer.setVisibility(priceTextVisible ? View.VISIBLE : View.GONE);
                 updatePrice(productData.getOriginalPriceRespectVat(), productData.getPriceRespectVat());
             }
         }
@@ -384,7 +384,7 @@ public class ProductDetailFragment4 extends ProductDetailFragment3 implements Va
         // The WebView is touched only while the fragment is attached and its view exists. Any
         // exception is logged, so the video and favourite state below are still bound.
         try {
-            if (descriptionWebView != null && isAdded() && getActivity() != null && rootView != null) {
+            if (descriptionWebView != null && isAdded() && getActivity() != null && getView() != null) {
                 if (AppConfigUtils.isExpandableDescription()) {
                     // In the expandable layout, the chevron is reset to its unrotated state and
                     // the WebView is kept hidden here while its HTML is loaded.
@@ -620,7 +620,7 @@ public class ProductDetailFragment4 extends ProductDetailFragment3 implements Va
         Context context = inflater.getContext();
         bindUi(context);
         // Lets the player follow the fragment's lifecycle.
-        lifecycleRegistry.addObserver(videoPlayer);
+        getLifecycle().addObserver(videoPlayer);
 
         if (AppConfigUtils.isExpandableDescription()) {
             descriptionToggleText.setText(StringResources.get(2131886672));
@@ -631,7 +631,7 @@ public class ProductDetailFragment4 extends ProductDetailFragment3 implements Va
         quantityLabel.setText(StringResources.get(2131886663));
         quantityErrorText.setTypeface(FontLoader.getTypeface(FontWeight.SEMI_BOLD));
         quantityLabel.setTypeface(FontLoader.getTypeface(FontWeight.REGULAR));
-        priceText.setTypeface(FontLoader.getTypeface(FontWeight.REGULAR));
+        price.setTypeface(FontLoader.getTypeface(FontWeight.REGULAR));
         quantityValue.setTypeface(FontLoader.getTypeface(FontWeight.REGULAR));
 
         if (AppConfigUtils.isExpandableDescription()) {
@@ -651,7 +651,7 @@ public class ProductDetailFragment4 extends ProductDetailFragment3 implements Va
         optionsAdapter.setHasStableIds(true);
         optionsRecycler.setAdapter(optionsAdapter);
         optionsRecycler.setItemAnimator(null);
-        ListLayouts.apply(1, optionsRecycler);
+        CrashReporter.setupRecyclerView(1, optionsRecycler);
         optionsRecycler.addItemDecoration(new DividerDecoration(context, ItemDecorConfig.DIVIDER_3.color, ItemDecorConfig.DIVIDER_3.padding, ItemDecorConfig.DIVIDER_3.padding));
 
         // The animation handles are created only here, and only with skeleton loading enabled.
@@ -759,7 +759,7 @@ public class ProductDetailFragment4 extends ProductDetailFragment3 implements Va
             descriptionMoreText.setOnClickListener(clickListener);
         }
 
-        ((MainActivity) listener).updateBadgeCounts(favoritesDb.getFavoriteCount(), favoritesDb.getCartCount());
+        ((MainActivity) listener).updateBadgeCounts(favoritesDb.getCartCount(), favoritesDb.getFavoriteCount());
 
         return view;
     }
@@ -814,7 +814,7 @@ public class ProductDetailFragment4 extends ProductDetailFragment3 implements Va
         }
         pagerDots.setVisibility(View.INVISIBLE);
         videoPlayer.setVisibility(View.GONE);
-        dietaryChartContainer.setVisibility(View.GONE);
+        recommendationsContainer.setVisibility(View.GONE);
         actionsContainer.setVisibility(View.GONE);
         dividerView.setVisibility(View.GONE);
 

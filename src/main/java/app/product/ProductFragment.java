@@ -39,7 +39,7 @@ import app.network.HttpClient;
 import settings.AnalyticsTracker;
 import shimmer.ShimmerController;
 import skeleton.SkeletonScreen;
-import viewutils.RecyclerViewUtils;
+import app.helpers.CrashReporter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -476,7 +476,7 @@ public class ProductFragment extends ProductDetailFragment3 implements VariantAc
         this.priceHintText.setVisibility(AnalyticsTracker.getLayoutSettings().getProductPage().isShowTextAtPrice() ? View.VISIBLE : View.GONE);
         final Context context = layoutInflater.getContext();
         super.bindUi(context);
-        this.extraInfoView.setVisibility(View.GONE);
+        this.stockInfoContainer.setVisibility(View.GONE);
         this.priceHintText.setText(nl.garlatro.app.utils.StringResources.getString(2131886297));
         if (nl.garlatro.app.utils.AppConfigUtils.isFoldDescription2()) {
             this.descriptionTitle.setText(nl.garlatro.app.utils.StringResources.getString(2131886672));
@@ -499,7 +499,7 @@ public class ProductFragment extends ProductDetailFragment3 implements VariantAc
         // With no item animator, selection changes redraw the rows at once instead of running
         // change animations.
         this.variantsRecycler.setItemAnimator(null);
-        RecyclerViewUtils.configure(1, this.variantsRecycler);
+        CrashReporter.configure(1, this.variantsRecycler);
         final ItemDecorConfig dividerConfig = ItemDecorConfig.DIVIDER_3;
         final float margin = dividerConfig.margin;
         this.variantsRecycler.addItemDecoration(new ItemDecoration(context, dividerConfig.thickness, margin, margin));
@@ -580,7 +580,7 @@ public class ProductFragment extends ProductDetailFragment3 implements VariantAc
         } else {
             this.descriptionExpandText.setOnClickListener(descriptionToggleListener);
         }
-        ((MainActivity) this.listener).updateBadgeCounts(this.favoritesDb.getFavoriteCount(), this.favoritesDb.getCartCount());
+        ((MainActivity) this.listener).updateBadgeCounts(this.favoritesDb.getCartCount(), this.favoritesDb.getFavoriteCount());
         return inflate;
     }
 

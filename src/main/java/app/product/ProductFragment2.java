@@ -627,8 +627,8 @@ public class ProductFragment2 extends ProductDetailFragment3 implements ProductP
             priceFader = ViewAnimators.createFader(optionsLayout);
             titleFader = ViewAnimators.createFader(priceLayout);
             imageFader = ViewAnimators.createFader(quantityDiscountLayout);
-            linksFader = ViewAnimators.createFader(linksSection);
-            infoFader = ViewAnimators.createFader(taxInfoContainer);
+            linksFader = ViewAnimators.createFader(taxInfoContainer);
+            infoFader = ViewAnimators.createFader(stockMessageContainer);
             if (AppConfigUtils.isFoldDescription2()) {
                 descriptionFader = ViewAnimators.createFader(descriptionContainer);
             } else {

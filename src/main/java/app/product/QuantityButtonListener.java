@@ -88,7 +88,7 @@ public final class QuantityButtonListener implements View.OnClickListener {
                     // Products without options or variants take this path only while one step down
                     // stays at or above 1.
                     if ((productFragment.product.getOptions() == null || productFragment.product.getOptions().isEmpty() || productFragment.product.getVariants() == null || productFragment.product.getVariants().isEmpty()) && productFragment.selectedQuantity - 1 >= 1) {
-                        productFragment.setQuantity(productFragment.selectedQuantity, null, true);
+                        productFragment.updateQuantityState(productFragment.selectedQuantity, null, true);
                         return;
                     }
                     // The variant is looked up only when hasVariantImages() reports true.
@@ -99,18 +99,18 @@ public final class QuantityButtonListener implements View.OnClickListener {
                     if (productVariant != null) {
                         // The notice is computed for one below the current quantity, before
                         // deciding whether the step is allowed.
-                        String notice = ProductFragment.getQuantityNotice(productFragment.selectedQuantity - 1, productVariant);
+                        String notice = ProductFragment2.getQuantityErrorMessage(productFragment.selectedQuantity - 1, productVariant);
                         // Never goes below the variant's minimum order amount, e.g. with minimum
                         // 2, 3 becomes 2 and 2 stays 2.
                         if (productVariant.getMinOrderAmount() < productFragment.selectedQuantity) {
                             productFragment.selectedQuantity--;
-                            productFragment.setQuantity(productFragment.selectedQuantity, productVariant, true);
+                            productFragment.updateQuantityState(productFragment.selectedQuantity, productVariant, true);
                         }
                         // Shown even when the quantity did not change.
-                        productFragment.showQuantityNotice(notice);
+                        productFragment.setStockMessage(notice);
                     } else {
                         productFragment.selectedQuantity--;
-                        productFragment.setQuantity(productFragment.selectedQuantity, null, true);
+                        productFragment.updateQuantityState(productFragment.selectedQuantity, null, true);
                     }
                 }
                 return;
@@ -119,7 +119,7 @@ public final class QuantityButtonListener implements View.OnClickListener {
                     // Products without options or variants step up with no stock or order limit.
                     if (productFragment.product.getOptions() == null || productFragment.product.getOptions().isEmpty() || productFragment.product.getVariants() == null || productFragment.product.getVariants().isEmpty()) {
                         productFragment.selectedQuantity++;
-                        productFragment.setQuantity(productFragment.selectedQuantity, null, true);
+                        productFragment.updateQuantityState(productFragment.selectedQuantity, null, true);
                         productFragment.quantityInput.requestFocus();
                         EditText editText = productFragment.quantityInput;
                         // Focus goes to the quantity field with the cursor at the end, so typing
@@ -132,13 +132,13 @@ public final class QuantityButtonListener implements View.OnClickListener {
                         if (productVariant != null) {
                             // The notice is computed for the next quantity, before the step is
                             // checked.
-                            String notice = ProductFragment.getQuantityNotice(productFragment.selectedQuantity + 1, productVariant);
+                            String notice = ProductFragment2.getQuantityErrorMessage(productFragment.selectedQuantity + 1, productVariant);
                             // Backorder variants are capped by the max order amount alone; others
                             // by the lower of stock and max. E.g. stock 5, max 10, no backorder: 4
                             // becomes 5, 5 stays 5.
                             if ((productVariant.getMaxOrderAmount() > productFragment.selectedQuantity && productVariant.isBackorder()) || (Math.min(productVariant.getInStock(), productVariant.getMaxOrderAmount()) > productFragment.selectedQuantity && !productVariant.isBackorder())) {
                                 productFragment.selectedQuantity++;
-                                productFragment.setQuantity(productFragment.selectedQuantity, productVariant, true);
+                                productFragment.updateQuantityState(productFragment.selectedQuantity, productVariant, true);
                                 // Runs the same test on the new quantity. Focus moves to the field
                                 // only if another step up would still be allowed.
                                 if ((productVariant.getMaxOrderAmount() > productFragment.selectedQuantity && productVariant.isBackorder()) || (Math.min(productVariant.getInStock(), productVariant.getMaxOrderAmount()) > productFragment.selectedQuantity && !productVariant.isBackorder())) {
@@ -147,11 +147,11 @@ public final class QuantityButtonListener implements View.OnClickListener {
                                     editText2.setSelection(editText2.getText().length());
                                 }
                             }
-                            productFragment.showQuantityNotice(notice);
+                            productFragment.setStockMessage(notice);
                         } else {
                             // Without a matched variant there is no cap.
                             productFragment.selectedQuantity++;
-                            productFragment.setQuantity(productFragment.selectedQuantity, productVariant, true);
+                            productFragment.updateQuantityState(productFragment.selectedQuantity, productVariant, true);
                             productFragment.quantityInput.requestFocus();
                             EditText editText3 = productFragment.quantityInput;
                             editText3.setSelection(editText3.getText().length());

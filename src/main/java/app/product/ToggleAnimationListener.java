@@ -20,7 +20,7 @@ public final class ToggleAnimationListener implements Animation.AnimationListene
     public void onAnimationStart(Animation animation) {
         switch (mode) {
             case 0:
-                ((ProductFragment3) fragment).descriptionExpanded = true;
+                ((ProductFragment3) fragment).isDescriptionExpanded = true;
                 break;
             case 1:
                 ((ProductFragment) fragment).isBound = true;
@@ -41,7 +41,7 @@ public final class ToggleAnimationListener implements Animation.AnimationListene
     public void onAnimationEnd(Animation animation) {
         switch (mode) {
             case 0:
-                ((ProductFragment3) fragment).descriptionExpanded = false;
+                ((ProductFragment3) fragment).isDescriptionExpanded = false;
                 break;
             case 1:
                 ((ProductFragment) fragment).isBound = false;

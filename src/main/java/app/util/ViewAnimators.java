@@ -14,7 +14,7 @@ import app.placeholder.PlaceholderScreen;
 import app.shimmer.ShimmerLoader;
 import shimmer.ShimmerController;
 import shimmer.ShimmerLayout;
-import skeleton.TypedHolder;
+import skeleton.SkeletonScreen;
 
 /**
  * Puts loading skeletons over the parts of a screen (the skeletonlayout library): over a view, or
@@ -82,8 +82,8 @@ public final class ViewAnimators {
         return new PlaceholderScreen(SkeletonLayoutUtils.applySkeleton(recyclerView, layoutRes, itemCount));
     }
 
-    public static TypedHolder attach(RecyclerView recyclerView, int layoutRes, int itemCount) {
-        return new TypedHolder(SkeletonLayoutUtils.applySkeleton(recyclerView, layoutRes, itemCount));
+    public static SkeletonScreen attach(RecyclerView recyclerView, int layoutRes, int itemCount) {
+        return new SkeletonScreen(SkeletonLayoutUtils.applySkeleton(recyclerView, layoutRes, itemCount));
     }
 
     public static j2.j_2 createSkeleton(RecyclerView recyclerView, int layoutRes, int itemCount) {

@@ -27,7 +27,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import handlers.TimerCallback;
 
-import skeleton.TypedHolder;
+import skeleton.SkeletonScreen;
 
 import listeners.VariantListener;
 
@@ -135,7 +135,7 @@ public final class VariantAdapter extends RecyclerAdapterBase {
         this.owner = owner;
     }
 
-    public static TypedHolder createAnimator(RecyclerView view) {
+    public static SkeletonScreen createAnimator(RecyclerView view) {
         return ViewAnimators.attach(view, R.layout.item_variant_skeleton, 1);
     }
 
