@@ -628,7 +628,7 @@ public class ProductFragment2 extends ProductDetailFragment3 implements ProductP
             titleFader = ViewAnimators.createFader(priceLayout);
             imageFader = ViewAnimators.createFader(quantityDiscountLayout);
             linksFader = ViewAnimators.createFader(taxInfoContainer);
-            infoFader = ViewAnimators.createFader(stockMessageContainer);
+            infoFader = ViewAnimators.createFader(taxInfoContainer);
             if (AppConfigUtils.isFoldDescription2()) {
                 descriptionFader = ViewAnimators.createFader(descriptionContainer);
             } else {
