@@ -120,7 +120,7 @@ public final class RecyclerClickListener implements View.OnClickListener {
 
                     // Counts are read after the toggle so the toolbar and the activity badges both
                     // show the new totals.
-                    fragment.toolbarHeader.updateCounts(fragment.cartManager.getWishlistCount(), fragment.cartManager.getCartCount());
+                    fragment.toolbarHeader.setBadgeCounts(fragment.cartManager.getWishlistCount(), fragment.cartManager.getCartCount());
                     MainActivityCallback mainActivityCallback = fragment.mainActivityCallback;
                     int currentItemCount = fragment.cartManager.getWishlistCount();
                     int totalItemCount = fragment.cartManager.getCartCount();

@@ -5,7 +5,7 @@ import java.util.Collections;
 
 import app.callbacks.FilterChangeListener;
 import app.model.Product;
-import app.data.ProductDetails;
+import app.model.ProductVariantInfo;
 
 import nl.garlatro.app.model.SelectableItem;
 
@@ -17,11 +17,11 @@ public final class FilterSelectionHandler implements FilterChangeListener {
     public final WishlistFragment2 owner;
     public final ArrayList<String> selectedIds;
     public final String filterId;
-    public final ProductDetails.Item filterOptions;
+    public final ProductVariantInfo filterOptions;
     public final Product filterState;
     public final SelectionDialogFragment host;
 
-    public FilterSelectionHandler(WishlistFragment2 owner, ArrayList<String> selectedIds, String filterId, ProductDetails.Item filterOptions, Product filterState, SelectionDialogFragment host) {
+    public FilterSelectionHandler(WishlistFragment2 owner, ArrayList<String> selectedIds, String filterId, ProductVariantInfo filterOptions, Product filterState, SelectionDialogFragment host) {
         this.owner = owner;
         this.selectedIds = selectedIds;
         this.filterId = filterId;

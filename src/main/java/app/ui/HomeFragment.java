@@ -805,7 +805,7 @@ public class HomeFragment extends m0.u_2 implements HomeListener, ActionListener
                         fragment = new ProductDetailFragment2();
                         break;
                     case PRODUCT_PAGE_9:
-                        fragment = new ProductDetailFragment3();
+                        fragment = new ProductDetailFragment4();
                         break;
                     case PRODUCT_PAGE_17:
                         fragment = new ProductDetailFragment4();

@@ -255,7 +255,7 @@ public class ProductListFragment extends m0.u_2 implements ActionListener {
                     OptionUtils.getSelectedValueNames(details.getOptions(), selectedValues), taxRate,
                     product.getQuantity());
         }
-        fragment.toolbarHeader.setCartCounts(fragment.cartManager.getItemsCount(), fragment.cartManager.getTotalQuantity());
+        fragment.toolbarHeader.setBadgeCounts(fragment.cartManager.getItemsCount(), fragment.cartManager.getTotalQuantity());
         ((MainActivity) fragment.mainActivityCallback).updateTopBarData(
                 fragment.cartManager.getItemsCount(), fragment.cartManager.getTotalQuantity());
         T2.h snackbar = DialogBuilder.make(fragment.coordinatorLayout, Strings.get(2131886743), -1);
@@ -1388,7 +1388,7 @@ public class ProductListFragment extends m0.u_2 implements ActionListener {
             } else {
                 cartManager.addProduct(product.getQuantity(), product);
             }
-            toolbarHeader.setCartCounts(cartManager.getItemsCount(), cartManager.getTotalQuantity());
+            toolbarHeader.setBadgeCounts(cartManager.getItemsCount(), cartManager.getTotalQuantity());
             ((MainActivity) mainActivityCallback).updateTopBarData(
                     cartManager.getItemsCount(), cartManager.getTotalQuantity());
 

@@ -8,7 +8,7 @@ import app.helpers.CrashReporter;
 import app.model.Product;
 import app.network.ApiCall;
 import app.network.ApiResponse;
-import app.network.ErrorParser;
+import app.util.ErrorParser;
 import app.network.ResultCallback;
 import nl.garlatro.app.R;
 import nl.garlatro.app.utils.LogUtils;

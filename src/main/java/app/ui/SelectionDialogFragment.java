@@ -120,4 +120,18 @@ public class SelectionDialogFragment extends SheetFragment {
         this.doneButton.setOnClickListener(new ClickAction(23, this));
         return view;
     }
+
+    /**
+     * Shows no item as chosen any more: every item is deselected and the list redrawn, after the
+     * screen behind the sheet has reset its choice.
+     */
+    public final void refreshSelection() {
+        for (Object item : this.items) {
+            ((SelectableItem) item).setSelected(false);
+        }
+        if (this.adapter != null) {
+            this.adapter.selectedIndex = -1;
+            this.adapter.notifyDataSetChanged();
+        }
+    }
 }

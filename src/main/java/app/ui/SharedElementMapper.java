@@ -30,10 +30,10 @@ public final  class SharedElementMapper extends G.c_2 {
 			default: {
 				WishlistFragment wishlistFragment = (WishlistFragment) owner;
 				if (wishlistFragment.selectedPage == 0 && wishlistFragment.getFirstPageFragment() != null) {
-					FirstPageFragment firstPage = wishlistFragment.getFirstPageFragment();
+					WishlistFragment2 firstPage = wishlistFragment.getFirstPageFragment();
 					viewHolder = (A0.p0_2) firstPage.recyclerView.findViewHolderForAdapterPosition(firstPage.openedItemPosition);
 				} else if (wishlistFragment.selectedPage == 1 && wishlistFragment.getSecondPageFragment() != null) {
-					SecondPageFragment secondPage = wishlistFragment.getSecondPageFragment();
+					RecentlyPurchasedFragment secondPage = wishlistFragment.getSecondPageFragment();
 					viewHolder = (A0.p0_2) secondPage.recyclerView.findViewHolderForAdapterPosition(secondPage.openedItemPosition);
 				} else {
 					viewHolder = null;

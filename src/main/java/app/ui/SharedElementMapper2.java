@@ -6,8 +6,8 @@ import java.util.ArrayList;
 
 import app.model.featured.FeaturedProduct;
 import app.home.rows.GridAdapter;
-import app.home.rows.RowAdapter;
-import app.ui.productvariants.ProductsRowType;
+import app.home.rows.RecentlyViewedViewHolder;
+import app.ui.productvariants.ProductSource;
 import nl.garlatro.app.R;
 import nl.garlatro.app.model.homepage.FeaturedProductsItem;
 import nl.garlatro.app.model.homepage.HomeItem;
@@ -25,7 +25,7 @@ public final class SharedElementMapper2
     public final void d(ArrayList names, s.e_2 sharedElements) {
         HomeFragment fragment = this.host;
         RecyclerView recyclerView = fragment.recyclerView;
-        ProductsRowType itemType = fragment.openedItemProductType;
+        ProductSource itemType = fragment.openedItemProductType;
         FeaturedProduct.Position position = fragment.openedItemFeaturedPosition;
         int i = 0;
 
@@ -36,7 +36,7 @@ public final class SharedElementMapper2
             int size = fragment.homeItems.size();
             HomeItem.HomeItemType targetType;
 
-            if (itemType == ProductsRowType.RECENTLY_VIEWED) {
+            if (itemType == ProductSource.RECENTLY_VIEWED) {
                 targetType = HomeItem.HomeItemType.RECENTLY_PRODUCTS;
             } else {
                 targetType = HomeItem.HomeItemType.FEATURED_PRODUCTS;
@@ -49,7 +49,7 @@ public final class SharedElementMapper2
 
             // The cast to FeaturedProductsItem happens only after the row type matched
             // FEATURED_PRODUCTS.
-            if ((itemType == ProductsRowType.RECENTLY_VIEWED ? ((HomeItem) fragment.homeItems.get(i)).getHomeItemType() == targetType : ((HomeItem) fragment.homeItems.get(i)).getHomeItemType() == targetType && (((FeaturedProductsItem) fragment.homeItems.get(i)).getPosition() == position))) {
+            if ((itemType == ProductSource.RECENTLY_VIEWED ? ((HomeItem) fragment.homeItems.get(i)).getHomeItemType() == targetType : ((HomeItem) fragment.homeItems.get(i)).getHomeItemType() == targetType && (((FeaturedProductsItem) fragment.homeItems.get(i)).getPosition() == position))) {
                 break;
             }
 
@@ -62,10 +62,10 @@ public final class SharedElementMapper2
         if (viewHolder != null) {
             A0.p0_2 holder = null;
 
-            // The holder cast must match the row type picked above, RowAdapter for recently viewed
+            // The holder cast must match the row type picked above, RecentlyViewedViewHolder for recently viewed
             // and GridAdapter otherwise.
-            if (fragment.openedItemProductType == ProductsRowType.RECENTLY_VIEWED) {
-                holder = (A0.p0_2) ((RowAdapter) viewHolder).recyclerView.findViewHolderForAdapterPosition(fragment.openedItemPosition);
+            if (fragment.openedItemProductType == ProductSource.RECENTLY_VIEWED) {
+                holder = (A0.p0_2) ((RecentlyViewedViewHolder) viewHolder).recyclerView.findViewHolderForAdapterPosition(fragment.openedItemPosition);
             } else {
                 holder = (A0.p0_2) ((GridAdapter) viewHolder).recyclerView.findViewHolderForAdapterPosition(fragment.openedItemPosition);
             }

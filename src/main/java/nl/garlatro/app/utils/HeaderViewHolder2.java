@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import analytics.AnalyticsTracker;
 
-import cache.CacheStrategy;
+import imagecache.CacheStrategy;
 
 import constraint.ConstraintSetHelper;
 
