@@ -10,6 +10,7 @@ import app.ui.PromoCodeDialog;
 import app.ui.ShopIdFragment;
 import app.ui.ItemSearchDialogFragment;
 import app.ui.SearchFragment;
+import app.ui.WishlistFragment2;
 
 /**
  * Work a screen posts to run a moment later, by kind:
@@ -23,6 +24,8 @@ import app.ui.SearchFragment;
  * <li>12, 13, 14: two seconds have passed since a back press on the splash's country picker, access
  * code or shop id dialog (target the dialog's ExitConfirmDialog): the next back press warns again
  * instead of closing the app.</li>
+ * <li>15: the wishlist page loads more products while some are on screen (target the page): an
+ * empty entry at the end of its list stands for the loading row until the reply comes.</li>
  * </ul>
  * The other kinds belong to the exit-confirmation and wishlist screens and come with them.
  */
@@ -64,6 +67,12 @@ public class DeferredAction implements Runnable {
             case 14:
                 ((ShopIdFragment) ((ExitConfirmDialog) target).owner).backPressEnabled = false;
                 return;
+            case 15: {
+                WishlistFragment2 wishlist = (WishlistFragment2) target;
+                wishlist.loadedProducts.add(null);
+                wishlist.adapter.f(wishlist.loadedProducts.size() - 1);
+                return;
+            }
             default:
                 throw new UnsupportedOperationException("deferred kind " + kind + " comes with " + target.getClass().getName());
         }

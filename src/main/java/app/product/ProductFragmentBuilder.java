@@ -102,4 +102,14 @@ public final class ProductFragmentBuilder {
     public void enableSharedTransition() {
         enableTransition();
     }
+
+    /** {@link #setUrl}, under the name the wishlist screen calls. */
+    public void setProductUrl(String imageUrl) {
+        setUrl(imageUrl);
+    }
+
+    /** {@link #enableTransition}, under the name the wishlist screen calls. */
+    public void prepare() {
+        enableTransition();
+    }
 }

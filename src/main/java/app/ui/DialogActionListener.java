@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 import app.activity.callbacks.UpdateCheckCallback;
-import app.contracts.HostActivity;
+import app.host.HostActivity;
 import app.util.DialogFactory;
 import app.util.IntentUtil;
 

@@ -31,7 +31,7 @@ import fonts.FontLoader;
 import fonts.FontWeight;
 import fragment.FragmentBase;
 import fragment.FragmentTransaction;
-import fragment.ItemHost;
+import androidx.fragment.app.FragmentManager;
 import app.network.HttpClient;
 import layout.RecyclerSetup;
 import listeners.ProductItemListener;
@@ -144,7 +144,7 @@ public class RecentlyPurchasedFragment extends FragmentBase implements ProductIt
             ((WishlistFragment) hostCallback).updateTopBarCounts();
         }
         Snackbar snackbar = DialogBuilder.make(recentlyPurchasedFragment.coordinatorLayout, StringResources.get(2131886743), -1);
-        snackbar.setAction(StringResources.get(2131886747), new RecentlyPurchasedClickListener(recentlyPurchasedFragment, 2));
+        snackbar.setAction(StringResources.get(2131886747), new OwnerClickListener(recentlyPurchasedFragment, 2));
         recentlyPurchasedFragment.addToCartSnackbar = snackbar;
         snackbar.show();
     }
@@ -159,7 +159,7 @@ public class RecentlyPurchasedFragment extends FragmentBase implements ProductIt
         // If products are already on screen, the list refresh is posted to the RecyclerView. If
         // there are none, only the loader is taken down.
         if (!recentlyPurchasedFragment.recentlyPurchasedProducts.isEmpty()) {
-            recentlyPurchasedFragment.recyclerView.post(new RecentlyPurchasedRunnable(recentlyPurchasedFragment, 2));
+            recentlyPurchasedFragment.recyclerView.post(new ListUpdateRunnable(recentlyPurchasedFragment, 2));
         } else {
             recentlyPurchasedFragment.updateLoaderState();
         }
@@ -173,7 +173,7 @@ public class RecentlyPurchasedFragment extends FragmentBase implements ProductIt
             }
         }
         Snackbar snackbar = DialogBuilder.make(recentlyPurchasedFragment.coordinatorLayout, StringResources.get(2131886748), -2);
-        snackbar.setAction(StringResources.get(2131886749), new RecentlyPurchasedClickListener(recentlyPurchasedFragment, 0));
+        snackbar.setAction(StringResources.get(2131886749), new OwnerClickListener(recentlyPurchasedFragment, 0));
         recentlyPurchasedFragment.ordersRetrySnackbar = snackbar;
         snackbar.show();
     }
@@ -209,7 +209,7 @@ public class RecentlyPurchasedFragment extends FragmentBase implements ProductIt
         recentlyPurchasedFragment.recyclerView.setVisibility(8);
         recentlyPurchasedFragment.emptyText.setVisibility(0);
         Snackbar snackbar = DialogBuilder.make(recentlyPurchasedFragment.coordinatorLayout, StringResources.get(2131886748), -2);
-        snackbar.setAction(StringResources.get(2131886749), new OrdersRetryClickListener(recentlyPurchasedFragment, str, str2, 0));
+        snackbar.setAction(StringResources.get(2131886749), new ValueClickListener(recentlyPurchasedFragment, str, str2, 0));
         recentlyPurchasedFragment.ordersErrorSnackbar = snackbar;
         snackbar.show();
     }
@@ -220,7 +220,7 @@ public class RecentlyPurchasedFragment extends FragmentBase implements ProductIt
             if (ProductOptionUtils.hasSelectedValue(attribute, arrayList)) {
                 continue;
             }
-            Product.ProductAttribute.AttributeValue selectedValue = ProductOptionUtils.findSelectedValue(attribute, arrayList);
+            Product.ProductAttribute.AttributeValue selectedValue = ProductOptionUtils.findValueById(attribute, arrayList);
             String selectedValueId = selectedValue == null ? null : selectedValue.getId();
             ArrayList optionItems = ProductOptionUtils.buildOptionItems(attribute, selectedValueId, productDetails.getVariants());
             if (!optionItems.isEmpty()) {
@@ -232,8 +232,8 @@ public class RecentlyPurchasedFragment extends FragmentBase implements ProductIt
                         ProductOptionUtils.filterVariants(productDetails.getVariants(), otherValues), 2, false);
                 SelectionDialogFragment newInstance = SelectionDialogFragment.newInstance(attribute.getName(), optionItems, false);
                 // The listener gets the caller's list, not the copy.
-                newInstance.listener = new OptionSelectedListener(recentlyPurchasedFragment, arrayList, selectedValueId, productDetails, product, newInstance);
-                ItemHost host = recentlyPurchasedFragment.getParentFragmentManager();
+                newInstance.listener = new SelectionListener2(recentlyPurchasedFragment, arrayList, selectedValueId, productDetails, product, newInstance);
+                FragmentManager host = recentlyPurchasedFragment.getParentFragmentManager();
                 FragmentTransaction transaction = new FragmentTransaction(host);
                 transaction.addOperation(0, newInstance, SelectionDialogFragment.class.getSimpleName(), 1);
                 transaction.commitInternal(true);
@@ -436,7 +436,7 @@ public class RecentlyPurchasedFragment extends FragmentBase implements ProductIt
         // Skeleton placeholder with 10 rows, used by the LOADER_3 style.
         this.skeleton = ProductListAdapter.createSkeleton(10, this.recyclerView);
         this.recyclerView.addOnScrollListener(new ScrollListener(1, this));
-        this.retryButton.setOnClickListener(new RecentlyPurchasedClickListener(this, 3));
+        this.retryButton.setOnClickListener(new OwnerClickListener(this, 3));
         return view;
     }
 
@@ -534,7 +534,7 @@ public class RecentlyPurchasedFragment extends FragmentBase implements ProductIt
                 // 1 separates this refresh from mode 0 in loadOrdersByPurchase.
                 ApiCall request = HttpClient.create(525600, true).getOrders(customerId, customerIdentifier);
                 this.ordersByIdsRequest = request;
-                request.enqueue(new OrdersCallback(this, customerId, customerIdentifier, 1));
+                request.enqueue(new ProductLoadCallback(this, customerId, customerIdentifier, 1));
                 return;
             }
             setEmptyMessageVisible(false);
@@ -576,7 +576,7 @@ public class RecentlyPurchasedFragment extends FragmentBase implements ProductIt
             this.adapter.notifyDataSetChanged();
             ApiCall request = HttpClient.create(0, false).getProductDetails(String.valueOf(product.getId()));
             this.productRequest = request;
-            request.enqueue(new ProductDetailsCallback(this, context, product));
+            request.enqueue(new PaymentCallback2(this, context, product));
             return;
         }
         CartDatabase cartDatabase = this.cartDatabase;
@@ -591,7 +591,7 @@ public class RecentlyPurchasedFragment extends FragmentBase implements ProductIt
             ((WishlistFragment) hostCallback).updateTopBarCounts();
         }
         Snackbar snackbar = DialogBuilder.make(this.coordinatorLayout, StringResources.get(2131886743), -1);
-        snackbar.setAction(StringResources.get(2131886747), new RecentlyPurchasedClickListener(this, 1));
+        snackbar.setAction(StringResources.get(2131886747), new OwnerClickListener(this, 1));
         this.addToCartSnackbar = snackbar;
         snackbar.show();
     }
@@ -611,7 +611,7 @@ public class RecentlyPurchasedFragment extends FragmentBase implements ProductIt
             if (!this.postponedEnterStarted.getAndSet(true)) {
                 WishlistFragment wishlistFragment = (WishlistFragment) this.callbacks;
                 if (wishlistFragment.productOpened.getAndSet(false)) {
-                    wishlistFragment.startPostponedEnter();
+                    wishlistFragment.startPostponedEnterTransition();
                 }
             }
         }
@@ -651,7 +651,7 @@ public class RecentlyPurchasedFragment extends FragmentBase implements ProductIt
         Product deletedProduct = this.lastDeletedProduct;
         Snackbar snackbar = DialogBuilder.make(this.coordinatorLayout, StringResources.get(2131886744), 0);
         // Undo gets the product and its former position.
-        snackbar.setAction(StringResources.get(2131886751), new UndoDeleteClickListener(this, deletedProduct, position, 0));
+        snackbar.setAction(StringResources.get(2131886751), new RestoreItemClickListener(this, deletedProduct, position, 0));
         this.deleteSnackbar = snackbar;
         snackbar.show();
     }
@@ -662,7 +662,7 @@ public class RecentlyPurchasedFragment extends FragmentBase implements ProductIt
         // customer.
         if (!ApptonizeApplication.networkState.isConnected()) {
             Snackbar snackbar = DialogBuilder.make(this.coordinatorLayout, StringResources.get(2131886746), -2);
-            snackbar.setAction(StringResources.get(2131886749), new OrdersByIdsRetryClickListener(this, strArr, offset, customerId, customerIdentifier));
+            snackbar.setAction(StringResources.get(2131886749), new SearchClickListener(this, strArr, offset, customerId, customerIdentifier));
             this.noConnectionSnackbar = snackbar;
             snackbar.show();
             return;
@@ -670,7 +670,7 @@ public class RecentlyPurchasedFragment extends FragmentBase implements ProductIt
         this.isOrdersByIdsLoading = true;
         this.isOrdersByIdsLoadingFailed = false;
         if (!this.recentlyPurchasedProducts.isEmpty()) {
-            this.recyclerView.post(new RecentlyPurchasedRunnable(this, 0));
+            this.recyclerView.post(new ListUpdateRunnable(this, 0));
         } else {
             showLoadingState();
         }
@@ -682,7 +682,7 @@ public class RecentlyPurchasedFragment extends FragmentBase implements ProductIt
             // its earlier call in ordersByIdsCalls.
             this.loadedOrderIds.put(orderId, null);
             this.ordersByIdsCalls.put(orderId, HttpClient.create(365 * 24 * 60, false).getOrder(orderId, customerId, customerIdentifier));
-            ((ApiCall) this.ordersByIdsCalls.get(orderId)).enqueue(new OrderByIdCallback(this, orderId, 0));
+            ((ApiCall) this.ordersByIdsCalls.get(orderId)).enqueue(new ProductLoadCallback2(this, orderId, 0));
         }
     }
 
@@ -691,7 +691,7 @@ public class RecentlyPurchasedFragment extends FragmentBase implements ProductIt
         // shown.
         if (!ApptonizeApplication.networkState.isConnected()) {
             Snackbar snackbar = DialogBuilder.make(this.coordinatorLayout, StringResources.get(2131886746), -2);
-            snackbar.setAction(StringResources.get(2131886749), new OrdersRetryClickListener(this, str, str2, 1));
+            snackbar.setAction(StringResources.get(2131886749), new ValueClickListener(this, str, str2, 1));
             this.noConnectionSnackbar = snackbar;
             snackbar.show();
             return;
@@ -700,6 +700,6 @@ public class RecentlyPurchasedFragment extends FragmentBase implements ProductIt
         ApiCall request = HttpClient.create(365 * 24 * 60, false).getOrders(str, str2);
         // Kept in ordersRequest so onPause can cancel it.
         this.ordersRequest = request;
-        request.enqueue(new OrdersCallback(this, str, str2, 0));
+        request.enqueue(new ProductLoadCallback(this, str, str2, 0));
     }
 }

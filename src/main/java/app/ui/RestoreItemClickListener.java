@@ -47,7 +47,7 @@ public final class RestoreItemClickListener implements View.OnClickListener {
                         // remove product from list, update preferences with new list
                         deletedItems.remove(Long.valueOf(productId));
                         Collections.sort(deletedItems);
-                        CustomerPreferences.setString("deleted_recently_purchased_products", new Gson().f(deletedItems));
+                        CustomerPreferences.setString("deleted_recently_purchased_products", new Gson().toJson(deletedItems));
                     }
                 }
 

@@ -137,7 +137,7 @@ public class WebPageFragment extends m0.u_2 {
 
 
 		backButton.setOnClickListener(new ClickAction(25,this));
-		webView.setWebChromeClient(new WebChromeCallback(1, this));
+		webView.setWebChromeClient(new PaymentWebChromeClient(1, this));
 
 		ContentActionListener contentActionListener = new WebViewCallback(this);
 		webClient = new CustomWebViewClient(context, contentActionListener, progressBar);

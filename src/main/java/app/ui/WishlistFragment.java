@@ -20,7 +20,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import app.product.ProductArgsBuilder;
+import app.product.ProductFragmentBuilder;
 import app.product.ProductDetailFragment3;
 import app.util.ColorAlpha;
 import app.util.TabLayoutFonts;
@@ -42,7 +42,7 @@ import nl.garlatro.app.utils.HeaderState;
 import nl.garlatro.app.utils.StringResources;
 import nl.garlatro.app.utils.TopBarHolder;
 import app.helpers.CrashReporter;
-import tabs.TabConfigStrategy;
+import app.callbacks.SelectorCallback;
 import transition.SharedElementMap;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -150,7 +150,7 @@ public class WishlistFragment extends m0.u_2 implements ActionListener, Wishlist
         viewPager.setOffscreenPageLimit(1);
         viewPager.registerOnPageChangeCallback(new J0.c_2(2, this));
 
-        tabMediator = new TabLayoutMediator(tabLayout, viewPager, new TabConfigStrategy(17));
+        tabMediator = new TabLayoutMediator(tabLayout, viewPager, new SelectorCallback(17));
         tabMediator.attach();
 
         TabLayoutFonts.apply(tabLayout, FontLoader.load(FontWeight.MEDIUM));
@@ -210,7 +210,7 @@ public class WishlistFragment extends m0.u_2 implements ActionListener, Wishlist
         // element.
         ImageView itemImage =  imageView.findViewById(R.id.product_image);
         MainActivity activity = (MainActivity) host;
-        ProductArgsBuilder builder = new ProductArgsBuilder();
+        ProductFragmentBuilder builder = new ProductFragmentBuilder();
         builder.setId(product.getId());
         builder.setProductUrl(productUrl);
         builder.setBrand(product.getBrand());
@@ -251,7 +251,7 @@ public class WishlistFragment extends m0.u_2 implements ActionListener, Wishlist
     @Override
     public void onEdit() {
         MainActivity activity = (MainActivity) host;
-        activity.openFragment(new MenuPageFragment(), null);
+        activity.openFragment(new CartFragment(), null);
     }
 
     @Override
@@ -293,7 +293,7 @@ public class WishlistFragment extends m0.u_2 implements ActionListener, Wishlist
 
     public void openDestinationPage() {
         MainActivity activity = (MainActivity) host;
-        activity.openFragment(new MenuPageFragment(), null);
+        activity.openFragment(new CartFragment(), null);
     }
 
     @Override

@@ -173,7 +173,7 @@ public class WishlistFragment2 extends m0.u_2 implements WishlistActionListener 
 
         recyclerView.addOnScrollListener(new ScrollListener(2, this));
 
-        primaryButton.setOnClickListener(new ActionClickListener(this, 0));
+        primaryButton.setOnClickListener(new WishlistClickListener(this, 0));
         secondaryButton.setOnClickListener(new ItemClickListener(this, 19, context));
         return layout;
     }
@@ -250,7 +250,7 @@ public class WishlistFragment2 extends m0.u_2 implements WishlistActionListener 
         if (ApptonizeApplication.networkState.isConnected()) {
             // Marks the product that the adapter should treat as pending while its variant info is
             // fetched.
-            adapter.pendingProductId = product.getId();
+            adapter.loadingProductId = product.getId();
             adapter.notifyDataSetChanged();
             toggleCall = HttpClient.create(0, false)
                     .path(String.valueOf(product.getId()));
@@ -281,7 +281,7 @@ public class WishlistFragment2 extends m0.u_2 implements WishlistActionListener 
             // Because of the short-circuit, productOpened is only consumed on that first call, and
             // getAndSet(false) makes onProductReturned run once per opened product.
             if (!hasStarted && ((WishlistFragment) listener).productOpened.getAndSet(false)) {
-                ((WishlistFragment) listener).onProductReturned();
+                ((WishlistFragment) listener).startPostponedEnterTransition();
             }
         }
     }
@@ -355,13 +355,13 @@ public class WishlistFragment2 extends m0.u_2 implements WishlistActionListener 
             addedSnackbar = DialogBuilder.makeSnackbar(coordinatorLayout,
                     StringResources.getString(R.string.cart_item_added), -1);
             addedSnackbar.f(StringResources.getString(R.string.label_show),
-                    new ActionClickListener(this, 1));
+                    new WishlistClickListener(this, 1));
             addedSnackbar.g();
         } else if (products.length > 1) {
             addedSnackbar = DialogBuilder.makeSnackbar(coordinatorLayout,
                     StringResources.getString(R.string.cart_products_added), -1);
             addedSnackbar.f(StringResources.getString(R.string.label_show),
-                    new ActionClickListener(this, 2));
+                    new WishlistClickListener(this, 2));
             addedSnackbar.g();
         }
     }
@@ -456,7 +456,7 @@ public class WishlistFragment2 extends m0.u_2 implements WishlistActionListener 
         fragment.addedSnackbar = DialogBuilder.makeSnackbar(fragment.coordinatorLayout,
                 StringResources.getString(R.string.cart_item_added), -1);
         fragment.addedSnackbar.f(StringResources.getString(R.string.label_show),
-                new ActionClickListener(fragment, 3));
+                new WishlistClickListener(fragment, 3));
         fragment.addedSnackbar.g();
     }
 
@@ -532,7 +532,7 @@ public class WishlistFragment2 extends m0.u_2 implements WishlistActionListener 
             }
 
             Product2.ProductAttribute.AttributeValue selectedValue =
-                    ProductOptionUtils.findSelectedValue(option, selectedIds);
+                    ProductOptionUtils.findValueById(option, selectedIds);
             String selectedValueId = selectedValue == null ? null : selectedValue.getId();
             ArrayList optionItems = ProductOptionUtils.buildOptionItems(option,
                     selectedValueId, variantInfo.getVariants());
@@ -545,7 +545,7 @@ public class WishlistFragment2 extends m0.u_2 implements WishlistActionListener 
                 filteredIds.remove(selectedValueId);
 
                 ProductOptionUtils.updateOptionItemsForAttributes(filteredIds, optionItems, variantInfo.getVariants(),
-                        ProductOptionUtils.getAvailableVariants(variantInfo.getVariants(), filteredIds), 2, false);
+                        ProductOptionUtils.filterVariants(variantInfo.getVariants(), filteredIds), 2, false);
                 SelectionDialogFragment dialog = SelectionDialogFragment.newInstance(
                         option.getName(), optionItems, false);
                 // The handler receives the unfiltered selectedIds together with this option's

@@ -410,4 +410,9 @@ public final class BottomNavigationBinder {
         // count.
         badgeDrawable.setVisible(true);
     }
+
+    /** {@link #updateBadge} under the name the wishlist screen calls. */
+    public final void setBadge(@NonNull final TabBarItem.TabDestination item, final int badgeCount) {
+        updateBadge(item, badgeCount);
+    }
 }
