@@ -1,8 +1,9 @@
 package app.ui;
 
 /**
- * The host of the wishlist screen's pages (the wishlist and the recently purchased list), as the
- * pages keep it; they reach the host's members through WishlistFragment, which implements it.
+ * The parent of the wishlist's pages (WishlistFragment): the recently purchased page knows it by
+ * this type (HostCallback), the wishlist page as a WishlistListener. The pages reach its members
+ * through a WishlistFragment cast, so nothing is declared here.
  */
-public interface BaseHostCallback {
+public interface BaseHostCallback extends WishlistListener {
 }
