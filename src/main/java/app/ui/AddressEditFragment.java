@@ -191,36 +191,36 @@ public class AddressEditFragment extends m0.u_2 {
 
         AdapterState forState = new AdapterState();
         forState.container = fieldsLayout;
-        forState.fragmentManager = H();
+        forState.inflater = H();
         forState.context = inflater.getContext();
-        forState.fields = AppConfigUtils.getAddressFields();
-        forState.fieldGroups = FormFieldManager.getFieldGroups(AppConfigUtils.getAddressFields());
+        forState.items = AppConfigUtils.getAddressFields();
+        forState.itemMap = FormFieldManager.buildCountryRegionMap(AppConfigUtils.getAddressFields());
 
         // Inputs are positional: entry i belongs to fields.get(i), so both must come from the same
         // getAddressFields() order. Stored codes are turned into display names. A null or blank
-        // result keeps the empty entry from createEmptyInputs.
+        // result keeps the entry from buildDefaultValues.
         if (savedInputs == null) {
             Address address = addressToEdit;
             ArrayList fields = AppConfigUtils.getAddressFields();
-            forState.inputs = FormFieldManager.createEmptyInputs(fields);
+            forState.values = FormFieldManager.buildDefaultValues(fields);
 
             // Prefill the inputs with the display names of the address's current values
             for(int i = 0; i < fields.size(); ++i) {
                 String fieldName = (String)address.getParameters().get(((StartupField)fields.get(i)).getApiFieldName());
                 fieldName = StartupField.FieldType.getNameByCode(fieldName, ((StartupField)fields.get(i)).getFieldType());
                 if (fieldName != null && !fieldName.trim().isEmpty())
-                    forState.inputs.set(i, fieldName);
+                    forState.values.set(i, fieldName);
             }
         } else {
             // Restored inputs and errors override the address values, so edits made before
             // recreation survive.
-            forState.inputs = savedInputs;
+            forState.values = savedInputs;
         }
 
-        forState.errors = savedErrors;
-        forState.callback = new callbacks.ActionCallback(15,this);
+        forState.fieldViews = savedErrors;
+        forState.listener = new callbacks.ActionCallback(15,this);
 
-        forState.lifecycleOwner = F();
+        forState.dataSource = F();
 
         formController = new FormFieldManager(forState);
 
@@ -294,7 +294,7 @@ public class AddressEditFragment extends m0.u_2 {
      */
     @Override
     public final void d0(Bundle outState) {
-        outState.putStringArrayList("savedInputs", formController == null ? null : formController.inputs);
+        outState.putStringArrayList("savedInputs", formController == null ? null : formController.values);
         outState.putStringArrayList("savedErrors", formController == null ? null : formController.errors);
         outState.putParcelable("customer", customer);
         outState.putParcelable("addressToEdit", addressToEdit);
@@ -307,7 +307,7 @@ public class AddressEditFragment extends m0.u_2 {
      * Does nothing if validation fails. When offline it only shows a snackbar and sends nothing.
      */
     public final void saveAddress(Context context) {
-        if (formController.validate(null)) {
+        if (formController.validateFields(null)) {
             if (!ApptonizeApplication.connectivity.isConnected()) {
                 snackbar = DialogBuilder.makeSnackbar(coordinatorLayout, StringResources.get(2131886746), -1);
                 snackbar.g();

@@ -160,7 +160,7 @@ public class CheckoutLoginFragment extends FragmentBase
         }
 
         AdapterState formConfig = new AdapterState();
-        formConfig.parent = fieldsContainer;
+        formConfig.container = fieldsContainer;
         formConfig.inflater = getLayoutInflater();
         formConfig.context = inflater.getContext();
         // The login field list is resolved twice: once for the fields themselves and once to build

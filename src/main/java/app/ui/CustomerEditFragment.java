@@ -68,15 +68,15 @@ public class CustomerEditFragment extends m0.u_2 {
         }
         nl.garlatro.app.utils.AdapterState adapterState = new nl.garlatro.app.utils.AdapterState();
         adapterState.container = this.fieldsLayout;
-        adapterState.fragmentManager = H();
+        adapterState.inflater = H();
         adapterState.context = layoutInflater.getContext();
         // resolveFields runs three times, for the fields, the groups and the prefill. All three
         // results must share one order, because inputs and group entries are positions in it.
-        adapterState.fields = nl.garlatro.app.utils.AppConfigUtils.resolveFields(config.AnalyticsTracker.getSettings().getCustomerFieldLayouts().getEditBusiness());
+        adapterState.items = nl.garlatro.app.utils.AppConfigUtils.resolveFields(config.AnalyticsTracker.getSettings().getCustomerFieldLayouts().getEditBusiness());
         ArrayList customerLayout = nl.garlatro.app.utils.AppConfigUtils.resolveFields(config.AnalyticsTracker.getSettings().getCustomerFieldLayouts().getEditBusiness());
         HashMap customFieldGroups = null;
         HashMap fieldGroups = new HashMap();
-        HashMap countryFields = nl.garlatro.app.utils.FormFieldManager.getFieldGroups(customerLayout);
+        HashMap countryFields = nl.garlatro.app.utils.FormFieldManager.buildCountryRegionMap(customerLayout);
         ArrayList dependentFields = new ArrayList();
         // Example: fields [name, type, vat] with type as CUSTOMERTYPE give the group {1: [0, 2]}.
         // With several CUSTOMERTYPE fields the last one is used, and the earlier ones join no
@@ -101,14 +101,14 @@ public class CustomerEditFragment extends m0.u_2 {
         if (!fieldGroups.isEmpty()) {
             customFieldGroups = fieldGroups;
         }
-        adapterState.fieldGroups = customFieldGroups;
-        adapterState.inputs = this.savedInputs;
+        adapterState.itemMap = customFieldGroups;
+        adapterState.values = this.savedInputs;
         // Prefill runs only when nothing was saved. A null userData or customer leaves every input
         // empty.
         if (this.savedInputs == null) {
             app.customer.CustomerInfo customerInfo = this.userData;
             ArrayList layout = nl.garlatro.app.utils.AppConfigUtils.resolveFields(config.AnalyticsTracker.getSettings().getCustomerFieldLayouts().getEditBusiness());
-            ArrayList inputs = nl.garlatro.app.utils.FormFieldManager.createEmptyInputs(layout);
+            ArrayList inputs = nl.garlatro.app.utils.FormFieldManager.buildDefaultValues(layout);
             if (!(customerInfo == null || customerInfo.getCustomer() == null)) {
                 for(int i = 0; i < layout.size(); ++i) {
                     String fieldValue = (String) customerInfo.getCustomer().getParameters().get(((StartupField) layout.get(i)).getApiFieldName());
@@ -119,11 +119,11 @@ public class CustomerEditFragment extends m0.u_2 {
                     }
                 }
             }
-            adapterState.inputs = inputs;
+            adapterState.values = inputs;
         }
-        adapterState.errors = this.savedErrors;
-        adapterState.callback = new callbacks.ActionCallback(16,this);
-        adapterState.lifecycleOwner = F();
+        adapterState.fieldViews = this.savedErrors;
+        adapterState.listener = new callbacks.ActionCallback(16,this);
+        adapterState.dataSource = F();
         this.formController = new nl.garlatro.app.utils.FormFieldManager(adapterState);
         layoutInflater.getContext();
         return inflate;
@@ -140,7 +140,7 @@ public class CustomerEditFragment extends m0.u_2 {
         nl.garlatro.app.utils.FormFieldManager formFieldManager = this.formController;
         ArrayList arrayList = null;
         // Same keys that V reads back.
-        bundle.putStringArrayList("savedInputs", formFieldManager == null ? null : formFieldManager.inputs);
+        bundle.putStringArrayList("savedInputs", formFieldManager == null ? null : formFieldManager.values);
         nl.garlatro.app.utils.FormFieldManager formFieldManager2 = this.formController;
         if (formFieldManager2 != null) {
             arrayList = formFieldManager2.errors;

@@ -68,21 +68,21 @@ public class CustomerFormFragment extends FragmentBase {
         // The view can be rebuilt while this fragment instance lives on, so the previous manager
         // is released before a new one takes over the same field container.
         if (formHelper != null) {
-            formHelper.release();
+            formHelper.clearFields();
         }
         AdapterState state = new AdapterState();
         state.container = fieldsLayout;
-        state.hostActivity = getHostActivity();
+        state.inflater = getHostActivity().getLayoutInflater();
         state.context = layoutInflater.getContext();
-        state.fieldLayouts = AppConfigUtils.toFieldList(AnalyticsTracker.getSettings().getCustomerFieldLayouts().getEdit());
-        state.fieldMap = FormFieldManager.mapFields(AppConfigUtils.toFieldList(AnalyticsTracker.getSettings().getCustomerFieldLayouts().getEdit()));
+        state.items = AppConfigUtils.toFieldList(AnalyticsTracker.getSettings().getCustomerFieldLayouts().getEdit());
+        state.itemMap = FormFieldManager.buildCountryRegionMap(AppConfigUtils.toFieldList(AnalyticsTracker.getSettings().getCustomerFieldLayouts().getEdit()));
         // Without restored state, start from empty inputs prefilled with the customer's known values
         ArrayList inputs = savedInputs;
         if (inputs == null)
         {
             CustomerInfo customerInfo = userData;
             ArrayList arraylist = AppConfigUtils.toFieldList(AnalyticsTracker.getSettings().getCustomerFieldLayouts().getEdit());
-            inputs = FormFieldManager.createEmptyInputs(arraylist);
+            inputs = FormFieldManager.buildDefaultValues(arraylist);
             if (customerInfo != null && customerInfo.getCustomer() != null)
             {
                 for (int i = 0; i < arraylist.size(); i++)
@@ -101,18 +101,18 @@ public class CustomerFormFragment extends FragmentBase {
 
             }
         }
-        state.inputs = inputs;
+        state.values = inputs;
         // Errors may be null, both on first creation and when saved without a manager.
-        state.errors = savedErrors;
-        state.callback = new ActionCallback(18, this);
-        state.fragmentManager = getHostFragmentManager();
+        state.fieldViews = savedErrors;
+        state.listener = new ActionCallback(18, this);
+        state.dataSource = new m0.L_2(getHostFragmentManager());
         FormFieldManager manager = formHelper = new FormFieldManager(state);
         // Only phone-number fields get focus, and only when the caller asked for it.
         if (focusRequiredPhoneFields)
         {
             FieldTypeSet fieldTypes = new FieldTypeSet();
             fieldTypes.add(nl.garlatro.app.model.gson.startup.Settings.StartupField.FieldType.PHONENUMBER);
-            manager.focusFields(fieldTypes);
+            manager.validateFields(fieldTypes);
         }
         layoutInflater.getContext();
         return view;
@@ -133,7 +133,7 @@ public class CustomerFormFragment extends FragmentBase {
         if (formHelper == null) {
             arraylist1 = null;
         } else {
-            arraylist1 = formHelper.inputs;
+            arraylist1 = formHelper.values;
         }
         bundle.putStringArrayList("savedInputs", arraylist1);
         if (formHelper != null) {
