@@ -1,9 +1,11 @@
 package app.listing;
 
+import android.content.Context;
 import android.os.Handler;
 import android.view.View;
 
 import app.task.DeferredAction;
+import app.ui.CountryPickerDialog;
 import app.ui.GiftProductsFragment;
 import app.util.DialogFactory;
 
@@ -21,26 +23,48 @@ import nl.garlatro.app.utils.StringResources;
  * the click to that button, so both paths share one set of checks.
  * The buttons of a sub menu level in the navigation menu (ActionButtonsHolder) use it too: type 0
  * shows the level above, type 1 closes the menu.
+ * The country picker's select button (type 16) stores the highlighted country's shop.
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final int type;
     public final GiftViewHolder holder;
     public final ActionButtonsHolder menuButtons;
+    public final CountryPickerDialog countryPicker;
+    public final Context context;
 
     public ActionClickListener(GiftViewHolder aHolder, int aType) {
         this.type = aType;
         this.holder = aHolder;
         this.menuButtons = null;
+        this.countryPicker = null;
+        this.context = null;
     }
 
     public ActionClickListener(ActionButtonsHolder buttons, int aType) {
         this.type = aType;
         this.holder = null;
         this.menuButtons = buttons;
+        this.countryPicker = null;
+        this.context = null;
+    }
+
+    public ActionClickListener(CountryPickerDialog picker, int aType, Context context) {
+        this.type = aType;
+        this.holder = null;
+        this.menuButtons = null;
+        this.countryPicker = picker;
+        this.context = context;
     }
 
     @Override
     public final void onClick(View view) {
+        if (countryPicker != null) {
+            // Nothing is stored until a country row has been picked.
+            if (countryPicker.selectedCountry != null) {
+                countryPicker.applyCountry(context, countryPicker.selectedCountry.code);
+            }
+            return;
+        }
         if (menuButtons != null) {
             if (type == 0) {
                 menuButtons.adapter.listener.onBack();

@@ -308,7 +308,7 @@ public class AddressPickerFragment extends m0.u_2 {
     public final void fetchAddresses(String customerId, String customerIdentifier) {
         if (!ApptonizeApplication.connectivity.isConnected()) {
             snackbar = DialogBuilder.makeSnackbar(coordinatorLayout, StringResources.getString(2131886746), -2);
-            snackbar.f(StringResources.getString(2131886749), new RetryClickListener(this, customerId, customerIdentifier, 0));
+            snackbar.f(StringResources.getString(2131886749), new ItemClickListener3(this, customerId, customerIdentifier, 0));
             snackbar.g();
             return;
         }
@@ -324,7 +324,7 @@ public class AddressPickerFragment extends m0.u_2 {
         // Kept in addressRequest so that b0 can cancel it.
         addressRequest = HttpClient.getInstance(0, false)
                 .getAddresses(customerId, customerIdentifier);
-        addressRequest.q(new AddressListCallback(this, customerId, customerIdentifier));
+        addressRequest.q(new AddressCallback2(this, customerId, customerIdentifier));
     }
 
     /**
@@ -338,7 +338,7 @@ public class AddressPickerFragment extends m0.u_2 {
         fragment.messageView.setVisibility(View.VISIBLE);
 
         fragment.errorSnackbar = DialogBuilder.makeSnackbar(fragment.coordinatorLayout, StringResources.getString(2131886748), -2);
-        fragment.errorSnackbar.f(StringResources.getString(2131886749), new RetryClickListener(fragment, customerId, customerIdentifier, 1));
+        fragment.errorSnackbar.f(StringResources.getString(2131886749), new ItemClickListener3(fragment, customerId, customerIdentifier, 1));
         fragment.errorSnackbar.g();
     }
 

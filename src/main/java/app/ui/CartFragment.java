@@ -626,6 +626,14 @@ public class CartFragment extends m0.u_2 implements HeaderListener {
         ((MainActivity) listener).onBackPressed();
     }
 
+    /**
+     * The top bar's menu button, as the other screens' top bars call it: opens the drawer.
+     */
+    @Override
+    public final void onWish() {
+        onMenu();
+    }
+
     public final void checkoutWithWebShop(Context context, ArrayList products, ArrayList gifts) {
         // Offline, the controls are restored and a short snackbar is shown. No request is made.
         if (!ApptonizeApplication.networkMonitor.isConnected()) {
@@ -651,8 +659,8 @@ public class CartFragment extends m0.u_2 implements HeaderListener {
 
                 params.put("customer", customer);
 
-                CustomerInfo.Address billingAddress = AddressUtils.getBillingAddress(gifts);
-                CustomerInfo.Address deliveryAddress = AddressUtils.getDeliveryAddress(gifts);
+                CustomerInfo.Address billingAddress = AddressUtils.findDefaultBillingAddress(gifts);
+                CustomerInfo.Address deliveryAddress = AddressUtils.findDefaultDeliveryAddress(gifts);
 
                 // org.json removes a key put with a null value, so a missing address sends no id
                 // field at all.

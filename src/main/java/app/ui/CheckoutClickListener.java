@@ -63,7 +63,7 @@ public final class CheckoutClickListener implements View.OnClickListener {
                         } else {
                             mainActivity.showProgressIndicator();
                             Y4.v_2 cartInput = new Y4.v_2();
-                            ArrayList cartItems = mainActivity.databaseHelper.getCartItems();
+                            ArrayList cartItems = mainActivity.databaseHelper.getProducts();
                             ArrayList gifts = mainActivity.databaseHelper.getGifts();
                             ArrayList lines = new ArrayList<>();
                             for (CartItem cartItem : (ArrayList<CartItem>) cartItems) {
@@ -104,7 +104,7 @@ public final class CheckoutClickListener implements View.OnClickListener {
                             SnackbarFactory.make(mainActivity.coordinatorLayout, ResourceStrings.get(R.string.error_internet_not_available), -1).g();
                         } else {
                             mainActivity.showProgressIndicator();
-                            ArrayList cartItems = mainActivity.databaseHelper.getCartItems();
+                            ArrayList cartItems = mainActivity.databaseHelper.getProducts();
                             ArrayList gifts = mainActivity.databaseHelper.getGifts();
                             JSONObject order = new JSONObject();
                             try {

@@ -8,7 +8,7 @@ import android.view.View;
 import app.customer.CustomerInfo;
 import app.data.AnalyticsTracker;
 import app.helpers.CrashReporter;
-import app.listing.AddressAdapter;
+import app.listing.ListingAdapter;
 import app.util.CartFormatUtils;
 import app.util.DialogFactory;
 import app.util.ErrorParser;
@@ -63,7 +63,7 @@ public final class CustomerCallback implements Z6.g_2 {
             fragment.userData = user;
             if (user.getCustomer() != null) {
                 fragment.nameLabel.setText(user.getCustomer().toFormattedString());
-                ArrayList missingFields = AddressUtils.findMissingFields(user.getCustomer(), AppConfigUtils.getCustomerFields(), AppConfigUtils.getAddressFields());
+                ArrayList missingFields = AddressUtils.getMissingRequiredCustomerFields(user.getCustomer(), AppConfigUtils.getCustomerFields(), AppConfigUtils.getAddressFields());
                 // ask for the phone number when it is the first missing field
                 if (!missingFields.isEmpty() && ((StartupField) missingFields.get(0)).getFieldType() == FieldType.PHONENUMBER) {
                     ((MainActivity) fragment.listener).showPurchaseDialog(user);
@@ -99,12 +99,12 @@ public final class CustomerCallback implements Z6.g_2 {
                 fragment.recyclerView.setVisibility(View.VISIBLE);
             }
             // refresh the address list
-            AddressAdapter tempAdapter = fragment.adapter;
+            ListingAdapter tempAdapter = fragment.adapter;
             // The adapter is cleared even when addresses is null, so entries from an earlier reply
             // never stay on screen.
             tempAdapter.items.clear();
             if (addresses != null) {
-                tempAdapter.items.addAll(AddressUtils.toListItems(addresses));
+                tempAdapter.items.addAll(AddressUtils.copyOf(addresses));
             }
             tempAdapter.d();
             fragment.newsletterSwitch.setChecked(user.isNewsletter());

@@ -396,7 +396,7 @@ public class OrderDetailFragment extends m0.u_2 {
         orderCall = HttpClient.create(0, false)
                 .getOrder(orderId, customerId, customerIdentifier);
         // The handler gets the same ids so that a failed load can be retried with them.
-        orderCall.q(new FontLoader(this, orderId, customerId, customerIdentifier, 4));
+        orderCall.q(new OrderLoadCallback(this, orderId, customerId, customerIdentifier));
     }
 
     public final void bindOrder(PaymentResponse order) {

@@ -16,7 +16,7 @@ import nl.garlatro.app.utils.LogUtils;
 import nl.garlatro.app.utils.ProductOptionUtils;
 import nl.garlatro.app.utils.ResourceStrings;
 
-import options.ProductOptions;
+import app.model.ProductVariantInfo;
 import app.model.Product;
 import app.helpers.CrashReporter;
 
@@ -50,11 +50,11 @@ public final class PaymentCallback2 implements g_2 {
             adapter.selectedId = -1L;
             adapter.d();
             if (response.a.e() && response.b != null) {
-                ProductOptions.OptionSet optionSet = null;
+                ProductVariantInfo optionSet = null;
                 // Only the first option set is used. An empty list is treated like a missing set
                 // and ends in the generic error dialog.
                 if (!((ArrayList) response.b).isEmpty()) {
-                    optionSet = (ProductOptions.OptionSet) ((ArrayList) response.b).get(0);
+                    optionSet = (ProductVariantInfo) ((ArrayList) response.b).get(0);
                 }
                 // A set with no options, no variants, or only sold-out variants cannot be offered,
                 // so the generic error is shown instead.

@@ -61,6 +61,14 @@ public class CartDatabase extends FavoritesDatabase {
         insertLine(product, null, "", new ArrayList<>(), new ArrayList<>(), 0.0, quantity);
     }
 
+    /**
+     * Stores a cart line as it is, with its variant, options, quantity and gift flag (the cart's
+     * undo puts a removed line back this way).
+     */
+    public void addItem(CartItem item) {
+        insertItem(item);
+    }
+
     public void removeProduct(CartItem item, boolean notify) {
         deleteLine(item, false, notify);
     }
