@@ -47,7 +47,7 @@ public final class PaymentCallback2 implements g_2 {
             ProductListAdapter adapter = this.fragment.adapter;
             // The selection is reset to -1 on every outcome that reaches this point, success or
             // error.
-            adapter.selectedId = -1L;
+            adapter.loadingProductId = -1L;
             adapter.d();
             if (response.a.e() && response.b != null) {
                 ProductVariantInfo optionSet = null;
@@ -64,16 +64,16 @@ public final class PaymentCallback2 implements g_2 {
                     // HIDE or PREVIEW, the dialog is skipped and the preselected values go
                     // straight to the cart.
                     if (singleValueOnly && (AppConfigUtils.getShowSingleVariant2() == Settings.SingleVariantMode.HIDE || AppConfigUtils.getShowSingleVariant2() == Settings.SingleVariantMode.PREVIEW)) {
-                        RecentlyPurchasedFragment.addToCart(this.fragment, this.product, optionSet, ProductOptionUtils.getPreselectedValues(optionSet.getOptions(), optionSet.getVariants()));
+                        RecentlyPurchasedFragment.addVariantToCart(this.fragment, this.product, optionSet, ProductOptionUtils.getSingleValueOptionIds(optionSet.getOptions(), optionSet.getVariants()));
                         return;
                     }
                     ArrayList preselectedValues = new ArrayList<>();
                     // Values are preselected only under the same two modes; otherwise the dialog
                     // opens with an empty selection.
-                    if (ProductOptionUtils.hasPreselectableOptions(optionSet.getOptions(), optionSet.getVariants()) && (AppConfigUtils.getShowSingleVariant2() == Settings.SingleVariantMode.HIDE || AppConfigUtils.getShowSingleVariant2() == Settings.SingleVariantMode.PREVIEW)) {
-                        preselectedValues.addAll(ProductOptionUtils.getPreselectedValues(optionSet.getOptions(), optionSet.getVariants()));
+                    if (ProductOptionUtils.hasSingleValueAttribute(optionSet.getOptions(), optionSet.getVariants()) && (AppConfigUtils.getShowSingleVariant2() == Settings.SingleVariantMode.HIDE || AppConfigUtils.getShowSingleVariant2() == Settings.SingleVariantMode.PREVIEW)) {
+                        preselectedValues.addAll(ProductOptionUtils.getSingleValueOptionIds(optionSet.getOptions(), optionSet.getVariants()));
                     }
-                    RecentlyPurchasedFragment.showOptionsDialog(this.fragment, this.product, optionSet, preselectedValues);
+                    RecentlyPurchasedFragment.showOptionSelection(this.fragment, this.product, optionSet, preselectedValues);
                     return;
                 } else {
                     AlertDialogs.create(this.context, ResourceStrings.get(R.string.msg_generic_error)).show();
@@ -82,7 +82,7 @@ public final class PaymentCallback2 implements g_2 {
             }
             // Unsuccessful or body-less replies end here with the save-favorite error snackbar.
             ErrorMessageExtractor.extract(response, ResourceStrings.get(R.string.msg_save_favorite_error)).getErrorMessage();
-            (this.fragment.snackbar = SnackbarFactory.make(this.fragment.coordinatorLayout, ResourceStrings.get(R.string.msg_save_favorite_error), -1)).g();
+            (this.fragment.productSnackbar = SnackbarFactory.make(this.fragment.coordinatorLayout, ResourceStrings.get(R.string.msg_save_favorite_error), -1)).show();
         }
     }
 
@@ -92,9 +92,9 @@ public final class PaymentCallback2 implements g_2 {
         if (!call.r()) {
             CrashReporter.logError(th, th);
             ProductListAdapter adapter = this.fragment.adapter;
-            adapter.selectedId = -1L;
+            adapter.loadingProductId = -1L;
             adapter.d();
-            (this.fragment.snackbar = SnackbarFactory.make(this.fragment.coordinatorLayout, ResourceStrings.get(R.string.msg_save_favorite_error), -1)).g();
+            (this.fragment.productSnackbar = SnackbarFactory.make(this.fragment.coordinatorLayout, ResourceStrings.get(R.string.msg_save_favorite_error), -1)).show();
         }
     }
 }
