@@ -10,18 +10,30 @@ import androidx.datastore.preferences.protobuf.e_2;
 
 import java.util.ArrayList;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import app.customer.CustomerInfo;
+import app.helpers.CrashReporter;
+import app.network.ApiCall;
+import app.network.HttpClient;
 import app.ui.AddressPickerFragment;
+import app.ui.AddressType;
+import app.ui.CustomerLoadCallback;
 
 import nl.garlatro.app.R;
 import nl.garlatro.app.utils.AddressUtils;
+import nl.garlatro.app.utils.CustomerPreferences;
 import nl.garlatro.app.utils.ScreenType;
 
 /**
  * The address picker's list: the customer's addresses, the chosen one (selectedPosition, -1 for
- * none) marked. A tap chooses a row unless the default is locked (lockDefault: the order page may
- * not change it). pendingPosition is the row whose change is being saved (-1 for none); the save's
- * callback clears it and redraws the row.
+ * none) marked. An order takes the customer's default addresses, so choosing a row saves it as the
+ * default of the picker's address type (updateAddresses, CustomerLoadCallback, which goes back on
+ * success). lockDefault marks a picker opened without leave to change the default freely (the
+ * order page), which always starts with a row chosen. pendingPosition is the row being saved (-1
+ * for none); the callback clears it and redraws the row.
  */
 public final class AddressAdapter extends M_2 {
     public ArrayList addresses;
@@ -56,21 +68,54 @@ public final class AddressAdapter extends M_2 {
         row.text.setText(address.toFormattedString(ScreenType.PICKER));
         row.radio.setChecked(position == selectedPosition);
         row.a.setEnabled(pendingPosition == -1);
-        row.a.setOnClickListener(lockDefault ? null : new View.OnClickListener() {
+        row.a.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 int clicked = row.b();
-                if (clicked == -1 || clicked == selectedPosition) {
+                if (clicked == -1 || clicked == selectedPosition || pendingPosition != -1) {
                     return;
                 }
-                int previous = selectedPosition;
-                selectedPosition = clicked;
-                if (previous != -1) {
-                    e(previous);
-                }
-                e(clicked);
+                saveAsDefault(clicked);
             }
         });
+    }
+
+    /**
+     * Sends the customer's addresses with the one at position as the default billing and/or
+     * delivery address (as the picker's address type asks); the others keep only the flags it does
+     * not take over.
+     */
+    public final void saveAsDefault(int position) {
+        if (listener == null || listener.userData == null || listener.userData.getCustomer() == null) {
+            return;
+        }
+        CustomerInfo.Address chosen = (CustomerInfo.Address) addresses.get(position);
+        boolean billing = listener.addressType != AddressType.DELIVERY;
+        boolean delivery = listener.addressType != AddressType.BILLING;
+        JSONObject payload = new JSONObject();
+        try {
+            JSONArray list = new JSONArray();
+            for (Object item : addresses) {
+                CustomerInfo.Address address = (CustomerInfo.Address) item;
+                if (address == chosen) {
+                    list.put(address.toJson(billing || address.isDefaultBillingAddress(), delivery || address.isDefaultDeliveryAddress()));
+                } else {
+                    list.put(address.toJson(!billing && address.isDefaultBillingAddress(), !delivery && address.isDefaultDeliveryAddress()));
+                }
+            }
+            payload.put("customerid", CustomerPreferences.getCustomerId());
+            payload.put("customeridentifier", CustomerPreferences.getCustomerIdentifier());
+            payload.put("customer", listener.userData.getCustomer().toJson());
+            payload.put("addresses", list);
+        } catch (JSONException e) {
+            CrashReporter.log(e);
+        }
+        pendingPosition = position;
+        e(position);
+        ApiCall call = HttpClient.create(0, false).updateAddresses(e2.h.a(payload.toString(), d3.a_2.b("application/json; charset=utf-8")));
+        // Kept so the picker cancels it when it stops.
+        listener.pendingRequest = call;
+        call.enqueue(new CustomerLoadCallback(listener, chosen));
     }
 
     /**
