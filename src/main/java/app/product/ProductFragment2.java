@@ -627,7 +627,7 @@ public class ProductFragment2 extends ProductDetailFragment3 implements ProductP
             priceFader = ViewAnimators.createFader(optionsLayout);
             titleFader = ViewAnimators.createFader(priceLayout);
             imageFader = ViewAnimators.createFader(quantityDiscountLayout);
-            linksFader = ViewAnimators.createFader(linksSection);
+            linksFader = ViewAnimators.createFader(taxInfoContainer);
             infoFader = ViewAnimators.createFader(taxInfoContainer);
             if (AppConfigUtils.isFoldDescription2()) {
                 descriptionFader = ViewAnimators.createFader(descriptionContainer);
