@@ -35,7 +35,7 @@ import app.home.TitleRowHolder;
 import app.home.rows.VideoCardViewHolder;
 import app.model.CategoryListModel;
 import app.model.Product;
-import app.navigation.HomeListener;
+import app.activity.ActivityHost;
 import app.ui.CartFragment;
 import app.ui.HomeFragment;
 import app.ui.ItemSearchDialogFragment;
@@ -243,18 +243,18 @@ public final class RecyclerClickListener implements View.OnClickListener {
                     CartAdapter adapter = cartViewHolder.adapter;
                     // The row leaves the adapter list before the cart manager is updated, so the
                     // list no longer shows it whichever branch follows.
-                    CartItem clickedItem = (CartItem) adapter.items.get(position);
-                    adapter.items.remove(position);
+                    CartItem clickedItem = (CartItem) adapter.products.get(position);
+                    adapter.products.remove(position);
                     adapter.g(position);
                     
-                    CartFragment cartFragment = adapter.fragment;
+                    CartFragment cartFragment = adapter.listener;
                     cartFragment.getClass();
 
-                    // Gifts go through removeGift. Other items go through removeItem with true.
+                    // Gifts go through removeGift. Other items go through removeProduct with true.
                     if (!clickedItem.isGift()) {
-                        cartFragment.cartManager.removeItem(clickedItem, true);
+                        cartFragment.cartDatabase.removeProduct(clickedItem, true);
                     } else {
-                        cartFragment.cartManager.removeGift(clickedItem);
+                        cartFragment.cartDatabase.removeGift(clickedItem);
                     }
 
                     // Stored on the fragment so the dialog and the undo listener can reach the
@@ -262,13 +262,13 @@ public final class RecyclerClickListener implements View.OnClickListener {
                     cartFragment.lastDeletedProduct = clickedItem;
                     // Only a cart emptied by this removal can offer the undo snackbar. A non-empty
                     // cart always shows the remove dialog.
-                    if (cartFragment.cartManager.getCartCount() == 0) {
-                        cartFragment.showCartContent(true);
+                    if (cartFragment.cartDatabase.getProductCount() == 0) {
+                        cartFragment.setCartEmpty(true);
 
                         // Read the stored items before clearing them. The undo snackbar takes its
                         // restore item from this list.
-                        ArrayList<CartItem> allCartItems = cartFragment.cartManager.getStoredItems();
-                        cartFragment.cartManager.clearStoredItems();
+                        ArrayList<CartItem> allCartItems = cartFragment.cartDatabase.getGifts();
+                        cartFragment.cartDatabase.removeGifts();
 
                         // Undo is offered only for a non-gift item and only when stored items
                         // existed. Otherwise the remove dialog is shown, just as for a cart that
@@ -280,7 +280,7 @@ public final class RecyclerClickListener implements View.OnClickListener {
                             // with the removed item.
                             CartItem restoreItem = (CartItem) allCartItems.get(0);
                             String message = StringResources.getString(R.string.your_cart_is_empty_can_undo);
-                            T2.h snackbar = DialogBuilder.make(cartFragment.context, message, 0);
+                            T2.h snackbar = DialogBuilder.make(cartFragment.rootLayout, message, 0);
                             snackbar.f(StringResources.getString(R.string.must_undo), new UndoClickListener(cartFragment, lastDeletedItem, restoreItem, 2));
                             cartFragment.removeItemSnackbar = snackbar;
                             snackbar.g();
@@ -315,7 +315,7 @@ public final class RecyclerClickListener implements View.OnClickListener {
 
                         int index = sortOptionViewHolder.b();
                         OverviewLayout.SortOption sortOption = (OverviewLayout.SortOption) adapter_.items.get(index);
-                        SortByActivity activity = (SortByActivity) adapter_.host.activity;
+                        SortByActivity activity = (SortByActivity) adapter_.host.E();
 
                         activity.getClass();
                         // selectedValue must be set before onBackPressed, because the back press
@@ -625,7 +625,7 @@ public final class RecyclerClickListener implements View.OnClickListener {
                         } else {
 
                             Long categoryId = headerItem.getCategoryId();
-                            HomeListener homeListener = fragment.listener;
+                            ActivityHost homeListener = fragment.listener;
                             MainActivity activity = (MainActivity) homeListener;
                             // Unboxing is safe here: a null category id took the product-ids
                             // branch above.
@@ -692,7 +692,7 @@ public final class RecyclerClickListener implements View.OnClickListener {
                 HeaderRowHolder headerRowHolder = (HeaderRowHolder) viewHolder;
                 if (headerRowHolder.b() != -1) {
                     HomePageAdapter adapter_ = headerRowHolder.parentAdapter;
-                    adapter_.fallbackListener.openNavItem(
+                    adapter_.fallbackListener.openContentData(
                             ((ContentLinkItem) adapter_.items.get(headerRowHolder.b())).getContent()
                     );
                 }
@@ -702,7 +702,7 @@ public final class RecyclerClickListener implements View.OnClickListener {
                 MenuRowHolder menuRowHolder = (MenuRowHolder) viewHolder;
                 if (menuRowHolder.b() != -1) {
                     HomePageAdapter adapter_ = menuRowHolder.parentAdapter;
-                    adapter_.fallbackListener.openNavItem(
+                    adapter_.fallbackListener.openContentData(
                             ((ContentLinkItem) adapter_.items.get(menuRowHolder.b())).getContent()
                     );
                 }
@@ -712,7 +712,7 @@ public final class RecyclerClickListener implements View.OnClickListener {
                 TitleRowHolder titleRowHolder = (TitleRowHolder) viewHolder;
                 if (titleRowHolder.b() != -1) {
                     HomePageAdapter adapter_ = titleRowHolder.parentAdapter;
-                    adapter_.fallbackListener.openNavItem(
+                    adapter_.fallbackListener.openContentData(
                             ((ContentLinkItem) adapter_.items.get(titleRowHolder.b())).getContent()
                     );
                 }
@@ -722,7 +722,7 @@ public final class RecyclerClickListener implements View.OnClickListener {
                 ContentRowHolder contentRowHolder = (ContentRowHolder) viewHolder;
                 if (contentRowHolder.b() != -1) {
                     HomePageAdapter adapter_ = contentRowHolder.parentAdapter;
-                    adapter_.fallbackListener.openNavItem(
+                    adapter_.fallbackListener.openContentData(
                             ((ContentLinkItem) adapter_.items.get(contentRowHolder.b())).getContent()
                     );
                 }
@@ -732,7 +732,7 @@ public final class RecyclerClickListener implements View.OnClickListener {
                 ButtonRowHolder buttonRowHolder = (ButtonRowHolder) viewHolder;
                 if (buttonRowHolder.b() != -1) {
                     HomePageAdapter adapter_ = buttonRowHolder.parentAdapter;
-                    adapter_.fallbackListener.openNavItem(
+                    adapter_.fallbackListener.openContentData(
                             ((ContentLinkItem) adapter_.items.get(buttonRowHolder.b())).getContent()
                     );
                 }
@@ -750,7 +750,7 @@ public final class RecyclerClickListener implements View.OnClickListener {
                             ((HomepageProductsBlock) adapter_.items.get(productsRowHolder.b()))
                                     .getProductsIds();
 
-                    HomeListener homeListener = fragment.listener;
+                    ActivityHost homeListener = fragment.listener;
                     MainActivity activity = (MainActivity) homeListener;
                     Bundle bundle = new Bundle();
                                 

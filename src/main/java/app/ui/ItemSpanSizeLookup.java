@@ -26,7 +26,7 @@ public final class ItemSpanSizeLookup extends SpanSizeLookupBase {
         // Item widths vary only in OVERVIEW_S_ROW_1. Wide items take the span count of
         // OVERVIEW_2_ROW_7, and all others take that of OVERVIEW_1_ROW_1.
         if (this.host.productsAdapter.rowType == OverviewLayout.OverviewRowType.OVERVIEW_S_ROW_1) {
-            if (this.host.productsAdapter.isWideItem(position)) {
+            if (this.host.productsAdapter.isFullWidthRow(position)) {
                 return OverviewLayout.OverviewRowType.OVERVIEW_2_ROW_7.spanCount();
             }
             return OverviewLayout.OverviewRowType.OVERVIEW_1_ROW_1.spanCount();

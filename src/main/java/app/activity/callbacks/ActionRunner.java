@@ -203,7 +203,7 @@ public final class ActionRunner implements Runnable {
 						// The call is kept in loyaltyRequest and then enqueued; CheckoutCallback
 						// receives the reply.
 						RequestBodyWrapper requestBody = RequestBodies.create(json, MediaTypes.parse("application/json; charset=utf-8"));
-                        (activity.loyaltyRequest = HttpClient.createApi(0, false).submitCart(requestBody)).enqueue(new CheckoutCallback(activity, 0));
+                        (activity.loyaltyRequest = HttpClient.createApi(0, false).submitCart(requestBody)).q(new CheckoutCallback(activity, 0));
                     } else {
                         String message = StringResources.getString(2131886233);
                         if (data != null && data.getCartCreate() != null && data.getCartCreate().getErrors() != null) {

@@ -41,7 +41,7 @@ public final class ClickCallback implements View.OnClickListener {
                 PaymentMethod method = (PaymentMethod) adapter.items.get(position);
                 adapter.updateSelection(adapter.selectedIndex, position);
                 PaymentFragment2 fragment = adapter.presenter;
-                fragment.updatePaymentMethod(fragment.G(), fragment.checkoutState, fragment.checkoutSession, method.getProviderId(), method.getMethodId(), method.isAllOptionsSelected(), method.getSelectedOptions());
+                fragment.requestPayment(fragment.G(), fragment.purchaseOrderId, fragment.purchaseOrderIdentifier, method.getProviderId(), method.getMethodId(), method.isAllOptionsSelected(), method.getSelectedOptions());
             }
         }
     }

@@ -111,4 +111,14 @@ public class CartDatabase extends FavoritesDatabase {
         values.put("product_image_url_variant", variantImageUrl);
         updateLine(values, productId, variantId, optionIds, true);
     }
+
+    /**
+     * Empties the cart, product lines and gifts alike (after a paid order).
+     */
+    public synchronized void clearCart() {
+        android.database.sqlite.SQLiteDatabase db = getWritableDatabase();
+        db.delete(CART_TABLE, null, null);
+        CartEvents.notifyChanged();
+        db.close();
+    }
 }
