@@ -737,10 +737,10 @@ public class HomeFragment extends m0.u_2 implements HomeListener, ActionListener
     public final void openContentBlock(ContentBlock contentBlock) {
         MainActivity activity = (MainActivity) listener;
         // A block whose first text is "Transformeren", ignoring case and surrounding spaces, opens
-        // TransformFragment instead of its link. This check comes before the analytics event, so
-        // such clicks are not logged.
+        // the splash screen with the shop picker (another shop) instead of its link. This check
+        // comes before the analytics event, so such clicks are not logged.
         if (contentBlock.getText1() != null && contentBlock.getText1().trim().equalsIgnoreCase("Transformeren")) {
-            activity.replaceFragment(TransformFragment.newInstance(true, false));
+            activity.replaceFragment(SplashFragment.newInstance(true, false));
             return;
         }
 
