@@ -133,21 +133,13 @@ def run_aapt(packages, res_dirs):
 def copy_sources():
     src = os.path.join(ROOT, "src", "main", "java")
     out = os.path.join(TARGET, "generated-sources", "app")
-    excluded = set(l.strip() for name in ("excluded.txt", "waiting.txt") for l in open(os.path.join(ROOT, "tools", name))
+    excluded = set(l.strip() for l in open(os.path.join(ROOT, "tools", "excluded.txt"))
                    if l.strip() and not l.startswith("#"))
     shutil.rmtree(out, ignore_errors=True)
     for d, _, files in os.walk(src):
         for f in files:
             rel = os.path.relpath(os.path.join(d, f), src)
             if rel not in excluded:
-                os.makedirs(os.path.join(out, os.path.dirname(rel)), exist_ok=True)
-                shutil.copy2(os.path.join(d, f), os.path.join(out, rel))
-    # a waiting file with a plain version in tools/plain (MainActivity) builds as that until it compiles
-    plain = os.path.join(ROOT, "tools", "plain")
-    for d, _, files in os.walk(plain):
-        for f in files:
-            rel = os.path.relpath(os.path.join(d, f), plain)
-            if rel in excluded:
                 os.makedirs(os.path.join(out, os.path.dirname(rel)), exist_ok=True)
                 shutil.copy2(os.path.join(d, f), os.path.join(out, rel))
 
@@ -170,35 +162,9 @@ def progress():
     print("first-commit files built: %d of %d; compile errors left in the rest: %d" % (len(built), len(first) or 374, errors))
 
 
-def unexclude():
-    """Drops from tools/excluded.txt (first-commit files) and tools/waiting.txt (new classes that wait
-    for them) every Java file that now compiles together with the built ones (repeats javac, leaving
-    out the files with errors, until the rest compiles)."""
-    paths = [os.path.join(ROOT, "tools", name) for name in ("excluded.txt", "waiting.txt")]
-    lines = {p: open(p).read().splitlines() for p in paths}
-    repeats = set(l.strip() for l in open(os.path.join(ROOT, "tools", "repeats.txt")) if not l.startswith("#"))
-    candidates = set(l for p in paths for l in lines[p] if l.endswith(".java") and not l.startswith("#") and l not in repeats)
-    sources = [os.path.join(d, f) for top in ("target/generated-sources/app", "stubs/android", "target/generated-sources/r")
-               for d, _, files in os.walk(os.path.join(ROOT, top)) for f in files if f.endswith(".java")]
-    classpath = os.path.join(TARGET, "classes") + ":" + open(os.path.join(TARGET, "classpath.txt")).read().strip()
-    while candidates:
-        out = subprocess.run(["javac", "-proc:none", "-nowarn", "-Xmaxerrs", "100000", "-d", os.path.join(TARGET, "unexclude"),
-                              "-cp", classpath] + ["src/main/java/" + f for f in sorted(candidates)] + sources,
-                             cwd=ROOT, capture_output=True, text=True).stderr
-        failing = set(re.findall(r"^src/main/java/(\S+\.java):\d+: error:", out, re.M))
-        if not failing:
-            break
-        candidates -= failing
-    for p in paths:
-        open(p, "w").write("\n".join(l for l in lines[p] if l not in candidates) + "\n")
-    print("now built: %s" % (" ".join(sorted(candidates)) or "nothing new"))
-
-
 if __name__ == "__main__":
     if sys.argv[1:] == ["progress"]:
         progress()
-    elif sys.argv[1:] == ["unexclude"]:
-        unexclude()
     else:
         run_aapt(*unpack_aars())
         copy_sources()

@@ -4,6 +4,9 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import retrofit2.Call;
 import retrofit2.CallAdapter;
 import retrofit2.Callback;
@@ -33,24 +36,28 @@ public class ApiCall<T> extends Z6.d_2<T>
 		q(callback);
 	}
 
-	/** Sends the request: the reply goes to {@code callback.e}, a failed transport to {@code callback.q}. */
+	/**
+	 * Sends the request: the reply goes to {@code callback.e}, a failed transport to {@code callback.q},
+	 * both on the main thread (the callbacks update views).
+	 */
 	@Override
 	@SuppressWarnings("unchecked")
 	public void q(Z6.g_2<? super T> callback)
 	{
 		final Z6.g_2<T> target = (Z6.g_2<T>) callback;
+		final Handler main = new Handler(Looper.getMainLooper());
 		call.enqueue(new Callback<T>()
 		{
 			@Override
 			public void onResponse(Call<T> c, Response<T> response)
 			{
-				target.e(ApiCall.this, new ApiResponse<>(response));
+				main.post(() -> target.e(ApiCall.this, new ApiResponse<>(response)));
 			}
 
 			@Override
 			public void onFailure(Call<T> c, Throwable t)
 			{
-				target.q(ApiCall.this, t);
+				main.post(() -> target.q(ApiCall.this, t));
 			}
 		});
 	}
