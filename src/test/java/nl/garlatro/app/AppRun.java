@@ -1,0 +1,103 @@
+package nl.garlatro.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import app.network.HttpClient;
+import app.ui.HomeFragment;
+import nl.garlatro.app.activity.MainActivity;
+import shopserver.ShopServer;
+
+import org.robolectric.Robolectric;
+
+/**
+ * The app as its host runs it, for the job tests: the stand-in shop server on a free port, the app's
+ * base URL pointed at it, and MainActivity launched and run until it shows the home page.
+ */
+public final class AppRun implements AutoCloseable
+{
+	public final ShopServer server;
+	public final MainActivity activity;
+
+	public AppRun() throws IOException, InterruptedException
+	{
+		server = ShopServer.start(0);
+		System.setProperty(HttpClient.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.port() + "/");
+		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		waitFor(() -> screen() instanceof HomeFragment);
+	}
+
+	/** The fragment in the main container. */
+	public Fragment screen()
+	{
+		return activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
+	}
+
+	/**
+	 * Runs the main looper (where the server's replies arrive) until condition holds, for at most 10 s;
+	 * then once more for what the last step posted. Returns whether it held.
+	 */
+	public boolean waitFor(BooleanSupplier condition) throws InterruptedException
+	{
+		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++)
+		{
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		return condition.getAsBoolean();
+	}
+
+	/** Runs the main looper for a second, for images and posted work to land. */
+	public void settle() throws InterruptedException
+	{
+		for (int i = 0; i < 20; i++)
+		{
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	/** The texts of the visible views under view, one per line. */
+	public static String texts(View view)
+	{
+		StringBuilder texts = new StringBuilder();
+		collectTexts(view, texts);
+		return texts.toString();
+	}
+
+	private static void collectTexts(View view, StringBuilder texts)
+	{
+		if (view.getVisibility() != View.VISIBLE)
+		{
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0)
+		{
+			texts.append("\n  ").append(((TextView) view).getText());
+		}
+		if (view instanceof ViewGroup)
+		{
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+			{
+				collectTexts(((ViewGroup) view).getChildAt(i), texts);
+			}
+		}
+	}
+
+	@Override
+	public void close()
+	{
+		System.clearProperty(HttpClient.BASE_URL_PROPERTY);
+		server.stop();
+	}
+}
