@@ -17,6 +17,7 @@ import app.ui.LoginCallback;
 import app.ui.PaymentFragment2;
 import app.ui.ProductRatingFragment;
 import app.ui.ResultHandler;
+import app.ui.ShopIdFragment;
 import app.util.DialogFactory;
 import app.util.DialogBuilder;
 
@@ -36,7 +37,8 @@ import support.ResultCallback;
  * review written on the rating screen (ProductRatingFragment, with its context). Kind 10 logs in
  * with the checkout login form (CheckoutLoginFragment), kind 14 registers with the registration
  * form (CheckoutFormFragment2) and kind 12 pays with the method chosen on the payment screen
- * (PaymentFragment2), each with its context. Kinds 21 to 25
+ * (PaymentFragment2), each with its context. Kind 17 saves the id typed in the shop-id
+ * dialog (ShopIdFragment, with its context). Kinds 21 to 25
  * are the retry of a product page's offline snackbar for a link in the product description: the
  * link is resolved again (21 PAGE_17, 22 PAGE_18, 23 PAGE_1, 24 PAGE_20, 25 PAGE_9). The other
  * kinds belong to the list rows and to the account, checkout, payment and web screens and come
@@ -68,6 +70,13 @@ public final class ItemClickListener implements View.OnClickListener {
             case 14:
                 register((CheckoutFormFragment2) owner, (Context) value);
                 return;
+            case 17: {
+                // The confirm button of the shop-id dialog: as the keyboard's Done does
+                // (SearchActionListener kind 2), the typed id without surrounding spaces.
+                ShopIdFragment dialog = (ShopIdFragment) owner;
+                dialog.saveShopId((Context) value, dialog.shopIdInput.getText().toString().trim());
+                return;
+            }
             case 21:
                 ((ProductFragment3) owner).subscribeStockNotification((String) value);
                 return;

@@ -717,7 +717,7 @@ public class HomeFragment extends m0.u_2 implements HomeListener, ActionListener
 
     @Override
     public final void onWish() {
-        ((MainActivity) listener).navigationDrawer.close();
+        ((MainActivity) listener).navigationDrawer.openDrawer();
     }
 
     /**
