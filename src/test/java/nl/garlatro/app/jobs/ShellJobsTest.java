@@ -1,0 +1,306 @@
+package nl.garlatro.app.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
+
+import app.api.ApiConfig;
+import app.ui.CartFragment;
+import app.ui.HomeFragment;
+import app.ui.ProductListFragment;
+import app.ui.PromoCodeDialog;
+import app.ui.SearchFragment;
+import app.ui.ShopIdFragment;
+import app.ui.SplashFragment;
+import config.AnalyticsTracker;
+import nl.garlatro.app.AppRun;
+import nl.garlatro.app.R;
+import nl.garlatro.app.activity.MainActivity;
+import nl.garlatro.app.utils.CustomerPreferences;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Jobs 1-7 and 37: the start with the splash and the startup configuration, the shop-id picker, the
+ * access code, the update warning, the rate-the-app banner, the shell (tabs, side menu, top bar,
+ * double back to leave) and app links. Jobs that hang on a startup setting run the stand-in server
+ * with a changed copy of its seed (ShopServer reads the file -Dshopserver.seed names).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class ShellJobsTest
+{
+	@After
+	public void useTheSeedAgain()
+	{
+		System.clearProperty("shopserver.seed");
+	}
+
+	/** Job 1: a new start shows the splash, loads the configuration from the server and opens the home page built from it. */
+	@Test
+	public void startShowsTheSplashThenTheHomePageOfTheLoadedConfiguration() throws Exception
+	{
+		try (AppRun app = new AppRun())
+		{
+			MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+			assertTrue(app.waitFor(() -> screen(again) instanceof SplashFragment));
+			assertTrue(app.waitFor(() -> screen(again) instanceof HomeFragment));
+			assertEquals("http://127.0.0.1:" + app.server.port() + "/web", AnalyticsTracker.getSettings().getGeneral().getWebsiteUrl());
+			BottomNavigationView tabs = again.findViewById(R.id.bottom_navigation);
+			assertEquals(5, tabs.getMenu().size());
+			assertEquals("Search", tabs.getMenu().getItem(1).getTitle().toString());
+		}
+	}
+
+	/** Job 2: the "Transformeren" block opens the shop-id picker; a typed shop id reloads the app against that shop. */
+	@Test
+	public void aTypedShopIdReloadsTheAppForThatShop() throws Exception
+	{
+		seed(s -> s.getAsJsonObject("contentblocks").getAsJsonArray("home1").get(0).getAsJsonObject().addProperty("text1", "Transformeren"));
+		try (AppRun app = new AppRun())
+		{
+			clickText(app, app.screen().requireView(), "Transformeren");
+			assertTrue(app.waitFor(() -> dialogOf(app, ShopIdFragment.class) != null));
+			ShopIdFragment picker = dialogOf(app, ShopIdFragment.class);
+			picker.shopIdInput.setText("DE");
+			picker.confirmButton.performClick();
+			assertTrue(app.waitFor(() -> app.screen() instanceof HomeFragment));
+			assertEquals("DE", CustomerPreferences.getString("demo_shop_id", null));
+			assertEquals("DE", ApiConfig.getShopId());
+		}
+	}
+
+	/** Job 4: with opening page 6 the app asks for its access code before anything else. */
+	@Test
+	public void openingPageSixAsksForTheAccessCodeFirst() throws Exception
+	{
+		seed(s -> s.getAsJsonObject("settings").getAsJsonObject("general").addProperty("openingPageLayout", "OPENINGPAGE_6"));
+		try (AppRun app = new AppRun())
+		{
+			assertTrue(app.screen() instanceof SplashFragment);
+			PromoCodeDialog access = dialogOf(app, PromoCodeDialog.class);
+			assertNotNull(access);
+			assertTrue(access.submitButton.isShown());
+			assertFalse(CustomerPreferences.getFlag("app_access_granted"));
+		}
+	}
+
+	/** Job 5: a newer version on the server warns; "Don't show again" opens the app and is remembered. */
+	@Test
+	public void anUpdateWarningCanBeIgnored() throws Exception
+	{
+		seed(s -> s.getAsJsonObject("appVersions").addProperty("latest", "9.40"));
+		try (AppRun app = new AppRun())
+		{
+			AlertDialog warning = ((SplashFragment) app.screen()).updateDialog;
+			assertTrue(warning.isShowing());
+			warning.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+			assertTrue(app.waitFor(() -> app.screen() instanceof HomeFragment));
+			assertTrue(CustomerPreferences.getFlag("update_warning_ignored"));
+		}
+	}
+
+	/** Job 5: a version below the minimum is blocked; "update" goes to the store and closes the app. */
+	@Test
+	public void aBlockedVersionGoesToTheStore() throws Exception
+	{
+		seed(s -> s.getAsJsonObject("appVersions").addProperty("minimum", "9.40"));
+		try (AppRun app = new AppRun())
+		{
+			AlertDialog block = ((SplashFragment) app.screen()).updateDialog;
+			assertTrue(block.isShowing());
+			block.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+			app.settle();
+			Intent store = shadowOf(app.activity).getNextStartedActivity();
+			assertEquals("market://details?id=" + app.activity.getPackageName(), store.getDataString());
+			assertTrue(app.activity.isFinishing());
+		}
+	}
+
+	/** Job 6: after a paid order the app asks once to be rated; "Rate now" opens the store page. */
+	@Test
+	public void theRateBannerOpensTheStoreOnce() throws Exception
+	{
+		try (AppRun app = new AppRun())
+		{
+			app.activity.checkRateBanner();
+			AlertDialog banner = (AlertDialog) ShadowDialog.getLatestDialog();
+			assertEquals(app.activity.getString(R.string.rate_banner_title), shadowOf(banner).getTitle().toString());
+			banner.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			app.settle();
+			Intent store = shadowOf(app.activity).getNextStartedActivity();
+			assertTrue(store.getDataString().contains(app.activity.getPackageName()));
+			assertTrue(CustomerPreferences.getFlag("rate_banner_shown"));
+			app.activity.checkRateBanner();
+			assertEquals(banner, ShadowDialog.getLatestDialog());
+		}
+	}
+
+	/** Job 7: the bottom tabs switch the top-level screens, the top bar opens the side menu, whose rows open a category. */
+	@Test
+	public void tabsAndSideMenuMoveBetweenTheAreas() throws Exception
+	{
+		try (AppRun app = new AppRun())
+		{
+			BottomNavigationView tabs = app.activity.findViewById(R.id.bottom_navigation);
+			tabs.findViewById(tabs.getMenu().getItem(1).getItemId()).performClick();
+			assertTrue(app.waitFor(() -> app.screen() instanceof SearchFragment));
+			tabs.findViewById(tabs.getMenu().getItem(3).getItemId()).performClick();
+			assertTrue(app.waitFor(() -> app.screen() instanceof CartFragment));
+			tabs.findViewById(tabs.getMenu().getItem(0).getItemId()).performClick();
+			assertTrue(app.waitFor(() -> app.screen() instanceof HomeFragment));
+
+			// Under Robolectric nothing draws, so the slide never ends: the drawer starting to move is what shows.
+			DrawerLayout drawer = app.activity.findViewById(R.id.main_drawer);
+			List<Integer> drawerStates = new ArrayList<>();
+			drawer.addDrawerListener(new DrawerLayout.SimpleDrawerListener()
+			{
+				@Override
+				public void onDrawerStateChanged(int state)
+				{
+					drawerStates.add(state);
+				}
+			});
+			((HomeFragment) app.screen()).topBar.primaryButton.performClick();
+			assertEquals(List.of(DrawerLayout.STATE_SETTLING), drawerStates);
+			RecyclerView menu = app.activity.findViewById(R.id.navigation_menu);
+			clickText(app, menu, "Men");
+			clickText(app, menu, "Shirts");
+			assertTrue(app.waitFor(() -> app.screen() instanceof ProductListFragment && AppRun.texts(app.screen().requireView()).contains("Oxford shirt")));
+		}
+	}
+
+	/** Job 7: on the home page one back press warns, a second one leaves the app. */
+	@Test
+	public void twoBackPressesLeaveTheApp() throws Exception
+	{
+		try (AppRun app = new AppRun())
+		{
+			app.activity.onBackPressed();
+			assertFalse(app.activity.isFinishing());
+			assertEquals(app.activity.getString(R.string.press_back_again_to_exit), ShadowToast.getTextOfLatestToast());
+			app.activity.onBackPressed();
+			assertTrue(app.activity.isFinishing());
+		}
+	}
+
+	/** Job 37: the app opened with a category link shows that category after the start. */
+	@Test
+	public void aCategoryLinkOpensTheCategory() throws Exception
+	{
+		try (AppRun app = new AppRun())
+		{
+			Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1:" + app.server.port() + "/web?category_id=21"));
+			MainActivity linked = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+			assertTrue(app.waitFor(() -> screen(linked) instanceof ProductListFragment && AppRun.texts(screen(linked).requireView()).contains("Oxford shirt")));
+		}
+	}
+
+	/** Runs the server of the next AppRun with a copy of the seed that edit changed. */
+	private static void seed(Consumer<JsonObject> edit) throws Exception
+	{
+		JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+		edit.accept(seed);
+		Path copy = Files.createTempFile("seed", ".json");
+		copy.toFile().deleteOnExit();
+		Files.write(copy, seed.toString().getBytes(StandardCharsets.UTF_8));
+		System.setProperty("shopserver.seed", copy.toString());
+	}
+
+	private static Fragment screen(MainActivity activity)
+	{
+		return activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
+	}
+
+	/** The dialog fragment of that class the splash on show holds, if it is added. */
+	private static <T extends Fragment> T dialogOf(AppRun app, Class<T> type)
+	{
+		Fragment splash = app.screen();
+		if (splash == null)
+		{
+			return null;
+		}
+		Fragment dialog = splash.getChildFragmentManager().findFragmentByTag(type.getSimpleName());
+		return type.isInstance(dialog) && dialog.isAdded() ? type.cast(dialog) : null;
+	}
+
+	/**
+	 * Clicks the nearest clickable view under root holding the text, as a tap on it would; root may
+	 * be hidden (the side menu stays so while its slide, which nothing draws here, is under way).
+	 */
+	private static void clickText(AppRun app, View root, String text) throws InterruptedException
+	{
+		View view = null;
+		for (int i = 0; view == null && root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++)
+		{
+			view = find(((ViewGroup) root).getChildAt(i), text);
+		}
+		assertNotNull(text + " not shown", view);
+		while (!view.isClickable() && view.getParent() instanceof View)
+		{
+			view = (View) view.getParent();
+		}
+		view.performClick();
+		app.settle();
+	}
+
+	private static View find(View view, String text)
+	{
+		if (view.getVisibility() != View.VISIBLE)
+		{
+			return null;
+		}
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim()))
+		{
+			return view;
+		}
+		if (view instanceof ViewGroup)
+		{
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+			{
+				View found = find(((ViewGroup) view).getChildAt(i), text);
+				if (found != null)
+				{
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+}
