@@ -308,7 +308,7 @@ public class AccountFragment2 extends FragmentBase {
 
     @Override
     public final void onDestroyView() {
-        this.called = true;
+        super.onDestroyView();
         // The listener is cleared here, so code that casts it must only run while the view exists.
         this.listener = null;
     }
@@ -319,7 +319,7 @@ public class AccountFragment2 extends FragmentBase {
      */
     @Override
     public final void onPause() {
-        this.called = true;
+        super.onPause();
         dismissProgressDialog();
         app.network.ApiCall apiCall = this.pendingCall;
         if (apiCall != null) {
@@ -348,7 +348,7 @@ public class AccountFragment2 extends FragmentBase {
      */
     @Override
     public final void onResume() {
-        this.called = true;
+        super.onResume();
         loadProfile(getHostContext(), CustomerPreferences.getCustomerId(), CustomerPreferences.getCustomerIdentifier());
     }
 

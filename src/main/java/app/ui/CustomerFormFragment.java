@@ -120,7 +120,7 @@ public class CustomerFormFragment extends FragmentBase {
 
     @Override
     public final void onDetach() {
-        called = true;
+        super.onDetach();
         isAttached = false;
     }
 

@@ -205,7 +205,7 @@ public class ProductFragment extends FragmentBase {
 
     @Override
     public final void onDestroyView() {
-        this.called = true;
+        super.onDestroyView();
         // listener is null from here on, so anything that casts it must run only while the view
         // exists.
         this.listener = null;
@@ -213,7 +213,7 @@ public class ProductFragment extends FragmentBase {
 
     @Override
     public final void onPause() {
-        this.called = true;
+        super.onPause();
         // The pending request and both snackbars are cancelled or dismissed on pause, since
         // onResume always starts a new load.
         if (this.request != null) {
@@ -229,7 +229,7 @@ public class ProductFragment extends FragmentBase {
 
     @Override
     public final void onResume() {
-        this.called = true;
+        super.onResume();
         // Reloads every time the screen resumes, not only on first display.
         this.loadProduct(this.productId);
     }

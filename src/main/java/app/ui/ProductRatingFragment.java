@@ -220,7 +220,7 @@ public class ProductRatingFragment extends FragmentBase
     @Override
     public final void onDetach()
     {
-        called = true;
+        super.onDetach();
         // Clearing the host reference means code running after detach sees null rather than a
         // stale activity.
         callback = null;
@@ -229,7 +229,7 @@ public class ProductRatingFragment extends FragmentBase
     @Override
     public final void onStop()
     {
-        called = true;
+        super.onStop();
         // Each request and snackbar may be null, so each one is cancelled or dismissed only when
         // present.
         if (pendingCall != null)

@@ -442,18 +442,18 @@ public class RecentlyPurchasedFragment extends FragmentBase implements ProductIt
 
     @Override
     public final void onDestroyView() {
-        this.called = true;
+        super.onDestroyView();
     }
 
     @Override
     public final void onDetach() {
-        this.called = true;
+        super.onDetach();
         this.callbacks = null;
     }
 
     @Override
     public final void onPause() {
-        this.called = true;
+        super.onPause();
         ApiCall apiCall = this.ordersRequest;
         if (apiCall != null) {
             apiCall.cancel();
@@ -518,7 +518,7 @@ public class RecentlyPurchasedFragment extends FragmentBase implements ProductIt
 
     @Override
     public final void onResume() {
-        this.called = true;
+        super.onResume();
         if (CustomerPreferences.isLoggedIn()) {
             String[] strArr = this.ordersIds;
             if (strArr != null && strArr.length != 0) {
