@@ -10,11 +10,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import app.model.Product.ProductAttribute;
+import app.ui.AddressEditFragment;
 import app.ui.CartFragment;
+import app.ui.CustomerAddressFragment;
+import app.ui.CustomerDetailsFragment;
 import app.ui.DescriptionFragment;
+import app.ui.EmailFragment;
 import app.ui.GiftProductsFragment;
 import app.ui.NavigationTabsFragment;
+import app.ui.PromoCodeDialog;
 import app.ui.SelectionDialogFragment;
+import app.ui.WebPageFragment;
 import app.ui.productvariants.ImageViewHolder;
 import app.ui.productvariants.OptionAdapter;
 import app.ui.productvariants.OptionViewHolder;
@@ -22,27 +28,41 @@ import app.ui.productvariants.VariantAdapter;
 import app.ui.productvariants.VariantSelectionAction;
 import app.ui.productvariants.VariantViewHolder;
 
+import config.AnalyticsTracker;
+import nl.garlatro.app.R;
 import nl.garlatro.app.activity.MainActivity;
 import nl.garlatro.app.model.SelectableItem;
+import nl.garlatro.app.utils.CustomerPreferences;
 import nl.garlatro.app.utils.ProductOptionUtils;
+import nl.garlatro.app.utils.StringResources;
 
 /**
  * The click of a view, acting on the object that set it up; kind says what target is and what the
  * click does:
  * <ul>
+ * <li>0, 1, 2, 3 and 4: the home page's search bar row of the SEARCH_7, 8, 9, 12 and 13 styles
+ * (HeaderViewHolder, ImageActionViewHolder, ImageButtonViewHolder, ThreeButtonViewHolder,
+ * ImageTextViewHolder): opens the search screen, as the other search rows do;</li>
  * <li>5: a dropdown row of the product page's variant picker: opens the option sheet for the row's
  * attribute, with the options that fit the other choices;</li>
  * <li>6 and 8: a text or image option of a variant grid row: picks that option;</li>
+ * <li>10: the back button of the new address screen (CustomerAddressFragment);</li>
+ * <li>12: the close button of the login details screen (CustomerDetailsFragment);</li>
  * <li>13: the close button of the description sheet;</li>
+ * <li>14: the back button of the address edit screen (AddressEditFragment);</li>
+ * <li>16: the close button of the newsletter screen (EmailFragment);</li>
  * <li>17: the back button of the gift products screen;</li>
  * <li>20: the gift button of the cart page: opens the gift products screen with the gifts on offer
  * that are not in the cart yet;</li>
  * <li>21: the menu button of the login screen (NavigationTabsFragment): opens the side menu;</li>
  * <li>23: the reset button of the option sheet: the sheet's screen resets its choice, and the
- * sheet closes.</li>
+ * sheet closes;</li>
+ * <li>24: the submit button of the splash's access code dialog (PromoCodeDialog, opening page
+ * OPENINGPAGE_6): a code equal to the shop's access code (general settings) grants access for
+ * good (app_access_granted), closes the dialog and lets the splash go on; another code is marked
+ * on the field;</li>
+ * <li>25: the back button of the web page screen (WebPageFragment).</li>
  * </ul>
- * The other kinds belong to the home rows and the cart, account, checkout and web screens and
- * come with their screens.
  */
 public final class ClickAction implements View.OnClickListener {
     public final int kind;
@@ -56,6 +76,21 @@ public final class ClickAction implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (kind) {
+            case 0:
+                ((HeaderViewHolder) target).adapter.fallbackListener.openSearch();
+                return;
+            case 1:
+                ((ImageActionViewHolder) target).adapter.fallbackListener.openSearch();
+                return;
+            case 2:
+                ((ImageButtonViewHolder) target).adapter.fallbackListener.openSearch();
+                return;
+            case 3:
+                ((ThreeButtonViewHolder) target).adapter.fallbackListener.openSearch();
+                return;
+            case 4:
+                ((ImageTextViewHolder) target).adapter.fallbackListener.openSearch();
+                return;
             case 5:
                 openOptionSheet((VariantViewHolder) target);
                 return;
@@ -69,8 +104,20 @@ public final class ClickAction implements View.OnClickListener {
                 pickOption(holder.owner, holder.getAdapterPosition());
                 return;
             }
+            case 10:
+                ((MainActivity) ((CustomerAddressFragment) target).listener).onBackPressed();
+                return;
+            case 12:
+                ((MainActivity) ((CustomerDetailsFragment) target).listener).onBackPressed();
+                return;
             case 13:
                 ((DescriptionFragment) target).dismiss();
+                return;
+            case 14:
+                ((MainActivity) ((AddressEditFragment) target).listener).onBackPressed();
+                return;
+            case 16:
+                ((MainActivity) ((EmailFragment) target).listener).onBackPressed();
                 return;
             case 17:
                 ((MainActivity) ((GiftProductsFragment) target).listener).onBackPressed();
@@ -96,6 +143,12 @@ public final class ClickAction implements View.OnClickListener {
                 sheet.x0();
                 return;
             }
+            case 24:
+                submitAccessCode((PromoCodeDialog) target);
+                return;
+            case 25:
+                ((MainActivity) ((WebPageFragment) target).host).onBackPressed();
+                return;
             default:
                 throw new UnsupportedOperationException("click kind " + kind + " comes with " + target.getClass().getName());
         }
@@ -107,6 +160,25 @@ public final class ClickAction implements View.OnClickListener {
     private static void pickOption(OptionAdapter owner, int position) {
         if (position != RecyclerView.NO_POSITION && owner.onOptionClick != null) {
             owner.onOptionClick.onOptionClick((SelectableItem) owner.items.get(position));
+        }
+    }
+
+    /**
+     * Without the splash (a dialog recreated on its own) access is still granted, but only the
+     * splash can go on from there.
+     */
+    private static void submitAccessCode(PromoCodeDialog dialog) {
+        String code = dialog.inputField.getText().toString().trim();
+        String accessCode = AnalyticsTracker.getSettings().getGeneral().getAccessCode();
+        if (accessCode == null || !accessCode.equals(code)) {
+            dialog.inputField.setError(StringResources.getString(R.string.access_code_invalid));
+            dialog.inputField.requestFocus();
+            return;
+        }
+        CustomerPreferences.setFlag("app_access_granted");
+        dialog.t0(false, false);
+        if (dialog.listener != null) {
+            dialog.listener.splash.navigateNext();
         }
     }
 

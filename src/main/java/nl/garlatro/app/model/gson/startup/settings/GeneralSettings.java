@@ -87,6 +87,12 @@ public class GeneralSettings implements Serializable, AppConfig {
     private OpeningPageType openingPageLayout;
 
     /**
+     * The code the access dialog asks for when the opening page is OPENINGPAGE_6.
+     */
+    @f4.b_2("accesscode")
+    private String accessCode;
+
+    /**
      * The phone number WhatsApp chats go to, and the Facebook page Messenger chats go to.
      */
     private String whatsapp;
@@ -220,6 +226,10 @@ public class GeneralSettings implements Serializable, AppConfig {
 
     public String getFacebookMessengerKey() {
         return facebookMessengerKey;
+    }
+
+    public String getAccessCode() {
+        return accessCode;
     }
 
     public String getShopifyShopDomain() {
