@@ -1,6 +1,8 @@
 package app.listing;
 
 import android.content.Context;
+import android.transition.Transition;
+import android.transition.TransitionInflater;
 import android.view.View;
 
 import app.helpers.CrashReporter;
@@ -11,19 +13,34 @@ import app.product.ProductFragment;
 import app.product.ProductFragment2;
 import app.product.ProductFragment3;
 import app.checkout.PaymentMethods.PaymentMethod;
+import app.model.Product;
+import app.product.ProductFragmentBuilder;
 import app.ui.CheckoutFormFragment2;
 import app.ui.CheckoutLoginFragment;
 import app.ui.LoginCallback;
+import app.ui.PageDetailFragment;
 import app.ui.PaymentFragment2;
+import app.ui.ProductListFragment;
 import app.ui.ProductRatingFragment;
 import app.ui.ResultHandler;
+import app.ui.SharedElementMapper;
+import app.ui.TransitionDispatcher;
+import app.ui.WebPageFragment;
+import app.ui.WishlistFragment2;
 import app.util.DialogFactory;
 import app.util.DialogBuilder;
 
 import nl.garlatro.ApptonizeApplication;
 import nl.garlatro.app.R;
+import nl.garlatro.app.activity.MainActivity;
+import nl.garlatro.app.model.gson.startup.Settings.OverviewPage.AnimationType;
+import nl.garlatro.app.model.gson.startup.settings.ProductPageSettings.ProductPageType;
+import nl.garlatro.app.utils.AppConfigUtils;
+import nl.garlatro.app.utils.AppSettings;
 import nl.garlatro.app.utils.CustomerPreferences;
 import nl.garlatro.app.utils.StringResources;
+
+import transition.SharedElementMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -32,15 +49,18 @@ import support.ResultCallback;
 
 /**
  * The click of a view or a snackbar action, acting on the screen that set it up with one value it
- * keeps (a URL, a context ...); kind says what owner is and what the click does. Kind 5 sends the
- * review written on the rating screen (ProductRatingFragment, with its context). Kind 10 logs in
- * with the checkout login form (CheckoutLoginFragment), kind 14 registers with the registration
+ * keeps (a URL, a context ...); kind says what owner is and what the click does. Kind 1 opens the
+ * product page of a tapped product list row (ProductViewHolder, with the row's view). Kind 5 sends
+ * the review written on the rating screen (ProductRatingFragment, with its context). Kind 10 logs
+ * in with the checkout login form (CheckoutLoginFragment), kind 14 registers with the registration
  * form (CheckoutFormFragment2) and kind 12 pays with the method chosen on the payment screen
- * (PaymentFragment2), each with its context. Kinds 21 to 25
- * are the retry of a product page's offline snackbar for a link in the product description: the
- * link is resolved again (21 PAGE_17, 22 PAGE_18, 23 PAGE_1, 24 PAGE_20, 25 PAGE_9). The other
- * kinds belong to the list rows and to the account, checkout, payment and web screens and come
- * with their screens.
+ * (PaymentFragment2), each with its context. Kind 19 puts every product of the wishlist page into
+ * the cart (WishlistFragment2, "add all"). Kind 11 is the retry of a content page's offline
+ * snackbar for a link in the page (PageDetailFragment, with the link), kind 18 that of a web page
+ * (WebPageFragment, with its URL). Kinds 21 to 25 are the retry of a product page's offline
+ * snackbar for a link in the product description: the link is resolved again (21 PAGE_17, 22
+ * PAGE_18, 23 PAGE_1, 24 PAGE_20, 25 PAGE_9). The other kinds belong to the list rows and to the
+ * account, checkout, payment and web screens and come with their screens.
  */
 public final class ItemClickListener implements View.OnClickListener {
     public final Object owner;
@@ -56,17 +76,29 @@ public final class ItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (kind) {
+            case 1:
+                openProduct((ProductViewHolder) owner, (View) value);
+                return;
             case 5:
                 sendReview((ProductRatingFragment) owner, (Context) value);
                 return;
             case 10:
                 logIn((CheckoutLoginFragment) owner, (Context) value);
                 return;
+            case 11:
+                ((PageDetailFragment) owner).search((String) value);
+                return;
             case 12:
                 pay((PaymentFragment2) owner, (Context) value);
                 return;
             case 14:
                 register((CheckoutFormFragment2) owner, (Context) value);
+                return;
+            case 18:
+                ((WebPageFragment) owner).loadDescription((String) value);
+                return;
+            case 19:
+                ((WishlistFragment2) owner).addProductsToCart(((WishlistFragment2) owner).loadedProducts.toArray(new Product[0]));
                 return;
             case 21:
                 ((ProductFragment3) owner).subscribeStockNotification((String) value);
@@ -86,6 +118,51 @@ public final class ItemClickListener implements View.OnClickListener {
             default:
                 throw new UnsupportedOperationException("click kind " + kind + " comes with " + owner.getClass().getName());
         }
+    }
+
+    /**
+     * Opens the product page of the product list row that was tapped, with the row's data so the
+     * page shows at once while it loads. When product pages open with the shared-element
+     * transition, the row's image moves to the page and the list keeps which row was opened, so
+     * the image can move back when the user returns (ImageLoadListener, SharedElementMapper 1).
+     * A row that is no longer in the list does nothing.
+     */
+    private static void openProduct(ProductViewHolder holder, View itemView) {
+        int position = holder.b();
+        if (position == -1) {
+            return;
+        }
+        OverviewAdapter adapter = holder.adapter;
+        ProductListFragment fragment = adapter.pageHelper;
+        Product product = (Product) adapter.items.get(position);
+        Context context = itemView.getContext();
+        fragment.openedItemAdapterPosition = position;
+        if (AppSettings.isTransitionEnabled() && AppSettings.getTransitionAnimation() == AnimationType.ANIMATION_2
+                && AppSettings.isTransitionSupported()) {
+            fragment.productWasOpened.set(true);
+            fragment.p0(new SharedElementMapper(1, fragment));
+            Transition transition = TransitionInflater.from(context).inflateTransition(R.transition.shared_element_transition);
+            transition.addListener(new TransitionDispatcher(2, fragment));
+            fragment.q0(transition);
+        }
+        ProductFragmentBuilder builder = new ProductFragmentBuilder();
+        builder.setId(product.getId());
+        builder.setImageUrl(OverviewAdapter.getImageUrl(adapter, position));
+        builder.setBrand(product.getBrand());
+        builder.setName(product.getName());
+        builder.setFullTitle(product.getFullTitle());
+        builder.setPriceRespectVat(product.getPriceRespectVat());
+        builder.setOriginalPriceRespectVat(product.getOriginalPriceRespectVat());
+        builder.setManyPrices(product.isManyPrices());
+        builder.setAllVariants(product.getAllVariants());
+        builder.setProductLabelName(product.getProductLabelName());
+        builder.setProductLabelColor(product.getProductLabelColorInt(context));
+        builder.setSale(product.isSale(AppConfigUtils.getProductPageLayout() == ProductPageType.PRODUCT_PAGE_9 ? 0.0 : 15.0));
+        builder.setDiscountPercentage(product.getDiscountPercentage());
+        builder.enableSharedTransition();
+        SharedElementMap sharedViews = new SharedElementMap();
+        sharedViews.put(holder.imageView.getTransitionName(), holder.imageView);
+        ((MainActivity) fragment.mainActivityCallback).openFragment(builder.build(), sharedViews);
     }
 
     /**
