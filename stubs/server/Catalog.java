@@ -100,6 +100,8 @@ final class Catalog
 		String name;
 		String color;
 		String content;
+		/** PRODUCTS (the list of its products) or SUBCATEGORIES (the list of its subcategories). */
+		String displayType;
 		Category parent;
 		final List<Category> subs = new ArrayList<>();
 
@@ -183,6 +185,7 @@ final class Catalog
 		c.name = Json.str(o, "name");
 		c.color = Json.str(o, "color");
 		c.content = Json.str(o, "content");
+		c.displayType = Json.str(o, "displayType") == null ? "PRODUCTS" : Json.str(o, "displayType");
 		c.parent = parent;
 		categories.put(c.id, c);
 		for (JsonElement e : Json.list(o, "sub"))
@@ -468,7 +471,7 @@ final class Catalog
 				"slug", p.slug, "ean", p.ean, "imgUrl", image(p.color, false), "imgUrlSmall", image(p.color, true),
 				"priceInclVat", price, "priceExclVat", exclVat(price, p.tax),
 				"originalPriceInclVat", sale ? p.was : null, "originalPriceExclVat", sale ? exclVat(p.was, p.tax) : null,
-				"discountPercentage", sale ? (int) Math.round(100 * (p.was - price) / p.was) : 0,
+				"discountPercentage", sale ? Math.round(100 * (p.was - price) / p.was) / 100.0 : 0,
 				"manyPrices", p.variants.stream().map(v -> v.price).distinct().count() > 1,
 				"productLabelName", p.label, "productLabelColor", p.labelColor, "taxRate", p.tax,
 				"averageRating", averageRating(p), "numberOfReviews", reviews.getOrDefault(p.id, List.of()).size(),
@@ -544,7 +547,7 @@ final class Catalog
 
 	JsonObject categoryJson(Category c)
 	{
-		return Json.obj("id", c.id, "name", c.name, "url", "{base}/web/c/" + c.id, "sorting", "popularity", "displayType", "PRODUCTS",
+		return Json.obj("id", c.id, "name", c.name, "url", "{base}/web/c/" + c.id, "sorting", "popularity", "displayType", c.displayType,
 				"imgUrl", image(c.color, false), "imgUrlSmall", image(c.color, true), "content", c.content,
 				"parentId", c.parent == null ? null : c.parent.id,
 				"subCategories", c.subs.stream().map(this::categoryJson).collect(Collectors.toList()));
@@ -571,7 +574,7 @@ final class Catalog
 
 	/**
 	 * The filters a product list can still narrow by, counted over the products of the query
-	 * without its price range: categories, brands and the price range itself.
+	 * without its price range: categories and brands (the app keeps the price range itself).
 	 */
 	List<JsonObject> filters(Query q)
 	{
@@ -587,13 +590,10 @@ final class Catalog
 				"selected", q.category == c)));
 		List<JsonObject> brandValues = new ArrayList<>();
 		byBrand.forEach((b, n) -> brandValues.add(Json.obj("id", String.valueOf(b.id), "name", b.name, "count", n, "selected", q.brand == b)));
+		// The types as the app names them: CATEGORY for a list, SEARCH_CATEGORY and SEARCH_BRAND for a search.
 		return List.of(
-				Json.obj("id", "categoryid", "name", "Category", "type", "CATEGORY", "values", categoryValues),
-				Json.obj("id", "brandid", "name", "Brand", "type", "BRAND", "values", brandValues),
-				Json.obj("id", "price", "name", "Price", "type", "PRICE",
-						"min", found.stream().mapToDouble(Product::fromPrice).min().orElse(0),
-						"max", found.stream().mapToDouble(Product::fromPrice).max().orElse(0),
-						"selectedMin", q.priceFrom, "selectedMax", q.priceTo));
+				Json.obj("id", "categoryid", "name", "Category", "type", q.input == null ? "CATEGORY" : "SEARCH_CATEGORY", "values", categoryValues),
+				Json.obj("id", "brandid", "name", "Brand", "type", "SEARCH_BRAND", "values", brandValues));
 	}
 
 	/** Up to ten names of products, brands and categories that contain the typed text. */

@@ -14,8 +14,7 @@ import catalog.CategoryData;
  * Adds one loaded page to a product list, posted on the list's view after the reply callback has
  * removed the loading row and updated the paging state. Kind 9 is a category page and 10 a brand
  * page (owner ProductListCallback), 11 a lookbook (owner RawEventTask; a lookbook comes in one
- * page), 12 a search page (owner SearchCallback). The first three carry a CategoryData, search an
- * ArrayList of products.
+ * page), 12 a search page (owner SearchCallback). Each carries a CategoryData.
  */
 public class PostAction implements Runnable {
     public final Object owner;
@@ -44,7 +43,7 @@ public class PostAction implements Runnable {
                 break;
             default:
                 fragment = ((SearchCallback) owner).fragment;
-                products = (ArrayList<Product>) response.body;
+                products = ((CategoryData) response.body).getProducts();
                 break;
         }
         if (products != null) {

@@ -175,9 +175,12 @@ public class Product implements Parcelable, Serializable {
         return discountPercentage;
     }
 
-    /** On sale when the discount is above the given percentage (0 or 15 in the layouts). */
+    /**
+     * On sale when the discount is above the given percentage (0 or 15 in the layouts). The reply's
+     * discountPercentage is a fraction (0.25 for 25%), as CartFormatUtils.formatPercentDiscount reads it.
+     */
     public boolean isSale(double percentage) {
-        return discountPercentage > percentage;
+        return discountPercentage * 100 > percentage;
     }
 
     public Variants getAllVariants() {

@@ -6,6 +6,7 @@ import java.util.ArrayList;
 
 import app.helpers.CrashReporter;
 import app.model.Product;
+import catalog.CategoryData;
 import app.network.ApiCall;
 import app.network.ApiResponse;
 import app.util.ErrorParser;
@@ -16,12 +17,12 @@ import nl.garlatro.app.utils.StringResources;
 import tasks.PostAction;
 
 /**
- * Handles one page of search results (searchProducts): a list of up to 100 products. It follows
+ * Handles one page of search results (searchProducts): a page holding up to 100 products. It follows
  * the paging rules of ProductListCallback: the loading row or loader goes first, a page of 100
  * means more may follow, and the page itself is added by a posted PostAction (kind 12). A failed
  * page shows the error with a retry of the same request.
  */
-public final class SearchCallback extends LoadMoreCallback implements ResultCallback<ArrayList<Product>> {
+public final class SearchCallback extends LoadMoreCallback implements ResultCallback<CategoryData> {
     public final ProductListFragment fragment;
     public final Context context;
     public final String input;
@@ -44,13 +45,13 @@ public final class SearchCallback extends LoadMoreCallback implements ResultCall
     }
 
     @Override
-    public final void onResponse(ApiCall<ArrayList<Product>> call, ApiResponse<ArrayList<Product>> response) {
+    public final void onResponse(ApiCall<CategoryData> call, ApiResponse<CategoryData> response) {
         if (call.isCanceled()) {
             return;
         }
         LogUtils.onRequestFinished();
         finishLoading();
-        ArrayList<Product> products = response.body;
+        ArrayList<Product> products = response.body == null ? null : response.body.getProducts();
         if (!response.raw.isSuccessful() || products == null) {
             String[] errorMessage = ErrorParser.parse(response, StringResources.getString(R.string.load_failed_message)).getErrorMessage();
             ProductListFragment.onSearchLoadFailed(fragment, context, input, brandId, categoryId, priceFilter, offset, sorting, errorMessage);
@@ -63,7 +64,7 @@ public final class SearchCallback extends LoadMoreCallback implements ResultCall
     }
 
     @Override
-    public final void onFailure(ApiCall<ArrayList<Product>> call, Throwable t) {
+    public final void onFailure(ApiCall<CategoryData> call, Throwable t) {
         if (call.isCanceled()) {
             return;
         }

@@ -318,21 +318,21 @@ public class SearchFragment extends FragmentBase {
 
 	@Override
 	public final void onDestroyView() {
-		called = true;
+		super.onDestroyView();
 		// The launcher belongs to this view and is built again in the next onCreateView.
 		this.resultLauncher = null;
 	}
 
 	@Override
 	public final void onDetach() {
-		called = true;
+		super.onDetach();
 		// After detach performSearch must not run, since it dereferences searchListener.
 		this.searchListener = null;
 	}
 
 	@Override
 	public final void onPause() {
-		called = true;
+		super.onPause();
 		// The in-flight request is cancelled and every pending message is removed (null matches
 		// all). This keeps hint lookups from completing while the screen is paused.
 		var request = this.pendingRequest;

@@ -1,0 +1,248 @@
+package nl.garlatro.app.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import java.time.Duration;
+
+import app.ui.CartSheet;
+import app.ui.ProductListFragment;
+import app.ui.SearchFragment;
+import nl.garlatro.app.AppRun;
+import nl.garlatro.app.R;
+import nl.garlatro.app.activity.FilterActivity;
+import nl.garlatro.app.activity.SortByActivity;
+import nl.garlatro.app.model.gson.startup.OverviewLayout.OverviewRowType;
+import nl.garlatro.app.utils.SearchHistoryDatabase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * Jobs 8 to 13 (home page, category overview, product list, sort, filter, search) done the way the
+ * user does them: from the home page, by tapping the app's own views, against the stand-in shop.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class BrowseJobsTest
+{
+	/** Job 8: a home content block linking a category without subcategories opens its products. */
+	@Test
+	public void homeBlockOpensItsCategoryProducts() throws Exception
+	{
+		try (AppRun app = new AppRun())
+		{
+			tap(app, "New shirts");
+			assertTrue(app.waitFor(() -> shows(app, "Oxford shirt")));
+			assertTrue(app.screen() instanceof ProductListFragment);
+			assertTrue(shows(app, "Flannel overshirt"));
+			assertFalse(shows(app, "Linen wrap dress"));
+		}
+	}
+
+	/** Job 9: a category with subcategories opens the category overview; a subcategory its products. */
+	@Test
+	public void categoryOverviewOpensASubcategory() throws Exception
+	{
+		try (AppRun app = new AppRun())
+		{
+			tap(app, "Summer sale");
+			assertTrue(app.waitFor(() -> shows(app, "Dresses")));
+			assertTrue(app.screen() instanceof CartSheet);
+			assertTrue(shows(app, "Tops"));
+			tap(app, "Dresses");
+			assertTrue(app.waitFor(() -> shows(app, "Linen wrap dress")));
+			assertTrue(app.screen() instanceof ProductListFragment);
+			assertFalse(shows(app, "Striped boat-neck top"));
+		}
+	}
+
+	/** Job 10: the list shows the sale percentage and switches to the one-per-row view. */
+	@Test
+	public void productListShowsSaleAndSwitchesView() throws Exception
+	{
+		try (AppRun app = new AppRun())
+		{
+			tap(app, "New shirts");
+			assertTrue(app.waitFor(() -> shows(app, "Flannel overshirt")));
+			ProductListFragment list = (ProductListFragment) app.screen();
+			assertTrue(shows(app, "-25%"));
+			assertEquals(2, ((GridLayoutManager) list.productsRecyclerView.getLayoutManager()).getSpanCount());
+			list.getView().findViewById(R.id.view_mode_button_2).performClick();
+			app.settle();
+			assertEquals(OverviewRowType.OVERVIEW_1_ROW_1, list.productsAdapter.rowType);
+			assertFalse(list.productsRecyclerView.getLayoutManager() instanceof GridLayoutManager);
+			assertTrue(shows(app, "Oxford shirt"));
+		}
+	}
+
+	/** Job 11: the sort screen's choice comes back to the list, which reloads in that order. */
+	@Test
+	public void sortByPriceReordersTheList() throws Exception
+	{
+		try (AppRun app = new AppRun())
+		{
+			tap(app, "New shirts");
+			assertTrue(app.waitFor(() -> shows(app, "Oxford shirt")));
+			assertTrue(texts(app).indexOf("Oxford shirt") < texts(app).indexOf("Flannel overshirt"));
+			app.screen().getView().findViewById(R.id.header_two_column_left_button).performClick();
+			Intent sort = shadowOf(app.activity).getNextStartedActivity();
+			SortByActivity sortScreen = Robolectric.buildActivity(SortByActivity.class, sort).setup().get();
+			app.settle();
+			tapIn(sortScreen.getWindow().getDecorView(), "price_desc");
+			assertTrue(sortScreen.isFinishing());
+			returnResult(app, sort, sortScreen);
+			assertTrue(app.waitFor(() -> shows(app, "Oxford shirt")));
+			assertTrue(texts(app).indexOf("Flannel overshirt") < texts(app).indexOf("Oxford shirt"));
+		}
+	}
+
+	/** Job 12: the filter screen of a category list loads the list's filters and goes back applied. */
+	@Test
+	public void filterScreenLoadsTheFiltersOfTheList() throws Exception
+	{
+		try (AppRun app = new AppRun())
+		{
+			tap(app, "New shirts");
+			assertTrue(app.waitFor(() -> shows(app, "Oxford shirt")));
+			app.screen().getView().findViewById(R.id.header_two_column_right_button).performClick();
+			Intent filter = shadowOf(app.activity).getNextStartedActivity();
+			assertEquals(21L, filter.getLongExtra("selectedCategoryId", -1L));
+			FilterActivity filterScreen = Robolectric.buildActivity(FilterActivity.class, filter).setup().get();
+			assertTrue(app.waitFor(() -> filterScreen.filterData != null));
+			app.settle();
+			String shown = AppRun.texts(filterScreen.getWindow().getDecorView());
+			assertTrue(shown, shown.contains("Shirts") && shown.contains("CATEGORY") && shown.contains("Price"));
+			filterScreen.onBackPressed();
+			returnResult(app, filter, filterScreen);
+			assertTrue(app.waitFor(() -> shows(app, "Oxford shirt")));
+			assertTrue(app.screen() instanceof ProductListFragment);
+		}
+	}
+
+	/** Job 13: typing asks for suggestions, searching shows the results and keeps the term in the history. */
+	@Test
+	public void searchSuggestsFindsAndRemembers() throws Exception
+	{
+		try (AppRun app = new AppRun())
+		{
+			BottomNavigationView tabs = app.activity.findViewById(R.id.bottom_navigation);
+			tabs.findViewById(tabs.getMenu().getItem(1).getItemId()).performClick();
+			assertTrue(app.waitFor(() -> app.screen() instanceof SearchFragment));
+			EditText input = app.screen().getView().findViewById(R.id.searchInput);
+			input.setText("linen");
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+			assertTrue(app.waitFor(() -> shows(app, "linen wrap dress")));
+			input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+			assertTrue(app.waitFor(() -> shows(app, "Linen wrap dress") && app.screen() instanceof ProductListFragment));
+			assertTrue(shows(app, "Linen shirt"));
+			assertFalse(shows(app, "Oxford shirt"));
+			assertTrue(new SearchHistoryDatabase(app.activity).getRecentSearches().contains("linen"));
+			tabs.findViewById(tabs.getMenu().getItem(0).getItemId()).performClick();
+			assertTrue(app.waitFor(() -> !(app.screen() instanceof ProductListFragment)));
+			tabs.findViewById(tabs.getMenu().getItem(1).getItemId()).performClick();
+			assertTrue(app.waitFor(() -> app.screen() instanceof SearchFragment && shows(app, "linen")));
+		}
+	}
+
+	/** Job 13, barcode: with the camera allowed, the barcode button starts the scanner for result. */
+	@Test
+	public void barcodeButtonStartsTheScanner() throws Exception
+	{
+		try (AppRun app = new AppRun())
+		{
+			shadowOf(app.activity.getApplication()).grantPermissions("android.permission.CAMERA");
+			BottomNavigationView tabs = app.activity.findViewById(R.id.bottom_navigation);
+			tabs.findViewById(tabs.getMenu().getItem(1).getItemId()).performClick();
+			assertTrue(app.waitFor(() -> app.screen() instanceof SearchFragment));
+			app.screen().getView().findViewById(R.id.barcodeButton).performClick();
+			ShadowActivity.IntentForResult scan = shadowOf(app.activity).getNextStartedActivityForResult();
+			assertNotNull(scan);
+			assertEquals(4, scan.requestCode);
+			assertTrue(scan.intent.getComponent().getClassName().endsWith("LiveBarcodeScanningActivity"));
+		}
+	}
+
+	/** Hands a finished screen's result back to MainActivity, as Android does, and lets it act. */
+	static void returnResult(AppRun app, Intent started, Activity finished) throws InterruptedException
+	{
+		ShadowActivity shadow = shadowOf(finished);
+		shadowOf(app.activity).receiveResult(started, shadow.getResultCode(), shadow.getResultIntent());
+		app.settle();
+	}
+
+	static String texts(AppRun app)
+	{
+		return AppRun.texts(app.screen().getView());
+	}
+
+	static boolean shows(AppRun app, String text)
+	{
+		return app.screen() != null && app.screen().getView() != null && find(app.screen().getView(), text) != null;
+	}
+
+	/** Taps the view showing text (or its nearest clickable parent) on the current screen. */
+	static void tap(AppRun app, String text) throws InterruptedException
+	{
+		app.waitFor(() -> shows(app, text));
+		tapIn(app.screen().getView(), text);
+		app.settle();
+	}
+
+	static void tapIn(View root, String text)
+	{
+		View view = find(root, text);
+		assertNotNull("no view shows " + text, view);
+		while (!view.hasOnClickListeners() && view.getParent() instanceof View)
+		{
+			view = (View) view.getParent();
+		}
+		view.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The visible text view under root whose text is text, or null. */
+	static View find(View root, String text)
+	{
+		if (root.getVisibility() != View.VISIBLE)
+		{
+			return null;
+		}
+		if (root instanceof TextView && text.contentEquals(((TextView) root).getText()))
+		{
+			return root;
+		}
+		if (root instanceof ViewGroup)
+		{
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++)
+			{
+				View found = find(((ViewGroup) root).getChildAt(i), text);
+				if (found != null)
+				{
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+}
