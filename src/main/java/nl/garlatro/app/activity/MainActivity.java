@@ -581,7 +581,8 @@ public class MainActivity extends g.g_2 implements app.callbacks.StartupCallback
 	}
 
 	/**
-	 * Starts the filter screen for the product list on show; its result comes to onActivityResult.
+	 * Starts the filter screen for the product list on show, with the number of products it found;
+	 * its result comes to onActivityResult.
 	 */
 	public void openFilter(OverviewRowType previewType, ScreenMode pageType)
 	{
@@ -592,6 +593,8 @@ public class MainActivity extends g.g_2 implements app.callbacks.StartupCallback
 		intent.putExtra("selectedCategoryId", selectedCategoryId);
 		intent.putExtra("selectedBrandId", selectedBrandId);
 		intent.putExtra("searchInput", searchInput);
+		Fragment list = getSupportFragmentManager().findFragmentById(R.id.main_container);
+		intent.putExtra("productsFoundCount", list instanceof ProductListFragment ? ((ProductListFragment) list).loadedProducts.size() : 0);
 		startActivityForResult(intent, REQUEST_FILTER);
 	}
 

@@ -132,7 +132,7 @@ public class BrowseJobsTest
 			assertTrue(app.waitFor(() -> filterScreen.filterData != null));
 			app.settle();
 			String shown = AppRun.texts(filterScreen.getWindow().getDecorView());
-			assertTrue(shown, shown.contains("Shirts") && shown.contains("CATEGORY") && shown.contains("Price"));
+			assertTrue(shown, shown.contains("Shirts") && shown.contains("3 products") && shown.contains("Price"));
 			filterScreen.onBackPressed();
 			returnResult(app, filter, filterScreen);
 			assertTrue(app.waitFor(() -> shows(app, "Oxford shirt")));
