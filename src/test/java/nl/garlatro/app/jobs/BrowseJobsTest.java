@@ -31,6 +31,8 @@ import nl.garlatro.app.activity.SortByActivity;
 import nl.garlatro.app.model.gson.startup.OverviewLayout.OverviewRowType;
 import nl.garlatro.app.utils.SearchHistoryDatabase;
 
+import shopserver.ShopServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -180,6 +182,31 @@ public class BrowseJobsTest
 			assertNotNull(scan);
 			assertEquals(4, scan.requestCode);
 			assertTrue(scan.intent.getComponent().getClassName().endsWith("LiveBarcodeScanningActivity"));
+		}
+	}
+
+	/** Job 10's error path: a list the shop cannot answer shows the failure, and Retry loads it once the shop is back. */
+	@Test
+	public void productListShowsLoadFailureAndRetries() throws Exception
+	{
+		try (AppRun app = new AppRun())
+		{
+			app.server.stop();
+			tap(app, "New shirts");
+			View window = app.activity.getWindow().getDecorView();
+			assertTrue(app.waitFor(() -> find(window, "Loading failed") != null));
+			assertFalse(shows(app, "Oxford shirt"));
+			ShopServer again = ShopServer.start(app.server.port());
+			try
+			{
+				tapIn(window, "Retry");
+				assertTrue(app.waitFor(() -> shows(app, "Oxford shirt")));
+				assertTrue(app.waitFor(() -> find(window, "Loading failed") == null));
+			}
+			finally
+			{
+				again.stop();
+			}
 		}
 	}
 
