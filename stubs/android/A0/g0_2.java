@@ -1,14 +1,19 @@
 package A0;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.product.ProductDetailFragment3;
 
 import kotlin.jvm.functions.Function0;
 
 /**
  * An R8-merged RecyclerView.AdapterDataObserver under its obfuscated name; the kind picks what a
  * change of the adapter's data does. Kind 6 is the dots indicator's observer: it runs the given
- * function. Kinds 2 (CarouselHolder) and 3 (ProductDetailFragment3) are the app's own observers,
- * whose bodies come with those classes once they build.
+ * function. Kind 3 is the product page's image observer: the pager's dots show only when there is
+ * more than one image to page through (the loading state hides them). Kind 2 (CarouselHolder) is
+ * the app's own observer, whose body comes with that class.
  */
 public final class g0_2 extends RecyclerView.AdapterDataObserver
 {
@@ -26,6 +31,10 @@ public final class g0_2 extends RecyclerView.AdapterDataObserver
 	{
 		switch (kind)
 		{
+			case 3:
+				ProductDetailFragment3 page = (ProductDetailFragment3) target;
+				page.getPagerDots().setVisibility(page.getImageAdapter().getItemCount() > 1 ? View.VISIBLE : View.INVISIBLE);
+				return;
 			case 6:
 				((Function0) target).invoke();
 				return;

@@ -920,7 +920,7 @@ abstract class ProductDetailFragment3 : m0.u_2(), ProductDetailCallbacks, Action
         return favoritesDb.isFavorite(productId)
     }
 
-    final override fun onProductClick(item: Product, url: String, position: Int, view: View, listType: ListType, featuredPosition: FeaturedProduct.Position) {
+    final override fun onProductClick(item: Product, url: String, position: Int, view: View, listType: ListType, featuredPosition: FeaturedProduct.Position?) {
         // Stored so onVariantSelected can match a later callback against the item that was
         // clicked.
         selectedIndex = position
@@ -972,7 +972,7 @@ abstract class ProductDetailFragment3 : m0.u_2(), ProductDetailCallbacks, Action
         activity.openFragment(fragment, sharedElements)
     }
 
-    final override fun onVariantSelected(position: Int, listType: ListType, featuredPosition: FeaturedProduct.Position) {
+    final override fun onVariantSelected(position: Int, listType: ListType, featuredPosition: FeaturedProduct.Position?) {
         // Runs the postponed transition at most once. It returns if the position is not the
         // clicked one, if transitionDone was already true, or if no postponed
         // transition was pending. The order matters: a mismatched position changes neither flag,

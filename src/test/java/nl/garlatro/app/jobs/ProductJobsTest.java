@@ -1,0 +1,161 @@
+package nl.garlatro.app.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.function.Predicate;
+
+import app.product.ProductDetailFragment3;
+import app.ui.SelectionDialogFragment;
+import nl.garlatro.app.AppRun;
+import nl.garlatro.app.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Jobs 14 to 20: the product page and what hangs off it, each done the way the user does it, from
+ * the home page on.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class ProductJobsTest
+{
+	/** Job 14 and 19: the page shows the product; the user picks a size in the option sheet and adds it to the cart. */
+	@Test
+	public void productPageAddsThePickedSizeToTheCart() throws Exception
+	{
+		try (AppRun app = new AppRun())
+		{
+			ProductDetailFragment3 page = openFirstProduct(app);
+			String shown = AppRun.texts(page.requireView());
+			assertTrue(shown, shown.contains("Linen wrap dress") && shown.contains("€69.95") && shown.contains("Size"));
+
+			View sizeRow = find(page.requireView().findViewById(R.id.options_recycler_view), v -> v.getId() == R.id.container);
+			sizeRow.performClick();
+			assertTrue(app.waitFor(() -> sheet(app) != null && sheet(app).getView() != null));
+			clickText(sheet(app).requireView(), "S");
+			app.settle();
+
+			page.requireView().findViewById(R.id.addToCartButton).performClick();
+			app.settle();
+			assertTrue(AppRun.texts(app.activity.getWindow().getDecorView()).contains("Product added to your cart"));
+			assertEquals(1, page.favoritesDb.getCartCount());
+		}
+	}
+
+	/** Job 14: the heart marks the product as a favourite, and a second tap takes it off again. */
+	@Test
+	public void heartTogglesTheFavourite() throws Exception
+	{
+		try (AppRun app = new AppRun())
+		{
+			ProductDetailFragment3 page = openFirstProduct(app);
+			View heart = (View) page.requireView().findViewById(R.id.wishlist_button).getParent();
+			heart.performClick();
+			assertTrue(page.favoritesDb.isFavorite(page.product.getId()));
+			assertEquals(1, page.favoritesDb.getFavoriteCount());
+			heart.performClick();
+			assertFalse(page.favoritesDb.isFavorite(page.product.getId()));
+		}
+	}
+
+	/** Job 17: the share button hands the product's web address to the system's share chooser. */
+	@Test
+	public void shareButtonOffersTheProductLink() throws Exception
+	{
+		try (AppRun app = new AppRun())
+		{
+			ProductDetailFragment3 page = openFirstProduct(app);
+			page.requireView().findViewById(R.id.share_button).performClick();
+			Intent chooser = shadowOf(app.activity).getNextStartedActivity();
+			assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+			Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+			assertEquals(Intent.ACTION_SEND, send.getAction());
+			assertEquals(page.product.getWebsiteUrl(), send.getStringExtra(Intent.EXTRA_TEXT));
+			assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("http://127.0.0.1:" + app.server.port() + "/web/p/"));
+		}
+	}
+
+	static SelectionDialogFragment sheet(AppRun app)
+	{
+		for (Fragment f : app.screen().getChildFragmentManager().getFragments())
+		{
+			if (f instanceof SelectionDialogFragment) return (SelectionDialogFragment) f;
+		}
+		for (Fragment f : app.activity.getSupportFragmentManager().getFragments())
+		{
+			if (f instanceof SelectionDialogFragment) return (SelectionDialogFragment) f;
+		}
+		return null;
+	}
+
+	/** Taps the clickable view that holds the text (or a line that starts with it), as the user taps a row. */
+	static void clickText(View root, String text)
+	{
+		View label = find(root, v -> v instanceof TextView && v.isShown() && (((TextView) v).getText().toString() + " ").startsWith(text + " "));
+		while (!label.hasOnClickListeners())
+		{
+			label = (View) label.getParent();
+		}
+		label.performClick();
+	}
+
+	/** Scrolls the home page to its first product card and taps it, as the user opens a product. */
+	static ProductDetailFragment3 openFirstProduct(AppRun app) throws InterruptedException
+	{
+		RecyclerView list = (RecyclerView) find(app.screen().requireView(), v -> v instanceof RecyclerView);
+		for (int i = 0; i < list.getAdapter().getItemCount(); i++)
+		{
+			list.scrollToPosition(i);
+			app.settle();
+			View image = find(list, v -> v.getId() == R.id.product_image && v.isShown());
+			if (image != null)
+			{
+				View card = image;
+				while (!card.hasOnClickListeners())
+				{
+					card = (View) card.getParent();
+				}
+				card.performClick();
+				break;
+			}
+		}
+		assertTrue(app.waitFor(() -> app.screen() instanceof ProductDetailFragment3));
+		app.settle();
+		return (ProductDetailFragment3) app.screen();
+	}
+
+	/** The first view under root, itself included, that test holds for. */
+	static View find(View root, Predicate<View> test)
+	{
+		if (test.test(root))
+		{
+			return root;
+		}
+		if (root instanceof ViewGroup)
+		{
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++)
+			{
+				View found = find(((ViewGroup) root).getChildAt(i), test);
+				if (found != null)
+				{
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+}
