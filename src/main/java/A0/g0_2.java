@@ -1,9 +1,9 @@
 package A0;
 
-import android.view.View;
-
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.home.rows.BlockAdapter;
+import app.home.rows.CarouselHolder;
 import app.product.ProductDetailFragment3;
 
 import kotlin.jvm.functions.Function0;
@@ -11,9 +11,8 @@ import kotlin.jvm.functions.Function0;
 /**
  * An R8-merged RecyclerView.AdapterDataObserver under its obfuscated name; the kind picks what a
  * change of the adapter's data does. Kind 6 is the dots indicator's observer: it runs the given
- * function. Kind 3 is the product page's image observer: the pager's dots show only when there is
- * more than one image to page through (the loading state hides them). Kind 2 (CarouselHolder) is
- * the app's own observer, whose body comes with that class.
+ * function. Kinds 2 and 3 show the dots of a pager (a home carousel, a product page's images) only
+ * while it has more than one page; a looping carousel hides them, as BlockAdapter does on bind.
  */
 public final class g0_2 extends RecyclerView.AdapterDataObserver
 {
@@ -31,15 +30,19 @@ public final class g0_2 extends RecyclerView.AdapterDataObserver
 	{
 		switch (kind)
 		{
+			case 2:
+				CarouselHolder holder = (CarouselHolder) target;
+				holder.dotsIndicator.setVisibility(holder.autoScroller.getItemCount() <= 1 || BlockAdapter.isLoopingRow(holder.adapter, holder.getItemViewType()) ? 8 : 0);
+				return;
 			case 3:
 				ProductDetailFragment3 page = (ProductDetailFragment3) target;
-				page.getPagerDots().setVisibility(page.getImageAdapter().getItemCount() > 1 ? View.VISIBLE : View.INVISIBLE);
+				page.pagerDots.setVisibility(page.imageAdapter.getItemCount() > 1 ? 0 : 8);
 				return;
 			case 6:
 				((Function0) target).invoke();
 				return;
 			default:
-				throw new UnsupportedOperationException("observer kind " + kind + " comes with " + target.getClass().getName());
+				throw new IllegalArgumentException("observer kind " + kind);
 		}
 	}
 }
