@@ -4,8 +4,8 @@ import androidx.viewpager2.widget.ViewPager2;
 
 /**
  * An R8-merged ViewPager2.OnPageChangeCallback under its obfuscated name; the kind picks what a page
- * change does. The one kind the app makes, 2, is WishlistFragment's page tracking, whose body comes
- * with that class once it builds.
+ * change does. The one kind the app makes, 2, is WishlistFragment's page tracking: the page on show
+ * (0 the wishlist, 1 recently purchased), which the fragment saves and reads when it comes back.
  */
 public final class c_2 extends ViewPager2.OnPageChangeCallback
 {
@@ -22,6 +22,10 @@ public final class c_2 extends ViewPager2.OnPageChangeCallback
 	public void onPageSelected(int position)
 	{
 		super.onPageSelected(position);
-		throw new UnsupportedOperationException("page callback kind " + kind + " comes with " + target.getClass().getName());
+		if (kind != 2)
+		{
+			throw new UnsupportedOperationException("page callback kind " + kind + " comes with " + target.getClass().getName());
+		}
+		((app.ui.WishlistFragment) target).selectedPage = position;
 	}
 }

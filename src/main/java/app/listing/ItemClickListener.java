@@ -13,6 +13,9 @@ import app.product.ProductFragment3;
 import app.checkout.PaymentMethods.PaymentMethod;
 import app.ui.CheckoutFormFragment2;
 import app.ui.CheckoutLoginFragment;
+import app.ui.CustomerDetailsFragment;
+import app.ui.CustomerLoginCallback;
+import app.ui.EmailFragment;
 import app.ui.LoginCallback;
 import app.ui.PaymentFragment2;
 import app.ui.ProductRatingFragment;
@@ -36,7 +39,9 @@ import support.ResultCallback;
  * review written on the rating screen (ProductRatingFragment, with its context). Kind 10 logs in
  * with the checkout login form (CheckoutLoginFragment), kind 14 registers with the registration
  * form (CheckoutFormFragment2) and kind 12 pays with the method chosen on the payment screen
- * (PaymentFragment2), each with its context. Kinds 21 to 25
+ * (PaymentFragment2), each with its context. Kind 7 changes the login e-mail and password
+ * (CustomerDetailsFragment) and kind 9 signs an e-mail up for the newsletter (EmailFragment), each
+ * with its context. Kinds 21 to 25
  * are the retry of a product page's offline snackbar for a link in the product description: the
  * link is resolved again (21 PAGE_17, 22 PAGE_18, 23 PAGE_1, 24 PAGE_20, 25 PAGE_9). The other
  * kinds belong to the list rows and to the account, checkout, payment and web screens and come
@@ -58,6 +63,12 @@ public final class ItemClickListener implements View.OnClickListener {
         switch (kind) {
             case 5:
                 sendReview((ProductRatingFragment) owner, (Context) value);
+                return;
+            case 7:
+                changeLogin((CustomerDetailsFragment) owner, (Context) value);
+                return;
+            case 9:
+                ((EmailFragment) owner).submitEmail((Context) value);
                 return;
             case 10:
                 logIn((CheckoutLoginFragment) owner, (Context) value);
@@ -116,6 +127,41 @@ public final class ItemClickListener implements View.OnClickListener {
         t6.C_2 body = e2.h.a(payload.toString(), d3.a_2.b("application/json; charset=utf-8"));
         fragment.pendingCall = HttpClient.create(0, false).postReview(body);
         fragment.pendingCall.q(new ResultCallback(fragment, fragment.productId, 5));
+    }
+
+    /**
+     * Sends the new login e-mail and password typed on the login change screen (those left empty
+     * stay as they are); CustomerLoginCallback stores the new ids. While the request is under way
+     * the progress view stands in for the action; offline, only a message is shown.
+     */
+    private static void changeLogin(CustomerDetailsFragment fragment, Context context) {
+        if (!ApptonizeApplication.connectivity.isOnline()) {
+            material.Snackbar snackbar = DialogBuilder.make(fragment.coordinatorLayout, StringResources.getString(R.string.no_internet), -1);
+            fragment.pendingDialog = snackbar;
+            snackbar.show();
+            return;
+        }
+        JSONObject payload = new JSONObject();
+        try {
+            payload.put("customerid", CustomerPreferences.getCustomerId());
+            payload.put("customeridentifier", CustomerPreferences.getCustomerIdentifier());
+            String email = fragment.emailInput.getText().toString().trim();
+            String password = fragment.passwordInput.getText().toString();
+            if (!email.isEmpty()) {
+                payload.put("email", email);
+            }
+            if (!password.isEmpty()) {
+                payload.put("password", password);
+            }
+        } catch (JSONException e) {
+            CrashReporter.report(e);
+        }
+        fragment.progressView.setVisibility(View.VISIBLE);
+        fragment.actionText.setVisibility(View.INVISIBLE);
+        fragment.actionText.setClickable(false);
+        t6.C_2 body = e2.h.a(payload.toString(), d3.a_2.b("application/json; charset=utf-8"));
+        fragment.pendingRequest = HttpClient.create(0, false).changeLogin(body);
+        fragment.pendingRequest.q(new CustomerLoginCallback(fragment, context));
     }
 
     /**

@@ -252,6 +252,10 @@ public interface ApiClient
 	@PUT("customers/me/addresses")
 	ApiCall<CustomerInfo> updateAddresses(@Body t6.C_2 body);
 
+	/** A new login e-mail and/or password ({"customerid","customeridentifier","email","password"}): the new ids. */
+	@PUT("customers/me/login")
+	ApiCall<CustomerInfo> changeLogin(@Body t6.C_2 body);
+
 	/** The customer's orders (id and date), newest first. */
 	@GET("customers/me/orders")
 	ApiCall<ArrayList<BaseItem>> getOrders(@Query("customerid") String customerId, @Query("customeridentifier") String customerIdentifier);

@@ -307,9 +307,9 @@ public class AccountFragment2 extends FragmentBase {
     }
 
     @Override
-    public final void onDestroyView() {
-        super.onDestroyView();
-        // The listener is cleared here, so code that casts it must only run while the view exists.
+    public final void onDetach() {
+        super.onDetach();
+        // The listener is cleared here, so code that casts it must only run while attached.
         this.listener = null;
     }
 

@@ -1,0 +1,289 @@
+package nl.garlatro.app.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.tabs.TabLayout;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.model.Product;
+import app.ui.AccountFragment;
+import app.ui.AccountFragment2;
+import app.ui.CustomerAddressFragment;
+import app.ui.CustomerDetailsFragment;
+import app.ui.EmailFragment;
+import app.ui.LinksFragment;
+import app.ui.NavigationTabsFragment;
+import app.ui.OrderDetailFragment;
+import app.ui.PageDetailFragment;
+import nl.garlatro.app.AppRun;
+import nl.garlatro.app.R;
+import nl.garlatro.app.model.gson.startup.TabBarItem.TabDestination;
+import nl.garlatro.app.utils.CustomerPreferences;
+import nl.garlatro.app.utils.FavoritesDatabase;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Jobs 28–36 of the job list, each the way the user does it from the home page: the wishlist,
+ * recently purchased products, the account screen, profile edit, login change, addresses, orders,
+ * newsletter sign-up and content pages, against the stand-in server's seed customer.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class AccountJobsTest
+{
+	/**
+	 * CustomerPreferences keeps the shared preferences of the first Application it saw; each test
+	 * has a new one (and a new server), so the login of one test must not reach the next.
+	 */
+	@Before
+	public void forgetTheLastTestsPreferences()
+	{
+		CustomerPreferences.getInstance().preferences = null;
+	}
+
+	@Test
+	public void wishlistShowsSavedProductsAndAddsOneToTheCart() throws Exception
+	{
+		try (AppRun app = new AppRun())
+		{
+			FavoritesDatabase db = new FavoritesDatabase(app.activity);
+			db.addFavorite(new Product(301, "Leather tote", null, null, null, 0, 0, 0, 0, null, null));
+			tab(app, TabDestination.WISHLIST);
+			assertTrue(app.waitFor(() -> shows(app, "Leather tote")));
+
+			find(app.screen().getView(), R.id.wishlist_row_cart_button).performClick();
+			assertTrue(app.waitFor(() -> db.getCartCount() == 1));
+		}
+	}
+
+	@Test
+	public void recentlyPurchasedShowsProductsOfPastOrders() throws Exception
+	{
+		try (AppRun app = new AppRun())
+		{
+			logIn(app);
+			tab(app, TabDestination.WISHLIST);
+			TabLayout tabs = app.screen().getView().findViewById(R.id.tab_layout);
+			tabs.getTabAt(1).select();
+			assertTrue(app.waitFor(() -> shows(app, "Striped boat-neck top") && shows(app, "Rib beanie")));
+		}
+	}
+
+	@Test
+	public void accountShowsTheCustomerAndLogsOut() throws Exception
+	{
+		try (AppRun app = new AppRun())
+		{
+			logIn(app);
+			assertTrue(shows(app, "Anna de Vries"));
+			assertTrue(shows(app, "Keizersgracht"));
+
+			app.screen().getView().findViewById(R.id.account_logout_button).performClick();
+			assertTrue(app.waitFor(() -> app.screen() instanceof NavigationTabsFragment));
+			assertNull(CustomerPreferences.getCustomerId());
+		}
+	}
+
+	@Test
+	public void profileEditSavesTheNewName() throws Exception
+	{
+		try (AppRun app = new AppRun())
+		{
+			logIn(app);
+			app.screen().getView().findViewById(R.id.account_profile_header).performClick();
+			assertTrue(app.waitFor(() -> app.screen() instanceof AccountFragment));
+			app.settle();
+			field(app, "First name").setText("Annie");
+			app.screen().getView().findViewById(R.id.actionText).performClick();
+			assertTrue(app.waitFor(() -> app.screen() instanceof AccountFragment2 && shows(app, "Annie de Vries")));
+		}
+	}
+
+	@Test
+	public void loginChangeTakesTheNewPassword() throws Exception
+	{
+		try (AppRun app = new AppRun())
+		{
+			logIn(app);
+			app.screen().getView().findViewById(R.id.account_change_password).performClick();
+			assertTrue(app.waitFor(() -> app.screen() instanceof CustomerDetailsFragment));
+			View screen = app.screen().getView();
+			((EditText) screen.findViewById(R.id.passwordInput)).setText("secret456");
+			screen.findViewById(R.id.actionText).performClick();
+			assertTrue(app.waitFor(() -> app.screen() instanceof AccountFragment2 && shows(app, "Anna de Vries")));
+			assertEquals(200, post(app, "customers/login", "{\"email\":\"anna@example.com\",\"password\":\"secret456\"}"));
+		}
+	}
+
+	@Test
+	public void addressAddShowsTheNewAddressOnTheAccount() throws Exception
+	{
+		try (AppRun app = new AppRun())
+		{
+			logIn(app);
+			app.screen().getView().findViewById(R.id.account_addresses_label).performClick();
+			assertTrue(app.waitFor(() -> app.screen() instanceof CustomerAddressFragment));
+			app.settle();
+			field(app, "First name").setText("Anna");
+			field(app, "Last name").setText("de Vries");
+			field(app, "Street").setText("Damrak");
+			field(app, "House number").setText("1");
+			field(app, "Postcode").setText("1012 LG");
+			field(app, "City").setText("Amsterdam");
+			app.screen().getView().findViewById(R.id.save_button).performClick();
+			assertTrue(app.waitFor(() -> app.screen() instanceof AccountFragment2 && shows(app, "Damrak")));
+		}
+	}
+
+	@Test
+	public void orderHistoryOpensAnOrderWithItsProducts() throws Exception
+	{
+		try (AppRun app = new AppRun())
+		{
+			logIn(app);
+			app.screen().getView().findViewById(R.id.account_order_history_button).performClick();
+			assertTrue(app.waitFor(() -> app.screen() instanceof LinksFragment && shows(app, "5001")));
+			ViewGroup list = app.screen().getView().findViewById(R.id.orders_list);
+			rowWith(list, "5001").performClick();
+			assertTrue(app.waitFor(() -> app.screen() instanceof OrderDetailFragment && shows(app, "Silk square scarf")));
+		}
+	}
+
+	@Test
+	public void newsletterSignUpConfirmsTheEmail() throws Exception
+	{
+		try (AppRun app = new AppRun())
+		{
+			app.activity.openFragment(new EmailFragment(), null);
+			assertTrue(app.waitFor(() -> app.screen() instanceof EmailFragment));
+			View screen = app.screen().getView();
+			((EditText) screen.findViewById(R.id.email)).setText("new.reader@example.com");
+			screen.findViewById(R.id.submit_btn).performClick();
+			assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() != null
+					&& AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("new.reader@example.com")));
+		}
+	}
+
+	@Test
+	public void messagesPageShowsItsContent() throws Exception
+	{
+		try (AppRun app = new AppRun())
+		{
+			logIn(app);
+			app.screen().getView().findViewById(R.id.account_messages_button).performClick();
+			assertTrue(app.waitFor(() -> app.screen() instanceof PageDetailFragment));
+			WebView web = app.screen().getView().findViewById(2131362583);
+			assertTrue(app.waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null
+					&& shadowOf(web).getLastLoadDataWithBaseURL().data.contains("The summer sale is on")));
+		}
+	}
+
+	/** Logs the seed's customer in the way the user does: the Account tab's login form. */
+	static void logIn(AppRun app) throws InterruptedException
+	{
+		tab(app, TabDestination.PROFILE);
+		List<EditText> edits = new ArrayList<>();
+		collect(app.activity.findViewById(R.id.login_input_container), EditText.class, edits);
+		edits.get(0).setText("anna@example.com");
+		edits.get(1).setText("secret123");
+		app.activity.findViewById(R.id.submit_btn).performClick();
+		assertTrue(app.waitFor(() -> app.screen() instanceof AccountFragment2 && shows(app, "Anna de Vries")));
+	}
+
+	static void tab(AppRun app, TabDestination destination) throws InterruptedException
+	{
+		BottomNavigationView tabs = app.activity.findViewById(R.id.bottom_navigation);
+		tabs.findViewById(destination.id()).performClick();
+		app.settle();
+	}
+
+	static boolean shows(AppRun app, String text)
+	{
+		return app.screen() != null && app.screen().getView() != null && AppRun.texts(app.screen().getView()).contains(text);
+	}
+
+	/** The input of the form field under the title, on the screen on show. */
+	static EditText field(AppRun app, String title)
+	{
+		List<TextView> titles = new ArrayList<>();
+		collect(app.screen().getView(), TextView.class, titles);
+		for (TextView t : titles)
+		{
+			if (t.getId() == R.id.textedit_title && t.getText().toString().equals(title) && t.isShown())
+			{
+				return ((View) t.getParent()).findViewById(R.id.textedit_extra_value);
+			}
+		}
+		throw new AssertionError("no field " + title + " in" + AppRun.texts(app.screen().getView()));
+	}
+
+	/** The visible view with that id under root. */
+	static View find(View root, int id)
+	{
+		List<View> all = new ArrayList<>();
+		collect(root, View.class, all);
+		return all.stream().filter(v -> v.getId() == id && v.isShown()).findFirst().orElseThrow();
+	}
+
+	/** The direct child of list that shows text. */
+	static View rowWith(ViewGroup list, String text)
+	{
+		for (int i = 0; i < list.getChildCount(); i++)
+		{
+			if (AppRun.texts(list.getChildAt(i)).contains(text))
+			{
+				return list.getChildAt(i);
+			}
+		}
+		throw new AssertionError("no row " + text + " in" + AppRun.texts(list));
+	}
+
+	static <T extends View> void collect(View v, Class<T> type, List<T> out)
+	{
+		if (type.isInstance(v))
+		{
+			out.add(type.cast(v));
+		}
+		if (v instanceof ViewGroup)
+		{
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+			{
+				collect(((ViewGroup) v).getChildAt(i), type, out);
+			}
+		}
+	}
+
+	/** The status of a JSON POST to the server, as the shop's customer's own client would send it. */
+	static int post(AppRun app, String path, String json) throws Exception
+	{
+		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + app.server.port() + "/" + path).openConnection();
+		c.setRequestMethod("POST");
+		c.setDoOutput(true);
+		c.setRequestProperty("Content-Type", "application/json");
+		c.setRequestProperty("X-Shop-Id", "garlatro");
+		c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+		return c.getResponseCode();
+	}
+}
