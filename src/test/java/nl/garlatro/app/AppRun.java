@@ -18,6 +18,7 @@ import nl.garlatro.app.activity.MainActivity;
 import shopserver.ShopServer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The app as its host runs it, for the job tests: the stand-in shop server on a free port, the app's
@@ -27,12 +28,14 @@ public final class AppRun implements AutoCloseable
 {
 	public final ShopServer server;
 	public final MainActivity activity;
+	private final ActivityController<MainActivity> controller;
 
 	public AppRun() throws IOException, InterruptedException
 	{
 		server = ShopServer.start(0);
 		System.setProperty(HttpClient.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.port() + "/");
-		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		activity = controller.get();
 		waitFor(() -> screen() instanceof HomeFragment);
 	}
 
@@ -94,9 +97,15 @@ public final class AppRun implements AutoCloseable
 		}
 	}
 
+	/**
+	 * Ends the activity (its image loads and requests stop with it) and lets what is still on its way
+	 * land now, so that nothing of this run reaches the next test; then stops the server.
+	 */
 	@Override
-	public void close()
+	public void close() throws InterruptedException
 	{
+		controller.pause().stop().destroy();
+		settle();
 		System.clearProperty(HttpClient.BASE_URL_PROPERTY);
 		server.stop();
 	}

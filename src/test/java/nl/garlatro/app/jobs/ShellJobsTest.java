@@ -51,6 +51,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -78,8 +79,11 @@ public class ShellJobsTest
 	{
 		try (AppRun app = new AppRun())
 		{
-			MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
-			assertTrue(app.waitFor(() -> screen(again) instanceof SplashFragment));
+			// the splash is there as soon as the activity has started; the rest of the start goes on from there
+			ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create().start();
+			MainActivity again = controller.get();
+			assertTrue(screen(again) instanceof SplashFragment);
+			controller.resume().visible();
 			assertTrue(app.waitFor(() -> screen(again) instanceof HomeFragment));
 			assertEquals("http://127.0.0.1:" + app.server.port() + "/web", AnalyticsTracker.getSettings().getGeneral().getWebsiteUrl());
 			BottomNavigationView tabs = again.findViewById(R.id.bottom_navigation);
