@@ -29,6 +29,7 @@ import nl.garlatro.app.R;
 import nl.garlatro.app.activity.FilterActivity;
 import nl.garlatro.app.activity.SortByActivity;
 import nl.garlatro.app.model.gson.startup.OverviewLayout.OverviewRowType;
+import nl.garlatro.app.utils.CartManager;
 import nl.garlatro.app.utils.SearchHistoryDatabase;
 
 import shopserver.ShopServer;
@@ -39,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Jobs 8 to 13 (home page, category overview, product list, sort, filter, search) done the way the
@@ -207,6 +209,29 @@ public class BrowseJobsTest
 			{
 				again.stop();
 			}
+		}
+	}
+
+	/** Job 10, quick add: the list's cart button asks each option in turn, then puts the variant in the cart. */
+	@Test
+	public void quickAddAsksTheOptionsAndFillsTheCart() throws Exception
+	{
+		try (AppRun app = new AppRun())
+		{
+			tap(app, "New shirts");
+			assertTrue(app.waitFor(() -> shows(app, "Oxford shirt")));
+			tapIn(app.screen().getView(), "Add to cart");
+			assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() != null));
+			View sizes = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+			assertNotNull(find(sizes, "Size"));
+			tapIn(sizes, "L");
+			app.settle();
+			View colours = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+			assertNotNull(find(colours, "Colour"));
+			assertEquals(0, new CartManager(app.activity).getTotalQuantity());
+			tapIn(colours, "White");
+			app.settle();
+			assertEquals(1, new CartManager(app.activity).getTotalQuantity());
 		}
 	}
 
