@@ -22,6 +22,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import java.time.Duration;
 
 import app.ui.CartSheet;
+import app.ui.CategoryListFragment;
+import app.ui.ListContentType;
 import app.ui.ProductListFragment;
 import app.ui.SearchFragment;
 import nl.garlatro.app.AppRun;
@@ -78,6 +80,22 @@ public class BrowseJobsTest
 			assertTrue(app.waitFor(() -> shows(app, "Linen wrap dress")));
 			assertTrue(app.screen() instanceof ProductListFragment);
 			assertFalse(shows(app, "Striped boat-neck top"));
+		}
+	}
+
+	/** Job 9, brands: the brand list (as the home's brands link opens it) opens a brand's products. */
+	@Test
+	public void brandListOpensABrand() throws Exception
+	{
+		try (AppRun app = new AppRun())
+		{
+			app.activity.openFragment(CategoryListFragment.newInstanceForType(-1L, "Brands", ListContentType.BRANDS), null);
+			assertTrue(app.waitFor(() -> shows(app, "Atelier Mona")));
+			assertTrue(shows(app, "Kestrel"));
+			tap(app, "Atelier Mona");
+			assertTrue(app.waitFor(() -> shows(app, "Linen wrap dress")));
+			assertTrue(app.screen() instanceof ProductListFragment);
+			assertFalse(shows(app, "Oxford shirt"));
 		}
 	}
 
