@@ -98,14 +98,14 @@ public final class AppRun implements AutoCloseable
 	}
 
 	/**
-	 * Ends the activity (its image loads and requests stop with it) and lets what is still on its way
-	 * land now, so that nothing of this run reaches the next test; then stops the server.
+	 * Lets what is still on its way land now and ends the activity (its image loads and requests stop
+	 * with it), so that nothing of this run reaches the next test; then stops the server.
 	 */
 	@Override
 	public void close() throws InterruptedException
 	{
-		controller.pause().stop().destroy();
 		settle();
+		controller.pause().stop().destroy();
 		System.clearProperty(HttpClient.BASE_URL_PROPERTY);
 		server.stop();
 	}
