@@ -233,6 +233,7 @@ public class WishlistFragment extends m0.u_2 implements ActionListener, Wishlist
 
     @Override
     public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
         if (productOpened.get() && AppConfigUtils.isCustomLoader() && (AppConfigUtils.getProductAnimationStyle() == Settings.ImageStyles.ProductAnimation.ANIMATION_2) &&
                 AppConfigUtils.isFastLoadingEnabled()) {
             // The postponed enter transition starts only once the selected page exists and has
