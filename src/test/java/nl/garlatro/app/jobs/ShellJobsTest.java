@@ -22,6 +22,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -34,18 +35,22 @@ import java.util.List;
 import java.util.function.Consumer;
 
 import app.api.ApiConfig;
+import app.network.HttpClient;
 import app.ui.CartFragment;
 import app.ui.HomeFragment;
+import app.ui.NavigationTabsFragment;
 import app.ui.ProductListFragment;
 import app.ui.PromoCodeDialog;
 import app.ui.SearchFragment;
 import app.ui.ShopIdFragment;
 import app.ui.SplashFragment;
+import app.ui.WishlistFragment;
 import config.AnalyticsTracker;
 import nl.garlatro.app.AppRun;
 import nl.garlatro.app.R;
 import nl.garlatro.app.activity.MainActivity;
 import nl.garlatro.app.utils.CustomerPreferences;
+import shopserver.ShopServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -66,10 +71,16 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class ShellJobsTest
 {
+	/**
+	 * The seed, the shop and the flags a test left end with it: the shop and the preferences are
+	 * held in statics, which outlive a Robolectric test as they would a screen in one process.
+	 */
 	@After
-	public void useTheSeedAgain()
+	public void startAfresh()
 	{
 		System.clearProperty("shopserver.seed");
+		ApiConfig.setShopId(null);
+		CustomerPreferences.clearPreferences();
 	}
 
 	/** Job 1: a new start shows the splash, loads the configuration from the server and opens the home page built from it. */
@@ -79,7 +90,8 @@ public class ShellJobsTest
 		try (AppRun app = new AppRun())
 		{
 			MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
-			assertTrue(app.waitFor(() -> screen(again) instanceof SplashFragment));
+			again.getSupportFragmentManager().executePendingTransactions();
+			assertTrue(screen(again) instanceof SplashFragment);
 			assertTrue(app.waitFor(() -> screen(again) instanceof HomeFragment));
 			assertEquals("http://127.0.0.1:" + app.server.port() + "/web", AnalyticsTracker.getSettings().getGeneral().getWebsiteUrl());
 			BottomNavigationView tabs = again.findViewById(R.id.bottom_navigation);
@@ -92,7 +104,7 @@ public class ShellJobsTest
 	@Test
 	public void aTypedShopIdReloadsTheAppForThatShop() throws Exception
 	{
-		seed(s -> s.getAsJsonObject("contentblocks").getAsJsonArray("home1").get(0).getAsJsonObject().addProperty("text1", "Transformeren"));
+		seed(ShellJobsTest::transformBlock);
 		try (AppRun app = new AppRun())
 		{
 			clickText(app, app.screen().requireView(), "Transformeren");
@@ -106,7 +118,7 @@ public class ShellJobsTest
 		}
 	}
 
-	/** Job 4: with opening page 6 the app asks for its access code before anything else. */
+	/** Job 4: with opening page 6 the app asks for its access code first; a wrong one is refused, the right one opens the app. */
 	@Test
 	public void openingPageSixAsksForTheAccessCodeFirst() throws Exception
 	{
@@ -115,9 +127,14 @@ public class ShellJobsTest
 		{
 			assertTrue(app.screen() instanceof SplashFragment);
 			PromoCodeDialog access = dialogOf(app, PromoCodeDialog.class);
-			assertNotNull(access);
-			assertTrue(access.submitButton.isShown());
+			access.inputField.setText("guess");
+			access.submitButton.performClick();
+			assertEquals(app.activity.getString(R.string.access_code_invalid), access.inputField.getError().toString());
 			assertFalse(CustomerPreferences.getFlag("app_access_granted"));
+			access.inputField.setText("garlatro");
+			access.submitButton.performClick();
+			assertTrue(app.waitFor(() -> app.screen() instanceof HomeFragment));
+			assertTrue(CustomerPreferences.getFlag("app_access_granted"));
 		}
 	}
 
@@ -181,8 +198,12 @@ public class ShellJobsTest
 			BottomNavigationView tabs = app.activity.findViewById(R.id.bottom_navigation);
 			tabs.findViewById(tabs.getMenu().getItem(1).getItemId()).performClick();
 			assertTrue(app.waitFor(() -> app.screen() instanceof SearchFragment));
+			tabs.findViewById(tabs.getMenu().getItem(2).getItemId()).performClick();
+			assertTrue(app.waitFor(() -> app.screen() instanceof WishlistFragment));
 			tabs.findViewById(tabs.getMenu().getItem(3).getItemId()).performClick();
 			assertTrue(app.waitFor(() -> app.screen() instanceof CartFragment));
+			tabs.findViewById(tabs.getMenu().getItem(4).getItemId()).performClick();
+			assertTrue(app.waitFor(() -> app.screen() instanceof NavigationTabsFragment));
 			tabs.findViewById(tabs.getMenu().getItem(0).getItemId()).performClick();
 			assertTrue(app.waitFor(() -> app.screen() instanceof HomeFragment));
 
@@ -232,6 +253,50 @@ public class ShellJobsTest
 		}
 	}
 
+	/** Job 1, failing: with the server gone the splash offers a retry, which loads once the server is back. */
+	@Test
+	public void aFailedStartOffersARetry() throws Exception
+	{
+		try (AppRun app = new AppRun())
+		{
+			app.server.stop();
+			MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+			assertTrue(app.waitFor(() -> screen(again) instanceof SplashFragment && ((SplashFragment) screen(again)).startupDialog != null));
+			AlertDialog failed = ((SplashFragment) screen(again)).startupDialog;
+			assertEquals(again.getString(R.string.load_failed_title), shadowOf(failed).getTitle().toString());
+			ShopServer back = ShopServer.start(0);
+			try
+			{
+				System.setProperty(HttpClient.BASE_URL_PROPERTY, "http://127.0.0.1:" + back.port() + "/");
+				failed.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+				assertTrue(app.waitFor(() -> screen(again) instanceof HomeFragment));
+			}
+			finally
+			{
+				back.stop();
+			}
+		}
+	}
+
+	/** Job 2, failing: a shop id the server does not know brings the picker back with an error. */
+	@Test
+	public void anUnknownShopIdIsRefused() throws Exception
+	{
+		seed(ShellJobsTest::transformBlock);
+		try (AppRun app = new AppRun())
+		{
+			clickText(app, app.screen().requireView(), "Transformeren");
+			assertTrue(app.waitFor(() -> dialogOf(app, ShopIdFragment.class) != null));
+			ShopIdFragment picker = dialogOf(app, ShopIdFragment.class);
+			picker.shopIdInput.setText("nosuchshop");
+			picker.confirmButton.performClick();
+			assertTrue(app.waitFor(() -> dialogOf(app, ShopIdFragment.class) != null && dialogOf(app, ShopIdFragment.class) != picker));
+			ShopIdFragment again = dialogOf(app, ShopIdFragment.class);
+			assertEquals(app.activity.getString(R.string.custom_error_retailer_id), again.shopIdInput.getError().toString());
+			assertTrue(app.screen() instanceof SplashFragment);
+		}
+	}
+
 	/** Runs the server of the next AppRun with a copy of the seed that edit changed. */
 	private static void seed(Consumer<JsonObject> edit) throws Exception
 	{
@@ -241,6 +306,14 @@ public class ShellJobsTest
 		copy.toFile().deleteOnExit();
 		Files.write(copy, seed.toString().getBytes(StandardCharsets.UTF_8));
 		System.setProperty("shopserver.seed", copy.toString());
+	}
+
+	/** The home carousel as one block (so it does not move on) whose text is "Transformeren": the shop picker's way in. */
+	private static void transformBlock(JsonObject seed)
+	{
+		JsonArray carousel = seed.getAsJsonObject("contentblocks").getAsJsonArray("home1");
+		carousel.remove(1);
+		carousel.get(0).getAsJsonObject().addProperty("text1", "Transformeren");
 	}
 
 	private static Fragment screen(MainActivity activity)
