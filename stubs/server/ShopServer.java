@@ -401,7 +401,8 @@ public final class ShopServer
 		api("GET", "/products/filters", r -> Json.tree(catalog.filters(query(r))));
 		api("GET", "/products/([0-9]+)", r -> catalog.detail(catalog.product(r.id(1))));
 		api("GET", "/products/([0-9]+)/variants", r -> Json.tree(List.of(catalog.variantGroup(catalog.product(r.id(1))))));
-		api("GET", "/products/slug/([^/]+)", r -> catalog.detail(catalog.bySlug(r.match.group(1))));
+		// The product pages opened by an app link send the whole link as the slug: its last part is the slug.
+		api("GET", "/products/slug/(?:.*/)?([^/]+)/?", r -> catalog.detail(catalog.bySlug(r.match.group(1))));
 		api("GET", "/products/ean/([^/]+)", r -> catalog.detail(catalog.byEan(r.match.group(1))));
 		api("GET", "/products/byurl", r -> catalog.detail(catalog.byUrl(r.need("url"), r.host)));
 		api("GET", "/products/([0-9]+)/reviews", r -> Json.tree(catalog.reviews.getOrDefault(catalog.product(r.id(1)).id, List.of())));
