@@ -36,6 +36,7 @@ import java.util.function.Consumer;
 
 import app.api.ApiConfig;
 import app.network.HttpClient;
+import app.product.ProductDetailFragment;
 import app.ui.CartFragment;
 import app.ui.HomeFragment;
 import app.ui.NavigationTabsFragment;
@@ -57,6 +58,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -89,9 +91,11 @@ public class ShellJobsTest
 	{
 		try (AppRun app = new AppRun())
 		{
-			MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+			ActivityController<MainActivity> start = Robolectric.buildActivity(MainActivity.class).create();
+			MainActivity again = start.get();
 			again.getSupportFragmentManager().executePendingTransactions();
 			assertTrue(screen(again) instanceof SplashFragment);
+			start.start().postCreate(null).resume().visible();
 			assertTrue(app.waitFor(() -> screen(again) instanceof HomeFragment));
 			assertEquals("http://127.0.0.1:" + app.server.port() + "/web", AnalyticsTracker.getSettings().getGeneral().getWebsiteUrl());
 			BottomNavigationView tabs = again.findViewById(R.id.bottom_navigation);
@@ -250,6 +254,18 @@ public class ShellJobsTest
 			Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1:" + app.server.port() + "/web?category_id=21"));
 			MainActivity linked = Robolectric.buildActivity(MainActivity.class, link).setup().get();
 			assertTrue(app.waitFor(() -> screen(linked) instanceof ProductListFragment && AppRun.texts(screen(linked).requireView()).contains("Oxford shirt")));
+		}
+	}
+
+	/** Job 37: a link to a product page of the shop opens the app's product page for it. */
+	@Test
+	public void aProductLinkOpensTheProductPage() throws Exception
+	{
+		try (AppRun app = new AppRun())
+		{
+			Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1:" + app.server.port() + "/web/p/linen-wrap-dress"));
+			MainActivity linked = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+			assertTrue(app.waitFor(() -> screen(linked) instanceof ProductDetailFragment && AppRun.texts(screen(linked).requireView()).contains("Linen wrap dress")));
 		}
 	}
 
