@@ -32,7 +32,7 @@ public class CheckoutSummary implements Parcelable, Serializable {
     @f4.b_2("discountamountexclvat")
     private double discountAmountExclVat;
     @f4.b_2("customamounts")
-    private ArrayList customAmounts;
+    private ArrayList<CustomAmount> customAmounts;
     @f4.b_2("subtotalamountinclvat")
     private double subtotalAmountInclVat;
     @f4.b_2("subtotalamountexclvat")
@@ -42,9 +42,9 @@ public class CheckoutSummary implements Parcelable, Serializable {
     @f4.b_2("totalamountexclvat")
     private double totalAmountExclVat;
     @f4.b_2("taxamounts")
-    private ArrayList taxAmounts;
+    private ArrayList<TaxAmount> taxAmounts;
     @f4.b_2("deliverymethods")
-    private ArrayList deliveryMethods;
+    private ArrayList<DeliveryMethod> deliveryMethods;
     private LoyaltyInfo loyalty;
     @f4.b_2("checkouturl")
     private String checkoutUrl;

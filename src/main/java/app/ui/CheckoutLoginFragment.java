@@ -210,14 +210,14 @@ public class CheckoutLoginFragment extends FragmentBase
     @Override
     public final void onDetach()
     {
-        called = true;
+        super.onDetach();
         callback = null;
     }
 
     @Override
     public final void onStop()
     {
-        called = true;
+        super.onStop();
         if (pendingCall != null) pendingCall.cancel();
         if (pendingRequest != null) pendingRequest.dismiss(3);
     }
