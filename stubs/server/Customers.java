@@ -132,7 +132,11 @@ final class Customers
 	{
 		JsonObject fields = customer == null ? new JsonObject() : customer.deepCopy();
 		boolean business = "business".equals(Json.str(fields, "customertype"));
-		List<String> errors = missing("customer", fields, business ? "registerBusiness" : "register");
+		List<String> errors = missing("customer", fields, "register");
+		if (business)
+		{
+			errors.addAll(missing("customer", fields, "registerBusiness"));
+		}
 		checkEmail(fields, null, errors);
 		if (address != null)
 		{

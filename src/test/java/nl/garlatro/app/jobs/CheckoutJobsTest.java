@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -34,7 +35,9 @@ import java.util.function.BooleanSupplier;
 import app.model.Product2;
 import app.network.HttpClient;
 import app.ui.CartFragment;
+import app.ui.CheckoutFormFragment2;
 import app.ui.CheckoutLoginFragment;
+import app.ui.CustomerAddressFragment;
 import app.ui.NavigationTabsFragment;
 import app.ui.OrderDetailFragment;
 import app.ui.OrderSummaryFragment;
@@ -49,6 +52,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Jobs 21 to 27 (cart, checkout entry, customer check, web checkout, order summary, payment,
@@ -93,6 +97,28 @@ public class CheckoutJobsTest
 			assertNotNull(CustomerPreferences.getCustomerId());
 			String shown = AppRun.texts(app.screen().getView());
 			assertTrue(shown, shown.contains("Keizersgracht"));
+		}
+	}
+
+	@Test
+	public void newCustomerWithoutAddressIsAskedToAddOne() throws Exception
+	{
+		try (AppRun app = new AppRun())
+		{
+			openCheckoutEntry(app);
+			tap(app, app.activity.getString(R.string.REGISTER));
+			CheckoutFormFragment2 register = child(app, CheckoutFormFragment2.class);
+			fill(register.contentLayout, "E-mail address", "new@example.com");
+			fill(register.contentLayout, "Password", "secret456");
+			fill(register.contentLayout, "First name", "Bram");
+			fill(register.contentLayout, "Last name", "Jansen");
+			fill(register.contentLayout, "Phone number", "+31 6 87654321");
+			register.submitButton.performClick();
+			assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()));
+			AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+			assertTrue(AppRun.texts(dialog.getWindow().getDecorView()).contains(app.activity.getString(R.string.checkout_address_missing)));
+			dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+			assertTrue(app.waitFor(() -> app.screen() instanceof CustomerAddressFragment));
 		}
 	}
 
@@ -202,6 +228,14 @@ public class CheckoutJobsTest
 		Path file = Files.createTempFile("seed", ".json");
 		Files.writeString(file, seed.toString());
 		return file.toString();
+	}
+
+	/** Fills the form field titled title under form with value. */
+	static void fill(View form, String title, String value)
+	{
+		View label = find(form, title);
+		assertNotNull("no field " + title, label);
+		editTexts((View) label.getParent(), new ArrayList<>()).get(0).setText(value);
 	}
 
 	/** The page of class type inside the current screen (a pager's fragment). */
