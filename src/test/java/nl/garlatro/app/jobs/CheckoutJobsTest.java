@@ -73,6 +73,7 @@ public class CheckoutJobsTest
 		CustomerPreferences.getPreferences().edit().clear().commit();
 	}
 
+	/** Job 21: the cart tab shows the stored line, refreshed by the shop, with total, VAT and what is left for free shipping. */
 	@Test
 	public void cartShowsTheStoredLineAndItsTotal() throws Exception
 	{
@@ -88,6 +89,7 @@ public class CheckoutJobsTest
 		}
 	}
 
+	/** Jobs 22 and 23: logging in at checkout stores the customer; the customer check passes and the order summary shows the default address. */
 	@Test
 	public void loginAtCheckoutOpensTheOrderSummary() throws Exception
 	{
@@ -100,6 +102,7 @@ public class CheckoutJobsTest
 		}
 	}
 
+	/** Jobs 22 and 23: registering at checkout, then the customer check finds no address, asks for one and opens the address form. */
 	@Test
 	public void newCustomerWithoutAddressIsAskedToAddOne() throws Exception
 	{
@@ -122,6 +125,7 @@ public class CheckoutJobsTest
 		}
 	}
 
+	/** Job 24: the cart's web-shop checkout creates the order and hands its checkout page to the browser. */
 	@Test
 	public void webCheckoutOpensTheShopsCheckoutPage() throws Exception
 	{
@@ -144,6 +148,7 @@ public class CheckoutJobsTest
 		}
 	}
 
+	/** Job 25: a delivery method and the code WELCOME10 lower the total; placing the order opens the payment screen. */
 	@Test
 	public void discountCodeLowersTheOrderTotalAndPlacingOpensPayment() throws Exception
 	{
@@ -162,17 +167,19 @@ public class CheckoutJobsTest
 		}
 	}
 
+	/** Job 26: paying by card on the shop's payment page; the screen's polling finds PAID, shows the confirmation and empties the cart. */
 	@Test
 	public void paidPaymentIsFoundByPollingAndShowsTheConfirmation() throws Exception
 	{
 		try (AppRun app = new AppRun())
 		{
 			payOrder(app);
-			assertTrue("screen " + app.screen() + AppRun.texts(app.screen().getView()), waitPolling(app, () -> app.screen() instanceof PaymentFragment));
+			assertTrue(waitPolling(app, () -> app.screen() instanceof PaymentFragment));
 			assertEquals(0, app.activity.databaseHelper.getProductCount());
 		}
 	}
 
+	/** Job 27: the confirmation's button opens the placed order. */
 	@Test
 	public void confirmationOpensThePlacedOrder() throws Exception
 	{
