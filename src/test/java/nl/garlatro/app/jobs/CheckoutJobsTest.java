@@ -214,15 +214,15 @@ public class CheckoutJobsTest
 	}
 
 	/**
-	 * As AppRun.waitFor, but the main looper's clock moves on 200 ms a round, so the payment
-	 * screen's delayed polls (one a second) run.
+	 * As AppRun.waitFor, but the main looper's clock moves on with the real one (50 ms a round), so
+	 * the payment screen's delayed polls (one a second) run, each after the reply before it.
 	 */
 	static boolean waitPolling(AppRun app, BooleanSupplier condition) throws InterruptedException
 	{
-		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++)
+		for (int i = 0; i < 300 && !condition.getAsBoolean(); i++)
 		{
 			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 		}
 		return app.waitFor(condition);
 	}
