@@ -451,7 +451,7 @@ final class Checkout
 		double beforeLoyalty = t.subtotalIncl - t.discountIncl + t.deliveryIncl;
 		if (po.redeemPoints && po.customer != null)
 		{
-			t.loyalty = Json.money(Math.min(beforeLoyalty, po.customer.loyaltyPoints * Json.dbl(loyalty, "redeemValue", 0)));
+			t.loyalty = Json.money(Math.min(beforeLoyalty, (Json.dbl(loyalty, "redeemValue", 0) > 0 ? po.customer.loyaltyPoints / Json.dbl(loyalty, "redeemValue", 0) : 0)));
 		}
 		t.subtotalIncl = Json.money(t.subtotalIncl);
 		t.subtotalExcl = Json.money(t.subtotalExcl);
@@ -576,7 +576,7 @@ final class Checkout
 		order.po = po;
 		if (po.customer != null && order.totals.loyalty > 0)
 		{
-			order.pointsRedeemed = (int) Math.ceil(order.totals.loyalty / Json.dbl(loyalty, "redeemValue", 1));
+			order.pointsRedeemed = (int) Math.ceil(order.totals.loyalty * Json.dbl(loyalty, "redeemValue", 1));
 			po.customer.loyaltyPoints -= Math.min(po.customer.loyaltyPoints, order.pointsRedeemed);
 		}
 		po.order = order;

@@ -79,7 +79,7 @@ public class AccountJobsTest
 	}
 
 	@Test
-	public void recentlyPurchasedShowsProductsOfPastOrders() throws Exception
+	public void recentlyPurchasedShowsProductsOfPastOrdersAndReAddsOne() throws Exception
 	{
 		try (AppRun app = new AppRun())
 		{
@@ -88,6 +88,11 @@ public class AccountJobsTest
 			TabLayout tabs = app.screen().getView().findViewById(R.id.tab_layout);
 			tabs.getTabAt(1).select();
 			assertTrue(app.waitFor(() -> shows(app, "Striped boat-neck top") && shows(app, "Rib beanie")));
+
+			ViewGroup list = app.screen().getView().findViewById(R.id.recycler_view);
+			rowWith(list, "Rib beanie").findViewById(R.id.wishlist_row_cart_button).performClick();
+			FavoritesDatabase db = new FavoritesDatabase(app.activity);
+			assertTrue(app.waitFor(() -> db.getCartCount() == 1));
 		}
 	}
 
@@ -99,6 +104,7 @@ public class AccountJobsTest
 			logIn(app);
 			assertTrue(shows(app, "Anna de Vries"));
 			assertTrue(shows(app, "Keizersgracht"));
+			assertTrue(shows(app, "€6.00"));
 
 			app.screen().getView().findViewById(R.id.account_logout_button).performClick();
 			assertTrue(app.waitFor(() -> app.screen() instanceof NavigationTabsFragment));
