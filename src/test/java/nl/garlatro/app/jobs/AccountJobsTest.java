@@ -5,11 +5,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
@@ -27,12 +30,15 @@ import app.ui.AccountFragment2;
 import app.ui.CustomerAddressFragment;
 import app.ui.CustomerDetailsFragment;
 import app.ui.EmailFragment;
+import app.ui.HomeFragment;
 import app.ui.LinksFragment;
 import app.ui.NavigationTabsFragment;
 import app.ui.OrderDetailFragment;
 import app.ui.PageDetailFragment;
+import app.ui.WebPageFragment;
 import nl.garlatro.app.AppRun;
 import nl.garlatro.app.R;
+import nl.garlatro.app.model.MenuItem2;
 import nl.garlatro.app.model.gson.startup.TabBarItem.TabDestination;
 import nl.garlatro.app.utils.CustomerPreferences;
 import nl.garlatro.app.utils.FavoritesDatabase;
@@ -203,6 +209,35 @@ public class AccountJobsTest
 			WebView web = app.screen().getView().findViewById(2131362583);
 			assertTrue(app.waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null
 					&& shadowOf(web).getLastLoadDataWithBaseURL().data.contains("The summer sale is on")));
+		}
+	}
+
+	@Test
+	public void accountDeleteEndsTheAccount() throws Exception
+	{
+		try (AppRun app = new AppRun())
+		{
+			logIn(app);
+			app.screen().getView().findViewById(R.id.account_privacy_label).performClick();
+			AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+			confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+			assertTrue(app.waitFor(() -> app.screen() instanceof HomeFragment));
+			assertNull(CustomerPreferences.getCustomerId());
+			assertEquals(401, post(app, "customers/login", "{\"email\":\"anna@example.com\",\"password\":\"secret123\"}"));
+		}
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void webPageFromTheMenuLoadsTheShopSite() throws Exception
+	{
+		try (AppRun app = new AppRun())
+		{
+			List<MenuItem2> menu = (List<MenuItem2>) app.activity.navigationDrawer.menuStack.peek();
+			app.activity.navigationDrawer.onItemClick(menu.stream().filter(m -> "Our website".equals(m.getName())).findFirst().orElseThrow());
+			assertTrue(app.waitFor(() -> app.screen() instanceof WebPageFragment));
+			WebView web = ((WebPageFragment) app.screen()).webView;
+			assertTrue(app.waitFor(() -> ("http://127.0.0.1:" + app.server.port() + "/web").equals(shadowOf(web).getLastLoadedUrl())));
 		}
 	}
 
