@@ -27,6 +27,7 @@ import app.ui.ProductListFragment;
 import app.ui.ProductRatingFragment;
 import app.ui.ResultHandler;
 import app.ui.SharedElementMapper;
+import app.ui.ShopIdFragment;
 import app.ui.TransitionDispatcher;
 import app.ui.WebPageFragment;
 import app.ui.WishlistFragment2;
@@ -59,7 +60,8 @@ import support.ResultCallback;
  * form (CheckoutFormFragment2) and kind 12 pays with the method chosen on the payment screen
  * (PaymentFragment2), each with its context. Kind 7 changes the login e-mail and password
  * (CustomerDetailsFragment) and kind 9 signs an e-mail up for the newsletter (EmailFragment), each
- * with its context. Kind 19 puts every product of the wishlist page into
+ * with its context. Kind 17 saves the id typed in the shop-id dialog (ShopIdFragment, with its
+ * context). Kind 19 puts every product of the wishlist page into
  * the cart (WishlistFragment2, "add all"). Kind 11 is the retry of a content page's offline
  * snackbar for a link in the page (PageDetailFragment, with the link), kind 18 that of a web page
  * (WebPageFragment, with its URL). Kinds 21 to 25 are the retry of a product page's offline
@@ -105,6 +107,13 @@ public final class ItemClickListener implements View.OnClickListener {
             case 14:
                 register((CheckoutFormFragment2) owner, (Context) value);
                 return;
+            case 17: {
+                // The confirm button of the shop-id dialog: as the keyboard's Done does
+                // (SearchActionListener kind 2), the typed id without surrounding spaces.
+                ShopIdFragment dialog = (ShopIdFragment) owner;
+                dialog.saveShopId((Context) value, dialog.shopIdInput.getText().toString().trim());
+                return;
+            }
             case 18:
                 ((WebPageFragment) owner).loadDescription((String) value);
                 return;
