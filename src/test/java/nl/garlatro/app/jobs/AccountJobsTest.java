@@ -43,6 +43,7 @@ import nl.garlatro.app.model.gson.startup.TabBarItem.TabDestination;
 import nl.garlatro.app.utils.CustomerPreferences;
 import nl.garlatro.app.utils.FavoritesDatabase;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,9 +62,11 @@ public class AccountJobsTest
 {
 	/**
 	 * CustomerPreferences keeps the shared preferences of the first Application it saw; each test
-	 * has a new one (and a new server), so the login of one test must not reach the next.
+	 * has a new one (and a new server), so the login of one test must not reach the next test, here
+	 * or in the classes that run after these.
 	 */
 	@Before
+	@After
 	public void forgetTheLastTestsPreferences()
 	{
 		CustomerPreferences.getInstance().preferences = null;

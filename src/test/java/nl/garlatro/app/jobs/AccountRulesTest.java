@@ -1,0 +1,94 @@
+package nl.garlatro.app.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+
+import app.ui.AccountFragment;
+import app.ui.CustomerDetailsFragment;
+import app.ui.EmailFragment;
+import nl.garlatro.app.AppRun;
+import nl.garlatro.app.R;
+import nl.garlatro.app.utils.CustomerPreferences;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The rules the account jobs rest on: form checks that keep a request from going out, and the
+ * server's refusal shown to the user with the screen left as it was.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class AccountRulesTest
+{
+	@Before
+	@After
+	public void forgetTheLastTestsPreferences()
+	{
+		CustomerPreferences.getInstance().preferences = null;
+	}
+
+	@Test
+	public void newsletterSignUpRefusesAnInvalidEmailBeforeSending() throws Exception
+	{
+		try (AppRun app = new AppRun())
+		{
+			app.activity.openFragment(new EmailFragment(), null);
+			assertTrue(app.waitFor(() -> app.screen() instanceof EmailFragment));
+			View screen = app.screen().getView();
+			EditText email = screen.findViewById(R.id.email);
+			email.setText("not an address");
+			screen.findViewById(R.id.submit_btn).performClick();
+			app.settle();
+			assertNotNull(email.getError());
+			assertNull(((EmailFragment) app.screen()).pendingCall);
+		}
+	}
+
+	@Test
+	public void loginChangeShowsTheServersRefusalAndKeepsTheLogin() throws Exception
+	{
+		try (AppRun app = new AppRun())
+		{
+			AccountJobsTest.logIn(app);
+			String identifier = CustomerPreferences.getCustomerIdentifier();
+			app.screen().getView().findViewById(R.id.account_change_password).performClick();
+			assertTrue(app.waitFor(() -> app.screen() instanceof CustomerDetailsFragment));
+			View screen = app.screen().getView();
+			((EditText) screen.findViewById(R.id.emailInput)).setText("anna-at-example");
+			screen.findViewById(R.id.actionText).performClick();
+			assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+					&& AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("anna-at-example is not a valid e-mail address")));
+			assertTrue(app.screen() instanceof CustomerDetailsFragment);
+			assertEquals(identifier, CustomerPreferences.getCustomerIdentifier());
+		}
+	}
+
+	@Test
+	public void profileEditKeepsARequiredFieldFilledBeforeSending() throws Exception
+	{
+		try (AppRun app = new AppRun())
+		{
+			AccountJobsTest.logIn(app);
+			app.screen().getView().findViewById(R.id.account_profile_header).performClick();
+			assertTrue(app.waitFor(() -> app.screen() instanceof AccountFragment));
+			app.settle();
+			EditText lastName = AccountJobsTest.field(app, "Last name");
+			lastName.setText("");
+			app.screen().getView().findViewById(R.id.actionText).performClick();
+			app.settle();
+			assertNotNull(lastName.getError());
+			assertNull(((AccountFragment) app.screen()).pendingSaveCall);
+		}
+	}
+}
