@@ -12,9 +12,11 @@ import androidx.fragment.app.Fragment;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
+import app.api.ApiConfig;
 import app.network.HttpClient;
 import app.ui.HomeFragment;
 import nl.garlatro.app.activity.MainActivity;
+import nl.garlatro.app.utils.CustomerPreferences;
 import shopserver.ShopServer;
 
 import org.robolectric.Robolectric;
@@ -32,6 +34,9 @@ public final class AppRun implements AutoCloseable
 
 	public AppRun() throws IOException, InterruptedException
 	{
+		// the shop id and the cached preferences are statics; each test's app starts without those of the last
+		ApiConfig.setShopId(null);
+		CustomerPreferences.getInstance().preferences = null;
 		server = ShopServer.start(0);
 		System.setProperty(HttpClient.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.port() + "/");
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
