@@ -933,7 +933,7 @@ abstract class ProductDetailFragment3 : m0.u_2(), ProductDetailCallbacks, Action
             enterTransition.addListener(SharedTransitionListener(this, 0))
             getStateHolder().q0(enterTransition)
         }
-        val productImageView = view.findViewById<ImageView>(R.id.image_view2)!!
+        val productImageView = view.findViewById<ImageView>(R.id.product_image)!!
         val host = listener
         val id = item.id
         val brandName = item.brand

@@ -53,7 +53,7 @@ import nl.garlatro.app.utils.StringResources;
  * <li>16: the close button of the newsletter screen (EmailFragment);</li>
  * <li>17: the back button of the gift products screen;</li>
  * <li>20: the gift button of the cart page: opens the gift products screen with the gifts on offer
- * that are not in the cart yet;</li>
+ * that are not in the cart yet and the cart's total;</li>
  * <li>21: the menu button of the login screen (NavigationTabsFragment): opens the side menu;</li>
  * <li>23: the reset button of the option sheet: the sheet's screen resets its choice, and the
  * sheet closes;</li>
@@ -127,6 +127,8 @@ public final class ClickAction implements View.OnClickListener {
                 GiftProductsFragment gifts = new GiftProductsFragment();
                 Bundle args = new Bundle();
                 args.putParcelableArrayList("gifts", cart.loadedGiftsWithoutCartProducts);
+                // The cart's total decides which gifts are within reach.
+                args.putDouble("price", cart.totalPrice);
                 gifts.o0(args);
                 ((MainActivity) cart.listener).openFragment(gifts, null);
                 return;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,9 +14,18 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.function.Predicate;
 
 import app.product.ProductDetailFragment3;
+import app.ui.CartFragment;
+import app.ui.GiftProductsFragment;
 import app.ui.SelectionDialogFragment;
 import nl.garlatro.app.AppRun;
 import nl.garlatro.app.R;
@@ -24,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Jobs 14 to 20: the product page and what hangs off it, each done the way the user does it, from
@@ -86,6 +97,99 @@ public class ProductJobsTest
 			assertEquals(Intent.ACTION_SEND, send.getAction());
 			assertEquals(page.product.getWebsiteUrl(), send.getStringExtra(Intent.EXTRA_TEXT));
 			assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("http://127.0.0.1:" + app.server.port() + "/web/p/"));
+		}
+	}
+
+	/** Job 16: on a sold-out product (a recommendation of the first), the cart button asks to be told when it is back. */
+	@Test
+	public void soldOutProductOffersTheBackInStockNotice() throws Exception
+	{
+		try (AppRun app = new AppRun())
+		{
+			openFirstProduct(app);
+			clickText(app.screen().requireView(), "Silk camisole");
+			assertTrue(app.waitFor(() -> app.screen() instanceof ProductDetailFragment3 && ((ProductDetailFragment3) app.screen()).product != null
+					&& "Silk camisole".equals(((ProductDetailFragment3) app.screen()).product.getName())));
+			ProductDetailFragment3 page = (ProductDetailFragment3) app.screen();
+			assertTrue(AppRun.texts(page.requireView()).contains("Notify me"));
+			page.requireView().findViewById(R.id.addToCartButton).performClick();
+			Dialog dialog = ShadowDialog.getLatestDialog();
+			assertTrue(dialog.isShowing());
+			assertTrue(AppRun.texts(dialog.getWindow().getDecorView()).contains("We will let you know when this product is back in stock."));
+			assertEquals(0, page.favoritesDb.getCartCount());
+		}
+	}
+
+	/** Job 18: the rating row opens the product's reviews as the server holds them. */
+	@Test
+	public void ratingRowOpensTheReviews() throws Exception
+	{
+		try (AppRun app = new AppRun())
+		{
+			ProductDetailFragment3 page = openFirstProduct(app);
+			page.requireView().findViewById(R.id.ratingLinkContainer).performClick();
+			assertTrue(app.waitFor(() -> app.screen() instanceof app.ui.ProductFragment
+					&& AppRun.texts(app.screen().requireView()).contains("Lovely fabric, true to size.")));
+			String shown = AppRun.texts(app.screen().requireView());
+			assertTrue(shown, shown.contains("Anna") && shown.contains("Creases easily, but beautiful."));
+		}
+	}
+
+	/** Job 20 (and 19): above a spend of 150 the cart offers the gifts; the user picks the beanie's colour and it joins the cart. */
+	@Test
+	public void cartGiftIsPickedAndAdded() throws Exception
+	{
+		try (AppRun app = withSettings("cartPage", "CARTPAGE_2"))
+		{
+			ProductDetailFragment3 page = openFirstProduct(app);
+			clickText(page.requireView().findViewById(R.id.options_recycler_view), "Size");
+			assertTrue(app.waitFor(() -> sheet(app) != null && sheet(app).getView() != null));
+			clickText(sheet(app).requireView(), "L");
+			app.settle();
+			for (int i = 0; i < 3; i++)
+			{
+				page.requireView().findViewById(R.id.addToCartButton).performClick();
+			}
+			app.settle();
+			clickText(app.activity.getWindow().getDecorView(), "View");
+			assertTrue(app.waitFor(() -> app.screen() instanceof CartFragment && ((CartFragment) app.screen()).loadedGiftsWithoutCartProducts != null));
+			app.settle();
+			View giftButton = app.screen().requireView().findViewById(R.id.cart_gift_checkout_button);
+			assertTrue(giftButton.isShown());
+			giftButton.performClick();
+			assertTrue(app.waitFor(() -> app.screen() instanceof GiftProductsFragment));
+			app.settle();
+			View beanie = find(app.screen().requireView(), v -> v instanceof TextView && "Rib beanie".contentEquals(((TextView) v).getText()));
+			View add = ((View) beanie.getParent()).findViewById(R.id.cart_button);
+			assertTrue(add.isEnabled());
+			add.performClick();
+			assertTrue(app.waitFor(() -> sheet(app) != null && sheet(app).getView() != null));
+			clickText(sheet(app).requireView(), "Navy");
+			assertTrue(app.waitFor(() -> app.screen() instanceof CartFragment));
+			app.settle();
+			assertEquals(1, ((CartFragment) app.screen()).cartDatabase.getGifts().size());
+			assertTrue(AppRun.texts(app.screen().requireView()).contains("Rib beanie"));
+		}
+	}
+
+	/**
+	 * The app against a server whose seed has one page setting changed (the server reads its seed
+	 * from -Dshopserver.seed), as a shop that chose another layout.
+	 */
+	static AppRun withSettings(String page, String layout) throws IOException, InterruptedException
+	{
+		JsonObject seed = JsonParser.parseString(Files.readString(Paths.get("stubs/server/seed.json"))).getAsJsonObject();
+		seed.getAsJsonObject("settings").getAsJsonObject(page).addProperty("pageLayout", layout);
+		Path file = Files.createTempFile("seed-" + layout, ".json");
+		Files.writeString(file, seed.toString());
+		System.setProperty("shopserver.seed", file.toString());
+		try
+		{
+			return new AppRun();
+		}
+		finally
+		{
+			System.clearProperty("shopserver.seed");
 		}
 	}
 
