@@ -24,6 +24,7 @@ import java.nio.file.Paths;
 import java.util.function.Predicate;
 
 import app.product.ProductDetailFragment3;
+import app.product.ProductFragment3;
 import app.ui.CartFragment;
 import app.ui.GiftProductsFragment;
 import app.ui.SelectionDialogFragment;
@@ -117,6 +118,27 @@ public class ProductJobsTest
 			assertTrue(dialog.isShowing());
 			assertTrue(AppRun.texts(dialog.getWindow().getDecorView()).contains("We will let you know when this product is back in stock."));
 			assertEquals(0, page.favoritesDb.getCartCount());
+		}
+	}
+
+	/** Jobs 15 and 16: a shop on PRODUCT_PAGE_17; the user picks the sold-out size M and asks by e-mail to hear when it is back. */
+	@Test
+	public void singleSelectPageTakesTheBackInStockEmail() throws Exception
+	{
+		try (AppRun app = withSettings("productPage", "PRODUCT_PAGE_17"))
+		{
+			ProductFragment3 page = (ProductFragment3) openFirstProduct(app);
+			clickText(page.requireView(), "Size");
+			assertTrue(app.waitFor(() -> sheet(app) != null && sheet(app).getView() != null));
+			clickText(sheet(app).requireView(), "M");
+			app.settle();
+			page.requireView().findViewById(R.id.addToCartButton).performClick();
+			app.settle();
+			assertTrue(page.emailFormLayout.isShown());
+			page.emailEditText.setText("anna@example.com");
+			page.closeButton.performClick();
+			assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+			assertTrue(AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("We will e-mail anna@example.com"));
 		}
 	}
 
