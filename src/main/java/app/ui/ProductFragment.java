@@ -204,10 +204,10 @@ public class ProductFragment extends FragmentBase {
     }
 
     @Override
-    public final void onDestroyView() {
-        super.onDestroyView();
-        // listener is null from here on, so anything that casts it must run only while the view
-        // exists.
+    public final void onDetach() {
+        super.onDetach();
+        // listener is null from here on, so anything that casts it must run only while the
+        // fragment is attached.
         this.listener = null;
     }
 

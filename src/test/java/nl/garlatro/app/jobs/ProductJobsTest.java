@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -27,6 +28,7 @@ import app.product.ProductDetailFragment3;
 import app.product.ProductFragment3;
 import app.ui.CartFragment;
 import app.ui.GiftProductsFragment;
+import app.ui.ProductRatingFragment;
 import app.ui.SelectionDialogFragment;
 import nl.garlatro.app.AppRun;
 import nl.garlatro.app.R;
@@ -137,8 +139,8 @@ public class ProductJobsTest
 			assertTrue(page.emailFormLayout.isShown());
 			page.emailEditText.setText("anna@example.com");
 			page.closeButton.performClick();
-			assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
-			assertTrue(AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("We will e-mail anna@example.com"));
+			assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+					&& AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("We will e-mail anna@example.com when Linen wrap dress (M)")));
 		}
 	}
 
@@ -191,6 +193,32 @@ public class ProductJobsTest
 			app.settle();
 			assertEquals(1, ((CartFragment) app.screen()).cartDatabase.getGifts().size());
 			assertTrue(AppRun.texts(app.screen().requireView()).contains("Rib beanie"));
+		}
+	}
+
+	/** Job 18: writing a review asks a logged-out user to log in, then the rating screen sends stars and text to the shop. */
+	@Test
+	public void reviewIsWrittenAfterLogin() throws Exception
+	{
+		try (AppRun app = new AppRun())
+		{
+			openFirstProduct(app).requireView().findViewById(R.id.ratingLinkContainer).performClick();
+			assertTrue(app.waitFor(() -> app.screen() instanceof app.ui.ProductFragment && app.screen().getView() != null));
+			((app.ui.ProductFragment) app.screen()).actionButton.performClick();
+			assertTrue(app.waitFor(() -> find(app.screen().requireView(), v -> v.getId() == R.id.login_input_container && v.isShown()) != null));
+			View form = find(app.screen().requireView(), v -> v.getId() == R.id.login_input_container && v.isShown());
+			((EditText) find(form, v -> v instanceof EditText)).setText("anna@example.com");
+			View password = find(form, v -> v instanceof EditText && ((EditText) v).getText().length() == 0);
+			((EditText) password).setText("secret123");
+			((View) form.getParent()).findViewById(R.id.submit_btn).performClick();
+			assertTrue(app.waitFor(() -> app.screen() instanceof ProductRatingFragment && app.screen().getView() != null));
+			ProductRatingFragment rating = (ProductRatingFragment) app.screen();
+			rating.ratingBar.setRating(4);
+			rating.commentInput.setText("Soft linen, good fit.");
+			rating.requireView().findViewById(R.id.submit_button).performClick();
+			assertTrue(app.waitFor(() -> app.screen() instanceof app.ui.ProductFragment
+					&& AppRun.texts(app.screen().requireView()).contains("Soft linen, good fit.")));
+			assertTrue(AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Thank you for your review of Linen wrap dress."));
 		}
 	}
 
