@@ -70,6 +70,21 @@ public class ProductJobsTest
 		}
 	}
 
+	/** Job 19's rule: without a size picked, the cart button names the option still to choose and adds nothing. */
+	@Test
+	public void addToCartWithoutASizeAsksForIt() throws Exception
+	{
+		try (AppRun app = new AppRun())
+		{
+			ProductDetailFragment3 page = openFirstProduct(app);
+			page.requireView().findViewById(R.id.addToCartButton).performClick();
+			Dialog dialog = ShadowDialog.getLatestDialog();
+			assertTrue(dialog.isShowing());
+			assertTrue(AppRun.texts(dialog.getWindow().getDecorView()).contains("Please select an option: Size"));
+			assertEquals(0, page.favoritesDb.getCartCount());
+		}
+	}
+
 	/** Job 14: the heart marks the product as a favourite, and a second tap takes it off again. */
 	@Test
 	public void heartTogglesTheFavourite() throws Exception
