@@ -80,7 +80,7 @@ public class FilterActivity extends g.g_2 implements ProductListCallback, Filter
         selectedId = intent.getLongExtra("selectedCategoryId", -1L);
         selectedCategory = selectedId == -1L ? null : CategoryUtils.findCategory(selectedId, AnalyticsTracker.getCategories());
         searchInput = intent.getStringExtra("searchInput");
-        long searchBrandId = intent.getLongExtra("searchBrandId", -1L);
+        long searchBrandId = intent.getLongExtra("selectedBrandId", -1L);
         brandId = searchBrandId == -1L ? null : searchBrandId;
         productsFoundCount = intent.getIntExtra("productsFoundCount", 0);
         priceFilter = new PriceFilter();
