@@ -287,7 +287,7 @@ public class CountryPickerDialog extends m_2 {
             // The resource name is built from the lowercased code. For example, a code of "NL"
             // looks up "icon_flag_nl". An unknown name gives id 0, and getDrawable then throws
             // NotFoundException.
-            int id = res.getIdentifier("@drawable/icon_flag_" + co.code.toLowerCase(), "drawable", G().getPackageName());
+            int id = res.getIdentifier("icon_flag_" + co.code.toLowerCase(), "drawable", G().getPackageName());
             // The flag resource must be a VectorDrawable. Only NotFoundException is caught below.
             vd = (VectorDrawable) res.getDrawable(id).mutate();
         } catch (Resources.NotFoundException ex) {
