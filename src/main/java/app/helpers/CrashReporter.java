@@ -7,11 +7,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
+import config.AnalyticsTracker;
+
 import nl.garlatro.app.activity.MainActivity;
 
 /**
  * Small helpers every screen shares: reporting a caught error, giving a list its layout manager,
- * setting up the shell's top bar for a screen, reading a text field, and this build's picker
+ * setting up the shell's top bar for a screen, reading a text field, and the shop's picker
  * switches. The screens call each helper under several names; those are the overloads below, and
  * the classes of the same name in other packages extend this one.
  */
@@ -185,20 +187,20 @@ public class CrashReporter {
     }
 
     /*
-     * This build's switches. It serves one shop in one language and country, so the splash
-     * offers no country, language or shop picker, and the country picker keeps all its rows.
+     * The splash's pickers are the shop's configuration (the stored startup settings' general
+     * section); the country picker keeps all its rows.
      */
 
     public static boolean isCountryPickerEnabled() {
-        return false;
+        return AnalyticsTracker.getSettings().getGeneral().isCountryPickerEnabled();
     }
 
     public static boolean isLanguagePickerEnabled() {
-        return false;
+        return AnalyticsTracker.getSettings().getGeneral().isLanguagePickerEnabled();
     }
 
     public static boolean isShopPickerEnabled() {
-        return false;
+        return AnalyticsTracker.getSettings().getGeneral().isShopPickerEnabled();
     }
 
     public static boolean isPhone() {

@@ -13,6 +13,7 @@ import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
 import app.api.ApiConfig;
+import app.data.PreferenceStore;
 import app.network.HttpClient;
 import app.ui.HomeFragment;
 import nl.garlatro.app.activity.MainActivity;
@@ -34,9 +35,10 @@ public final class AppRun implements AutoCloseable
 
 	public AppRun() throws IOException, InterruptedException
 	{
-		// the shop id and the cached preferences are statics; each test's app starts without those of the last
+		// the shop id, the cached preferences and the stored startup sections are statics; each test's app starts without those of the last
 		ApiConfig.setShopId(null);
 		CustomerPreferences.getInstance().preferences = null;
+		PreferenceStore.clearSettings();
 		server = ShopServer.start(0);
 		System.setProperty(HttpClient.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.port() + "/");
 		controller = Robolectric.buildActivity(MainActivity.class).setup();

@@ -38,6 +38,7 @@ import app.api.ApiConfig;
 import app.network.HttpClient;
 import app.product.ProductDetailFragment;
 import app.ui.CartFragment;
+import app.ui.CountryPickerDialog;
 import app.ui.HomeFragment;
 import app.ui.NavigationTabsFragment;
 import app.ui.ProductListFragment;
@@ -310,6 +311,26 @@ public class ShellJobsTest
 			ShopIdFragment again = dialogOf(app, ShopIdFragment.class);
 			assertEquals(app.activity.getString(R.string.custom_error_retailer_id), again.shopIdInput.getError().toString());
 			assertTrue(app.screen() instanceof SplashFragment);
+		}
+	}
+
+	/** Job 3: with the country picker on, the first start asks for a country; France loads the French shop, and the next start goes straight home. */
+	@Test
+	public void theCountryPickerChoosesTheShop() throws Exception
+	{
+		seed(s -> s.getAsJsonObject("settings").getAsJsonObject("general").addProperty("countryPickerEnabled", true));
+		try (AppRun app = new AppRun())
+		{
+			CountryPickerDialog picker = dialogOf(app, CountryPickerDialog.class);
+			assertTrue(AppRun.texts(picker.requireView()).contains("France"));
+			picker.selectButton.performClick();
+			assertEquals(picker, dialogOf(app, CountryPickerDialog.class));
+			clickText(app, picker.requireView(), "France");
+			picker.selectButton.performClick();
+			assertTrue(app.waitFor(() -> app.screen() instanceof HomeFragment));
+			assertEquals("FR", ApiConfig.getShopId());
+			MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+			assertTrue(app.waitFor(() -> screen(again) instanceof HomeFragment));
 		}
 	}
 

@@ -93,6 +93,19 @@ public class GeneralSettings implements Serializable, AppConfig {
     private String accessCode;
 
     /**
+     * Whether the splash first lets the user pick a country, a language or a shop
+     * (CountryPickerDialog); off when the section leaves them out.
+     */
+    @f4.b_2("countrypickerenabled")
+    private boolean countryPickerEnabled;
+
+    @f4.b_2("languagepickerenabled")
+    private boolean languagePickerEnabled;
+
+    @f4.b_2("shoppickerenabled")
+    private boolean shopPickerEnabled;
+
+    /**
      * The phone number WhatsApp chats go to, and the Facebook page Messenger chats go to.
      */
     private String whatsapp;
@@ -230,6 +243,18 @@ public class GeneralSettings implements Serializable, AppConfig {
 
     public String getAccessCode() {
         return accessCode;
+    }
+
+    public boolean isCountryPickerEnabled() {
+        return countryPickerEnabled;
+    }
+
+    public boolean isLanguagePickerEnabled() {
+        return languagePickerEnabled;
+    }
+
+    public boolean isShopPickerEnabled() {
+        return shopPickerEnabled;
     }
 
     public String getShopifyShopDomain() {
