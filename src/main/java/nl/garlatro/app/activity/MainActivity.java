@@ -218,11 +218,12 @@ public class MainActivity extends g.g_2 implements app.callbacks.StartupCallback
 
 	/**
 	 * Starts (or restarts) the startup: the splash screen as the only screen, which loads the
-	 * configuration again when forceReload is set.
+	 * configuration again when forceReload is set. A stored demo shop id keeps the shop id picker
+	 * on, as in the session where it was typed, so that a refused one can be mended.
 	 */
 	public void proceedStartup(boolean forceReload)
 	{
-		replaceRoot(SplashFragment.newInstance(getResources().getBoolean(R.bool.shop_id_picker_enabled), forceReload));
+		replaceRoot(SplashFragment.newInstance(getResources().getBoolean(R.bool.shop_id_picker_enabled) || CustomerPreferences.getString("demo_shop_id", null) != null, forceReload));
 	}
 
 	/**

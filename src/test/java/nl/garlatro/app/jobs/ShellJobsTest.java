@@ -295,7 +295,7 @@ public class ShellJobsTest
 		}
 	}
 
-	/** Job 2, failing: a shop id the server does not know brings the picker back with an error. */
+	/** Job 2, failing: a shop id the server does not know brings the picker back with an error, and the next start brings the picker back. */
 	@Test
 	public void anUnknownShopIdIsRefused() throws Exception
 	{
@@ -311,6 +311,15 @@ public class ShellJobsTest
 			ShopIdFragment again = dialogOf(app, ShopIdFragment.class);
 			assertEquals(app.activity.getString(R.string.custom_error_retailer_id), again.shopIdInput.getError().toString());
 			assertTrue(app.screen() instanceof SplashFragment);
+
+			// the next start brings the picker back with the refused id, and its error once it is confirmed
+			MainActivity next = Robolectric.buildActivity(MainActivity.class).setup().get();
+			assertTrue(app.waitFor(() -> dialogOf(next, ShopIdFragment.class) != null));
+			ShopIdFragment restarted = dialogOf(next, ShopIdFragment.class);
+			assertEquals("nosuchshop", restarted.shopIdInput.getText().toString());
+			restarted.confirmButton.performClick();
+			assertTrue(app.waitFor(() -> dialogOf(next, ShopIdFragment.class) != null && dialogOf(next, ShopIdFragment.class) != restarted));
+			assertEquals(app.activity.getString(R.string.custom_error_retailer_id), dialogOf(next, ShopIdFragment.class).shopIdInput.getError().toString());
 		}
 	}
 
@@ -358,10 +367,15 @@ public class ShellJobsTest
 		return activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
 	}
 
-	/** The dialog fragment of that class the splash on show holds, if it is added. */
 	private static <T extends Fragment> T dialogOf(AppRun app, Class<T> type)
 	{
-		Fragment splash = app.screen();
+		return dialogOf(app.activity, type);
+	}
+
+	/** The dialog fragment of that class the splash on show holds, if it is added. */
+	private static <T extends Fragment> T dialogOf(MainActivity activity, Class<T> type)
+	{
+		Fragment splash = screen(activity);
 		if (splash == null)
 		{
 			return null;
