@@ -166,13 +166,13 @@ public final class ClickAction implements View.OnClickListener {
     }
 
     /**
-     * Without the splash (a dialog recreated on its own) access is still granted, but only the
-     * splash can go on from there.
+     * An empty code is refused whatever the setting. Without the splash (a dialog recreated on its
+     * own) access is still granted, but only the splash can go on from there.
      */
     private static void submitAccessCode(PromoCodeDialog dialog) {
         String code = dialog.inputField.getText().toString().trim();
         String accessCode = AnalyticsTracker.getSettings().getGeneral().getAccessCode();
-        if (accessCode == null || !accessCode.equals(code)) {
+        if (accessCode == null || code.isEmpty() || !accessCode.equals(code)) {
             dialog.inputField.setError(StringResources.getString(R.string.access_code_invalid));
             dialog.inputField.requestFocus();
             return;

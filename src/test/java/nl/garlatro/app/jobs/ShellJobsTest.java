@@ -132,10 +132,14 @@ public class ShellJobsTest
 		{
 			assertTrue(app.screen() instanceof SplashFragment);
 			PromoCodeDialog access = dialogOf(app, PromoCodeDialog.class);
-			access.inputField.setText("guess");
-			access.submitButton.performClick();
-			assertEquals(app.activity.getString(R.string.access_code_invalid), access.inputField.getError().toString());
-			assertFalse(CustomerPreferences.getFlag("app_access_granted"));
+			assertTrue(AppRun.texts(access.requireView()).contains("Enter the app's access code"));
+			for (String refused : new String[] {"guess", ""})
+			{
+				access.inputField.setText(refused);
+				access.submitButton.performClick();
+				assertEquals(app.activity.getString(R.string.access_code_invalid), access.inputField.getError().toString());
+				assertFalse(CustomerPreferences.getFlag("app_access_granted"));
+			}
 			access.inputField.setText("garlatro");
 			access.submitButton.performClick();
 			assertTrue(app.waitFor(() -> app.screen() instanceof HomeFragment));
@@ -340,6 +344,22 @@ public class ShellJobsTest
 			assertEquals("FR", ApiConfig.getShopId());
 			MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
 			assertTrue(app.waitFor(() -> screen(again) instanceof HomeFragment));
+		}
+	}
+
+	/** Job 4: an empty code is refused even where the shop's access code is empty. */
+	@Test
+	public void anEmptyAccessCodeIsRefused() throws Exception
+	{
+		seed(s -> {
+			s.getAsJsonObject("settings").getAsJsonObject("general").addProperty("openingPageLayout", "OPENINGPAGE_6");
+			s.getAsJsonObject("settings").getAsJsonObject("general").addProperty("accessCode", "");
+		});
+		try (AppRun app = new AppRun())
+		{
+			dialogOf(app, PromoCodeDialog.class).submitButton.performClick();
+			assertEquals(app.activity.getString(R.string.access_code_invalid), dialogOf(app, PromoCodeDialog.class).inputField.getError().toString());
+			assertFalse(CustomerPreferences.getFlag("app_access_granted"));
 		}
 	}
 
