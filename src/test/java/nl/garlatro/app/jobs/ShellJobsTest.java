@@ -170,6 +170,7 @@ public class ShellJobsTest
 		try (AppRun app = new AppRun())
 		{
 			AlertDialog block = ((SplashFragment) app.screen()).updateDialog;
+			block.onBackPressed();
 			assertTrue(block.isShowing());
 			block.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 			app.settle();
@@ -360,6 +361,20 @@ public class ShellJobsTest
 			dialogOf(app, PromoCodeDialog.class).submitButton.performClick();
 			assertEquals(app.activity.getString(R.string.access_code_invalid), dialogOf(app, PromoCodeDialog.class).inputField.getError().toString());
 			assertFalse(CustomerPreferences.getFlag("app_access_granted"));
+		}
+	}
+
+	/** Job 5: the warning's button that says "Update" opens the store, and the app goes on. */
+	@Test
+	public void theUpdateWarningsUpdateButtonOpensTheStore() throws Exception
+	{
+		seed(s -> s.getAsJsonObject("appVersions").addProperty("latest", "9.40"));
+		try (AppRun app = new AppRun())
+		{
+			clickText(app, ((SplashFragment) app.screen()).updateDialog.getWindow().getDecorView(), "Update");
+			Intent store = shadowOf(app.activity).getNextStartedActivity();
+			assertEquals("market://details?id=" + app.activity.getPackageName(), store.getDataString());
+			assertTrue(app.waitFor(() -> app.screen() instanceof HomeFragment));
 		}
 	}
 
