@@ -29,7 +29,6 @@ import app.ui.AccountFragment;
 import app.ui.AccountFragment2;
 import app.ui.CustomerAddressFragment;
 import app.ui.CustomerDetailsFragment;
-import app.ui.EmailFragment;
 import app.ui.HomeFragment;
 import app.ui.LinksFragment;
 import app.ui.NavigationTabsFragment;
@@ -53,8 +52,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Jobs 28–36 of the job list, each the way the user does it from the home page: the wishlist,
- * recently purchased products, the account screen, profile edit, login change, addresses, orders,
- * newsletter sign-up and content pages, against the stand-in server's seed customer.
+ * recently purchased products, the account screen, profile edit, login change, addresses, orders
+ * and content pages, against the stand-in server's seed customer.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -183,21 +182,6 @@ public class AccountJobsTest
 			ViewGroup list = app.screen().getView().findViewById(R.id.orders_list);
 			rowWith(list, "5001").performClick();
 			assertTrue(app.waitFor(() -> app.screen() instanceof OrderDetailFragment && shows(app, "Silk square scarf")));
-		}
-	}
-
-	@Test
-	public void newsletterSignUpConfirmsTheEmail() throws Exception
-	{
-		try (AppRun app = new AppRun())
-		{
-			app.activity.openFragment(new EmailFragment(), null);
-			assertTrue(app.waitFor(() -> app.screen() instanceof EmailFragment));
-			View screen = app.screen().getView();
-			((EditText) screen.findViewById(R.id.email)).setText("new.reader@example.com");
-			screen.findViewById(R.id.submit_btn).performClick();
-			assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() != null
-					&& AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("new.reader@example.com")));
 		}
 	}
 

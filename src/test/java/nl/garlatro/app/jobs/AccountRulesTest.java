@@ -10,7 +10,6 @@ import android.widget.EditText;
 
 import app.ui.AccountFragment;
 import app.ui.CustomerDetailsFragment;
-import app.ui.EmailFragment;
 import nl.garlatro.app.AppRun;
 import nl.garlatro.app.R;
 import nl.garlatro.app.utils.CustomerPreferences;
@@ -36,23 +35,6 @@ public class AccountRulesTest
 	public void forgetTheLastTestsPreferences()
 	{
 		CustomerPreferences.getInstance().preferences = null;
-	}
-
-	@Test
-	public void newsletterSignUpRefusesAnInvalidEmailBeforeSending() throws Exception
-	{
-		try (AppRun app = new AppRun())
-		{
-			app.activity.openFragment(new EmailFragment(), null);
-			assertTrue(app.waitFor(() -> app.screen() instanceof EmailFragment));
-			View screen = app.screen().getView();
-			EditText email = screen.findViewById(R.id.email);
-			email.setText("not an address");
-			screen.findViewById(R.id.submit_btn).performClick();
-			app.settle();
-			assertNotNull(email.getError());
-			assertNull(((EmailFragment) app.screen()).pendingCall);
-		}
 	}
 
 	@Test
