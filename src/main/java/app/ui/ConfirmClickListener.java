@@ -46,8 +46,8 @@ public final  class ConfirmClickListener implements View.OnClickListener {
 					String cancelBtnStr = StringResources.getString(R.string.cancel);
 
 					this.owner.confirmDialog = DialogFactory.create(this.context,titleStr,messageStr,confirmBtnStr,
-							new RateBannerClickListener(2),cancelBtnStr, new ActionDialogListener(this.owner,
-									context, customerId, shopName, 3));
+							new ActionDialogListener(this.owner, context, customerId, shopName, 3),cancelBtnStr,
+									new RateBannerClickListener(2));
 
 					this.owner.confirmDialog.show();
 				}

@@ -5,14 +5,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
@@ -24,7 +24,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.model.Product;
+import app.product.ProductDetailFragment3;
 import app.ui.AccountFragment;
 import app.ui.AccountFragment2;
 import app.ui.CustomerAddressFragment;
@@ -37,7 +37,6 @@ import app.ui.PageDetailFragment;
 import app.ui.WebPageFragment;
 import nl.garlatro.app.AppRun;
 import nl.garlatro.app.R;
-import nl.garlatro.app.model.MenuItem2;
 import nl.garlatro.app.model.gson.startup.TabBarItem.TabDestination;
 import nl.garlatro.app.utils.CustomerPreferences;
 import nl.garlatro.app.utils.FavoritesDatabase;
@@ -71,18 +70,25 @@ public class AccountJobsTest
 		CustomerPreferences.getInstance().preferences = null;
 	}
 
+	/** Job 28: two products favourited with the heart on their pages are listed on the Wishlist tab. */
 	@Test
-	public void wishlistShowsSavedProductsAndAddsOneToTheCart() throws Exception
+	public void wishlistListsTheProductsFavouritedOnTheirPages() throws Exception
 	{
 		try (AppRun app = new AppRun())
 		{
-			FavoritesDatabase db = new FavoritesDatabase(app.activity);
-			db.addFavorite(new Product(301, "Leather tote", null, null, null, 0, 0, 0, 0, null, null));
+			ProductDetailFragment3 first = ProductJobsTest.openFirstProduct(app);
+			((View) first.requireView().findViewById(R.id.wishlist_button).getParent()).performClick();
+			ProductJobsTest.clickText(first.requireView(), "Silk camisole");
+			assertTrue(app.waitFor(() -> app.screen() != first && app.screen() instanceof ProductDetailFragment3
+					&& ((ProductDetailFragment3) app.screen()).product != null));
+			app.settle();
+			((View) app.screen().requireView().findViewById(R.id.wishlist_button).getParent()).performClick();
 			tab(app, TabDestination.WISHLIST);
-			assertTrue(app.waitFor(() -> shows(app, "Leather tote")));
-
-			find(app.screen().getView(), R.id.wishlist_row_cart_button).performClick();
-			assertTrue(app.waitFor(() -> db.getCartCount() == 1));
+			assertTrue(app.waitFor(() -> shows(app, first.product.getName()) && shows(app, "Silk camisole")));
+			// the list stands on screen under the tabs
+			Rect tabs = new Rect(), row = new Rect();
+			app.screen().getView().findViewById(R.id.tab_layout).getGlobalVisibleRect(tabs);
+			assertTrue(rowWith(app.screen().getView().findViewById(R.id.recyclerview), "Silk camisole").getGlobalVisibleRect(row) && row.top >= tabs.bottom);
 		}
 	}
 
@@ -94,10 +100,11 @@ public class AccountJobsTest
 			logIn(app);
 			tab(app, TabDestination.WISHLIST);
 			TabLayout tabs = app.screen().getView().findViewById(R.id.tab_layout);
-			tabs.getTabAt(1).select();
+			tabs.getTabAt(1).view.performClick();
 			assertTrue(app.waitFor(() -> shows(app, "Striped boat-neck top") && shows(app, "Rib beanie")));
 
 			ViewGroup list = app.screen().getView().findViewById(R.id.recycler_view);
+			assertTrue(rowWith(list, "Rib beanie").getGlobalVisibleRect(new Rect()));
 			rowWith(list, "Rib beanie").findViewById(R.id.wishlist_row_cart_button).performClick();
 			FavoritesDatabase db = new FavoritesDatabase(app.activity);
 			assertTrue(app.waitFor(() -> db.getCartCount() == 1));
@@ -199,15 +206,20 @@ public class AccountJobsTest
 		}
 	}
 
+	/** Job 30: "Delete account" asks first; Cancel keeps the account, Delete ends it and logs out. */
 	@Test
 	public void accountDeleteEndsTheAccount() throws Exception
 	{
 		try (AppRun app = new AppRun())
 		{
 			logIn(app);
-			app.screen().getView().findViewById(R.id.account_privacy_label).performClick();
-			AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-			confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+			BrowseJobsTest.tap(app, "Delete account");
+			View confirm = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+			assertTrue(AppRun.texts(confirm).contains("Delete your account?"));
+			BrowseJobsTest.tapIn(confirm, "Cancel");
+			assertTrue(app.screen() instanceof AccountFragment2 && CustomerPreferences.getCustomerId() != null);
+			BrowseJobsTest.tap(app, "Delete account");
+			BrowseJobsTest.tapIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Delete");
 			assertTrue(app.waitFor(() -> app.screen() instanceof HomeFragment));
 			assertNull(CustomerPreferences.getCustomerId());
 			assertEquals(401, post(app, "customers/login", "{\"email\":\"anna@example.com\",\"password\":\"secret123\"}"));
@@ -215,13 +227,15 @@ public class AccountJobsTest
 	}
 
 	@Test
-	@SuppressWarnings("unchecked")
 	public void webPageFromTheMenuLoadsTheShopSite() throws Exception
 	{
 		try (AppRun app = new AppRun())
 		{
-			List<MenuItem2> menu = (List<MenuItem2>) app.activity.navigationDrawer.menuStack.peek();
-			app.activity.navigationDrawer.onItemClick(menu.stream().filter(m -> "Our website".equals(m.getName())).findFirst().orElseThrow());
+			((HomeFragment) app.screen()).topBar.primaryButton.performClick();
+			RecyclerView menu = app.activity.findViewById(R.id.navigation_menu);
+			menu.scrollToPosition(menu.getAdapter().getItemCount() - 1);
+			app.settle();
+			rowWith(menu, "Our website").performClick();
 			assertTrue(app.waitFor(() -> app.screen() instanceof WebPageFragment));
 			WebView web = ((WebPageFragment) app.screen()).webView;
 			assertTrue(app.waitFor(() -> ("http://127.0.0.1:" + app.server.port() + "/web").equals(shadowOf(web).getLastLoadedUrl())));
@@ -265,14 +279,6 @@ public class AccountJobsTest
 			}
 		}
 		throw new AssertionError("no field " + title + " in" + AppRun.texts(app.screen().getView()));
-	}
-
-	/** The visible view with that id under root. */
-	static View find(View root, int id)
-	{
-		List<View> all = new ArrayList<>();
-		collect(root, View.class, all);
-		return all.stream().filter(v -> v.getId() == id && v.isShown()).findFirst().orElseThrow();
 	}
 
 	/** The direct child of list that shows text. */

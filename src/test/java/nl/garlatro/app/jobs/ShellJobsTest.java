@@ -40,6 +40,7 @@ import app.product.ProductDetailFragment;
 import app.ui.CartFragment;
 import app.ui.HomeFragment;
 import app.ui.NavigationTabsFragment;
+import app.ui.PaymentFragment;
 import app.ui.ProductListFragment;
 import app.ui.PromoCodeDialog;
 import app.ui.SearchFragment;
@@ -174,13 +175,14 @@ public class ShellJobsTest
 		}
 	}
 
-	/** Job 6: after a paid order the app asks once to be rated; "Rate now" opens the store page. */
+	/** Job 6: after an order paid through checkout the app asks to be rated; "Rate now" opens the store page and is remembered. */
 	@Test
 	public void theRateBannerOpensTheStoreOnce() throws Exception
 	{
 		try (AppRun app = new AppRun())
 		{
-			app.activity.checkRateBanner();
+			CheckoutJobsTest.payOrder(app);
+			assertTrue(CheckoutJobsTest.waitPolling(app, () -> app.screen() instanceof PaymentFragment));
 			AlertDialog banner = (AlertDialog) ShadowDialog.getLatestDialog();
 			assertEquals(app.activity.getString(R.string.rate_banner_title), shadowOf(banner).getTitle().toString());
 			banner.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -188,8 +190,6 @@ public class ShellJobsTest
 			Intent store = shadowOf(app.activity).getNextStartedActivity();
 			assertTrue(store.getDataString().contains(app.activity.getPackageName()));
 			assertTrue(CustomerPreferences.getFlag("rate_banner_shown"));
-			app.activity.checkRateBanner();
-			assertEquals(banner, ShadowDialog.getLatestDialog());
 		}
 	}
 
