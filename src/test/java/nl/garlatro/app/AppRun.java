@@ -44,10 +44,10 @@ public final class AppRun implements AutoCloseable
 		waitFor(() -> screen() instanceof HomeFragment);
 	}
 
-	/** The fragment in the main container. */
+	/** The fragment in the main container (of the activity that recreate() put in activity's place). */
 	public Fragment screen()
 	{
-		return activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
+		return controller.get().getSupportFragmentManager().findFragmentById(R.id.main_container);
 	}
 
 	/**

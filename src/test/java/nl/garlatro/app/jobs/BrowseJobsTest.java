@@ -23,6 +23,7 @@ import java.time.Duration;
 
 import app.ui.CartSheet;
 import app.ui.CategoryListFragment;
+import app.ui.HomeFragment;
 import app.ui.ListContentType;
 import app.ui.ProductListFragment;
 import app.ui.SearchFragment;
@@ -63,6 +64,20 @@ public class BrowseJobsTest
 			assertTrue(app.screen() instanceof ProductListFragment);
 			assertTrue(shows(app, "Flannel overshirt"));
 			assertFalse(shows(app, "Linen wrap dress"));
+		}
+	}
+
+	/** Job 8: the home page with its countdown row survives the activity being recreated (turned, or left and brought back). */
+	@Test
+	public void homeWithACountdownSurvivesRecreation() throws Exception
+	{
+		try (AppRun app = new AppRun())
+		{
+			app.activity.recreate();
+			assertTrue(app.waitFor(() -> app.screen() instanceof HomeFragment && shows(app, "Summer sale")));
+			((HomeFragment) app.screen()).recyclerView.scrollToPosition(7);
+			app.settle();
+			assertTrue(texts(app), texts(app).matches("(?s).*\\n  \\d+:\\d\\d:\\d\\d\\n.*"));
 		}
 	}
 

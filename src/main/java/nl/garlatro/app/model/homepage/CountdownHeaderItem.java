@@ -22,7 +22,7 @@ public class CountdownHeaderItem extends HomeItem implements Parcelable, Seriali
     private String title;
     private String datetimeTo;
     private boolean isTimerStopped;
-    private Handler timerHandler;
+    private transient Handler timerHandler;
 
     public CountdownHeaderItem(HomeItemType homeItemType, Position position, FeaturedProductStyle featuredProductStyle, String title, String datetimeTo)
     {
