@@ -39,7 +39,7 @@ public final class PermissionRequester implements Runnable {
 
 					// Non-zero means not granted. The request is made only then, and only if the
 					// launcher has been set.
-					if (ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") != 0) {
+					if (!activity.isFinishing() && !activity.isDestroyed() && ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") != 0) {
 						PermissionLauncher launcher = activity.activityResultLauncher;
 						if (launcher != null) {
 							launcher.launch(new String[]{"android.permission.POST_NOTIFICATIONS"});
