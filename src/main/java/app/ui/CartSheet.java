@@ -126,6 +126,7 @@ public class CartSheet extends m0.u_2 {
 
     @Override
     public View W(LayoutInflater inflater, ViewGroup container) {
+        ((MainActivity) host).setSelectedTab(null);
         View view = inflater.inflate(R.layout.category_list_screen, container, false);
         Context context = inflater.getContext();
         view.setBackgroundColor(AppConfigUtils.getBackgroundColor(context));

@@ -38,6 +38,7 @@ import app.api.ApiConfig;
 import app.network.HttpClient;
 import app.product.ProductDetailFragment;
 import app.ui.CartFragment;
+import app.ui.CartSheet;
 import app.ui.HomeFragment;
 import app.ui.NavigationTabsFragment;
 import app.ui.ProductListFragment;
@@ -228,6 +229,22 @@ public class ShellJobsTest
 			clickText(app, menu, "Men");
 			clickText(app, menu, "Shirts");
 			assertTrue(app.waitFor(() -> app.screen() instanceof ProductListFragment && AppRun.texts(app.screen().requireView()).contains("Oxford shirt")));
+		}
+	}
+
+	/** Job 7: after the side menu's brand list (a UI_BRANDS row: a URL_BRANDS one without submenus takes no tap) the Home tab opens home again. */
+	@Test
+	public void homeTabAfterTheSideMenusBrandsOpensHome() throws Exception
+	{
+		seed(s -> s.getAsJsonArray("menu").get(4).getAsJsonObject().addProperty("url", "ui_brands"));
+		try (AppRun app = new AppRun())
+		{
+			((HomeFragment) app.screen()).topBar.primaryButton.performClick();
+			clickText(app, app.activity.findViewById(R.id.navigation_menu), "Brands");
+			assertTrue(app.waitFor(() -> app.screen() instanceof CartSheet && AppRun.texts(app.screen().requireView()).contains("Kestrel")));
+			BottomNavigationView tabs = app.activity.findViewById(R.id.bottom_navigation);
+			tabs.findViewById(tabs.getMenu().getItem(0).getItemId()).performClick();
+			assertTrue(app.waitFor(() -> app.screen() instanceof HomeFragment));
 		}
 	}
 
