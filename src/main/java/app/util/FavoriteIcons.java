@@ -160,8 +160,11 @@ public final class FavoriteIcons {
         return icon("menu", R.drawable.icon_v1_fav_menu);
     }
 
+    /**
+     * The icon of the top bar's menuButton, which every bar type binds to the search screen.
+     */
     public static int getMenuButtonIcon() {
-        return menuIcon();
+        return searchIcon();
     }
 
     /**
@@ -178,8 +181,11 @@ public final class FavoriteIcons {
         return icon("search", R.drawable.icon_v1_fav_search);
     }
 
+    /**
+     * The icon of the top bar's primaryButton, which every bar type binds to the side menu.
+     */
     public static int getPrimaryButtonIcon() {
-        return searchIcon();
+        return menuIcon();
     }
 
     public static int getEmptyIcon() {
@@ -201,8 +207,11 @@ public final class FavoriteIcons {
         return icon("wishlist", R.drawable.icon_v1_fav_wishlist);
     }
 
+    /**
+     * The icon of the top bar's wishlistButton, which every bar type binds to the cart.
+     */
     public static int getWishlistButtonIcon() {
-        return wishlistIcon();
+        return cartIcon();
     }
 
     /**

@@ -250,6 +250,8 @@ public class MainActivity extends g.g_2 implements app.callbacks.StartupCallback
 		splashScreenFinished = true;
 		ArrayList<TabBarItem> tabs = PreferenceStore.getList("STARTUP_TABBAR", TabBarItem.CREATOR, false, new ArrayList<TabBarItem>());
 		BottomNavigationView tabsView = (BottomNavigationView) findViewById(R.id.bottom_navigation);
+		// The tab icons keep their own colours; the selected tab shows on its background and title.
+		tabsView.setItemIconTintList(null);
 		if (tabs.isEmpty())
 		{
 			bottomNavigation = null;
