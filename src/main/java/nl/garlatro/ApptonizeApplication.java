@@ -2,12 +2,15 @@ package nl.garlatro;
 
 import android.app.Application;
 
+import com.google.firebase.FirebaseApp;
+
 import nl.garlatro.app.utils.CustomerPreferences;
 
 /**
  * The application object Android creates before MainActivity. It keeps the one instance the screens
  * reach for an application context, and the connectivity check the screens ask before each
- * request, under the names they read it by.
+ * request, under the names they read it by; it starts the default FirebaseApp that the share links
+ * are built with.
  */
 public class ApptonizeApplication extends Application
 {
@@ -24,6 +27,7 @@ public class ApptonizeApplication extends Application
 	{
 		super.onCreate();
 		instance = this;
+		FirebaseApp.initializeApp(this);
 		CustomerPreferences.getInstance().application = this;
 		connectivity = new Connectivity(this);
 		networkMonitor = connectivity;

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -115,6 +116,28 @@ public class ProductJobsTest
 			assertEquals(Intent.ACTION_SEND, send.getAction());
 			assertEquals(page.product.getWebsiteUrl(), send.getStringExtra(Intent.EXTRA_TEXT));
 			assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("http://127.0.0.1:" + app.server.port() + "/web/p/"));
+		}
+	}
+
+	/** Job 17, with showShareLinkAsUrl off: the share button builds the product's dynamic link and hands it to the share chooser. */
+	@Test
+	public void shareButtonOffersTheDynamicLink() throws Exception
+	{
+		JsonObject seed = JsonParser.parseString(Files.readString(Paths.get("stubs/server/seed.json"))).getAsJsonObject();
+		seed.getAsJsonObject("settings").getAsJsonObject("productPage").addProperty("showShareLinkAsUrl", false);
+		Path file = Files.createTempFile("seed-share", ".json");
+		Files.writeString(file, seed.toString());
+		System.setProperty("shopserver.seed", file.toString());
+		try (AppRun app = new AppRun())
+		{
+			System.clearProperty("shopserver.seed");
+			ProductDetailFragment3 page = openFirstProduct(app);
+			page.requireView().findViewById(R.id.share_button).performClick();
+			app.settle();
+			Intent chooser = shadowOf(app.activity).getNextStartedActivity();
+			assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+			String link = chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
+			assertTrue(link, link.startsWith("https://links.garlatro.invalid/?link=" + Uri.encode(page.product.getWebsiteUrl()) + "&apn="));
 		}
 	}
 
