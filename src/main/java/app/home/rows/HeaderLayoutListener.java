@@ -7,7 +7,7 @@ import nl.garlatro.app.R;
 
 /**
  * Watches one text of a home text header after layout: kind 0 the title, any other kind the
- * subtitle. When the watched text fits on one line, the header container gets the navigation item
+ * subtitle. When the watched text fits on one line, the header row gets the navigation item
  * minimum height, posted so it runs after the current layout pass (as LineCountListener does for
  * the section headers).
  */
@@ -24,7 +24,7 @@ public final class HeaderLayoutListener implements LayoutCallback {
     public final void onLaidOut() {
         int lineCount = kind == 0 ? holder.text1.getLineCount() : holder.text2.getLineCount();
         if (lineCount <= 1) {
-            View container = holder.container;
+            View container = holder.a;
             container.post(() -> container.setMinimumHeight((int) container.getContext().getResources().getDimension(R.dimen.nav_item_min_height)));
         }
     }
