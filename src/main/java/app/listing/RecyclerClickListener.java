@@ -229,7 +229,7 @@ public final class RecyclerClickListener implements View.OnClickListener {
                     SearchAdapter adapter = suggestionHolder.adapter;
 
                     SearchFragment searchFragment = adapter.searchManager;
-                    String searchPhrase = (String) adapter.historyItems.get(suggestionHolder.b());
+                    String searchPhrase = (String) adapter.suggestionItems.get(suggestionHolder.b());
                     searchFragment.performSearch(searchPhrase);
                 }
                 break;

@@ -268,13 +268,13 @@ public class SearchFragment extends FragmentBase {
 		var search = this.userInput;
 
 		SearchAdapter adapter = new SearchAdapter();
-		adapter.historyItems = hintList;
-		adapter.suggestionItems = recent;
+		adapter.suggestionItems = hintList;
+		adapter.historyItems = recent;
 		adapter.searchManager = this;
 		adapter.query = search;
-		// Suggestions show whenever no hints are loaded, including when loadedHints was restored
+		// The history shows whenever no hints are loaded, including when loadedHints was restored
 		// as null.
-		adapter.showingHistory = (hintList == null || hintList.isEmpty()) ? false : true;
+		adapter.showingHistory = (hintList == null || hintList.isEmpty()) ? true : false;
 		this.searchAdapter = adapter;
 		this.searchAdapter.setHasStableIds(true);
 		this.resultsList.setAdapter(this.searchAdapter);
