@@ -56,7 +56,7 @@ public final class SortOptionsAdapter extends RecyclerView.Adapter<SortOptionsAd
 
     @Override
     public final void onBindViewHolder(SortOptionHolder holder, int position) {
-        holder.titleText.setText(((SortingConfig.SortOption) options.get(position)).getValue());
+        holder.titleText.setText(((SortingConfig.SortOption) options.get(position)).getName());
         holder.checkView.setImageResource(position == selectedPosition ? FavoriteIcons.checkedIcon() : FavoriteIcons.uncheckedIcon());
     }
 

@@ -349,15 +349,18 @@ public class MainActivity extends g.g_2 implements app.callbacks.StartupCallback
 	}
 
 	/**
-	 * Replaces the product list on show by a new one with the state copied here.
+	 * Replaces the product list on show by a new one of its page type and title with the state
+	 * copied here.
 	 */
 	private void reopenProductList()
 	{
+		ProductListFragment shown = (ProductListFragment) getSupportFragmentManager().findFragmentById(R.id.main_container);
 		Bundle args = new Bundle();
 		args.putSerializable("productsPreviewType", productsPreviewType);
 		args.putString("productsSortingType", productsSortingType);
 		args.putSerializable("productsLoadingType", productsLoadingType);
-		args.putSerializable("pageType", ScreenMode.OVERVIEW);
+		args.putSerializable("pageType", shown.pageType);
+		args.putString("toolbarTitle", shown.toolbarTitle);
 		args.putLong("selectedCategoryId", selectedCategoryId);
 		args.putLong("selectedBrandId", selectedBrandId);
 		args.putString("searchInput", searchInput);

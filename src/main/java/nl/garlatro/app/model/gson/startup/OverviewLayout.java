@@ -189,11 +189,14 @@ public class OverviewLayout implements Serializable, ImageStyles {
     }
 
     /**
-     * One sort order the shop offers: the value sent with product requests, and whether it is the
-     * default. The sort screen keeps its options in a Bundle, so it is Parcelable.
+     * One sort order the shop offers: the value sent with product requests, the name the sort
+     * screen shows, and whether it is the default. The sort screen keeps its options in a Bundle,
+     * so it is Parcelable.
      */
     public static class SortOption implements Parcelable, Serializable {
         private String value;
+
+        private String name;
 
         @f4.b_2("default")
         private boolean isDefault;
@@ -215,11 +218,16 @@ public class OverviewLayout implements Serializable, ImageStyles {
 
         protected SortOption(Parcel in) {
             value = in.readString();
+            name = in.readString();
             isDefault = in.readInt() == 1;
         }
 
         public String getValue() {
             return value;
+        }
+
+        public String getName() {
+            return name;
         }
 
         public boolean isDefault() {
@@ -237,6 +245,7 @@ public class OverviewLayout implements Serializable, ImageStyles {
         @Override
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeString(value);
+            dest.writeString(name);
             dest.writeInt(isDefault ? 1 : 0);
         }
     }
