@@ -9,7 +9,8 @@ import nl.garlatro.app.model.SelectableItem;
 import nl.garlatro.app.utils.ProductOptionUtils;
 
 /**
- * Receives the value picked for one option in the product list's quick add. The picked value
+ * Receives the value picked for one option in the product list's quick add. A value the picker
+ * marks sold out (not active) adds nothing, as on the product page. Otherwise the picked value
  * replaces the option's earlier value in the selection; the next open option gets its picker, and
  * once every option has a value the matching variant goes into the cart.
  */
@@ -32,6 +33,9 @@ public final class OptionPickListener implements FilterChangeListener {
 
     @Override
     public final void onItemSelected(SelectableItem item) {
+        if (item.getActiveType() != SelectableItem.ActiveState.ACTIVE) {
+            return;
+        }
         ArrayList<String> values = new ArrayList<>(selectedValues);
         if (selectedValueId != null) {
             values.remove(selectedValueId);
