@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -23,6 +24,7 @@ import java.time.Duration;
 
 import app.ui.CartSheet;
 import app.ui.CategoryListFragment;
+import app.ui.HomeFragment;
 import app.ui.ListContentType;
 import app.ui.ProductListFragment;
 import app.ui.SearchFragment;
@@ -32,7 +34,6 @@ import nl.garlatro.app.activity.FilterActivity;
 import nl.garlatro.app.activity.SortByActivity;
 import nl.garlatro.app.model.gson.startup.OverviewLayout.OverviewRowType;
 import nl.garlatro.app.utils.CartManager;
-import nl.garlatro.app.utils.SearchHistoryDatabase;
 
 import shopserver.ShopServer;
 
@@ -118,7 +119,7 @@ public class BrowseJobsTest
 		}
 	}
 
-	/** Job 11: the sort screen's choice comes back to the list, which reloads in that order. */
+	/** Job 11: the sort screen names its options; the choice comes back to the list, which reloads in that order, and Reset brings the default order back. */
 	@Test
 	public void sortByPriceReordersTheList() throws Exception
 	{
@@ -131,11 +132,21 @@ public class BrowseJobsTest
 			Intent sort = shadowOf(app.activity).getNextStartedActivity();
 			SortByActivity sortScreen = Robolectric.buildActivity(SortByActivity.class, sort).setup().get();
 			app.settle();
-			tapIn(sortScreen.getWindow().getDecorView(), "price_desc");
+			assertTrue(AppRun.texts(sortScreen.getWindow().getDecorView()).contains("Popularity"));
+			tapIn(sortScreen.getWindow().getDecorView(), "Price, high to low");
 			assertTrue(sortScreen.isFinishing());
 			returnResult(app, sort, sortScreen);
 			assertTrue(app.waitFor(() -> shows(app, "Oxford shirt")));
 			assertTrue(texts(app).indexOf("Flannel overshirt") < texts(app).indexOf("Oxford shirt"));
+
+			app.screen().getView().findViewById(R.id.header_two_column_left_button).performClick();
+			Intent again = shadowOf(app.activity).getNextStartedActivity();
+			SortByActivity resetScreen = Robolectric.buildActivity(SortByActivity.class, again).setup().get();
+			app.settle();
+			tapIn(resetScreen.getWindow().getDecorView(), "Reset");
+			resetScreen.findViewById(R.id.back_btn).performClick();
+			returnResult(app, again, resetScreen);
+			assertTrue(app.waitFor(() -> shows(app, "Oxford shirt") && texts(app).indexOf("Oxford shirt") < texts(app).indexOf("Flannel overshirt")));
 		}
 	}
 
@@ -162,7 +173,10 @@ public class BrowseJobsTest
 		}
 	}
 
-	/** Job 13: typing asks for suggestions, searching shows the results and keeps the term in the history. */
+	/**
+	 * Job 13: typing shows suggestions and a tapped one is searched; with the field cleared the
+	 * history shows, a tapped term is searched again and a deleted one goes.
+	 */
 	@Test
 	public void searchSuggestsFindsAndRemembers() throws Exception
 	{
@@ -174,16 +188,22 @@ public class BrowseJobsTest
 			EditText input = app.screen().getView().findViewById(R.id.searchInput);
 			input.setText("linen");
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-			assertTrue(app.waitFor(() -> shows(app, "linen wrap dress")));
-			input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+			tap(app, "linen wrap dress");
 			assertTrue(app.waitFor(() -> shows(app, "Linen wrap dress") && app.screen() instanceof ProductListFragment));
-			assertTrue(shows(app, "Linen shirt"));
-			assertFalse(shows(app, "Oxford shirt"));
-			assertTrue(new SearchHistoryDatabase(app.activity).getRecentSearches().contains("linen"));
-			tabs.findViewById(tabs.getMenu().getItem(0).getItemId()).performClick();
-			assertTrue(app.waitFor(() -> !(app.screen() instanceof ProductListFragment)));
-			tabs.findViewById(tabs.getMenu().getItem(1).getItemId()).performClick();
-			assertTrue(app.waitFor(() -> app.screen() instanceof SearchFragment && shows(app, "linen")));
+			assertTrue(shows(app, "Search for \"Linen wrap dress\""));
+			assertFalse(shows(app, "Linen shirt"));
+
+			app.activity.onBackPressed();
+			assertTrue(app.waitFor(() -> app.screen() instanceof SearchFragment));
+			((EditText) app.screen().getView().findViewById(R.id.searchInput)).setText("");
+			tap(app, "linen wrap dress");
+			assertTrue(app.waitFor(() -> shows(app, "Search for \"Linen wrap dress\"") && app.screen() instanceof ProductListFragment));
+
+			app.activity.onBackPressed();
+			assertTrue(app.waitFor(() -> app.screen() instanceof SearchFragment && shows(app, "linen wrap dress")));
+			((View) find(app.screen().getView(), "linen wrap dress").getParent()).findViewById(R.id.rv_container_delete_history).performClick();
+			app.settle();
+			assertFalse(shows(app, "linen wrap dress"));
 		}
 	}
 
@@ -251,6 +271,78 @@ public class BrowseJobsTest
 			app.settle();
 			assertEquals(1, new CartManager(app.activity).getTotalQuantity());
 		}
+	}
+
+	/** Job 8: the home page shows its header, section headers and footer, and after products were opened their recently viewed row. */
+	@Test
+	public void homeShowsHeadersAndRecentlyViewed() throws Exception
+	{
+		try (AppRun app = new AppRun())
+		{
+			for (String header : new String[]{"Clothing and accessories", "This week", "Our brands", "Free delivery from €50"})
+			{
+				assertTrue(header, homeShows(app, header));
+			}
+			assertFalse(homeShows(app, "Wool scarf"));
+			homeShows(app, "Crossbody bag");
+			tap(app, "Crossbody bag");
+			assertTrue(app.waitFor(() -> !(app.screen() instanceof HomeFragment)));
+			app.activity.onBackPressed();
+			BottomNavigationView tabs = app.activity.findViewById(R.id.bottom_navigation);
+			tabs.findViewById(tabs.getMenu().getItem(1).getItemId()).performClick();
+			assertTrue(app.waitFor(() -> app.screen() instanceof SearchFragment));
+			EditText input = app.screen().getView().findViewById(R.id.searchInput);
+			input.setText("scarf");
+			input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+			tap(app, "Wool scarf");
+			assertTrue(app.waitFor(() -> !(app.screen() instanceof ProductListFragment)));
+			tabs.findViewById(tabs.getMenu().getItem(0).getItemId()).performClick();
+			assertTrue(app.waitFor(() -> app.screen() instanceof HomeFragment));
+			assertTrue(homeShows(app, "Wool scarf"));
+			RecyclerView rows = app.screen().getView().findViewById(R.id.recyclerView);
+			String row = AppRun.texts(rows.findContainingItemView(find(rows, "Wool scarf")));
+			assertTrue(row, row.contains("Recently viewed") && row.indexOf("Wool scarf") < row.indexOf("Crossbody bag"));
+		}
+	}
+
+	/** Job 10, quick add: the picker shows a sold-out colour apart, and picking it puts nothing in the cart. */
+	@Test
+	public void quickAddOfASoldOutValueAddsNothing() throws Exception
+	{
+		try (AppRun app = new AppRun())
+		{
+			BottomNavigationView tabs = app.activity.findViewById(R.id.bottom_navigation);
+			tabs.findViewById(tabs.getMenu().getItem(1).getItemId()).performClick();
+			assertTrue(app.waitFor(() -> app.screen() instanceof SearchFragment));
+			EditText input = app.screen().getView().findViewById(R.id.searchInput);
+			input.setText("backpack");
+			input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+			assertTrue(app.waitFor(() -> shows(app, "Canvas backpack") && app.screen() instanceof ProductListFragment));
+			tapIn(app.screen().getView(), "Add to cart");
+			assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() != null));
+			View colours = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+			assertTrue(((TextView) find(colours, "Black")).getCurrentTextColor() != ((TextView) find(colours, "Olive")).getCurrentTextColor());
+			tapIn(colours, "Black");
+			app.settle();
+			assertEquals(0, new CartManager(app.activity).getTotalQuantity());
+			assertFalse(AppRun.texts(app.activity.getWindow().getDecorView()).contains("Added to your shopping cart"));
+		}
+	}
+
+	/** Scrolls the home page row by row until a row shows text. */
+	static boolean homeShows(AppRun app, String text)
+	{
+		RecyclerView rows = app.screen().getView().findViewById(R.id.recyclerView);
+		for (int i = 0; i < rows.getAdapter().getItemCount(); i++)
+		{
+			rows.scrollToPosition(i);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			if (find(rows, text) != null)
+			{
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/** Hands a finished screen's result back to MainActivity, as Android does, and lets it act. */
