@@ -6,7 +6,8 @@ import java.util.ArrayList;
 import app.model.Product;
 
 /**
- * One page of the products of a category or a brand, with the category or brand name.
+ * One page of the products of a category, a brand or a search, with the category or brand name
+ * and the number of products found in all.
  */
 public class CategoryData implements Serializable {
 
@@ -15,6 +16,7 @@ public class CategoryData implements Serializable {
     @f4.b_2("brandname")
     private String brandName;
     private ArrayList<Product> products;
+    private int total;
 
     public String getCategoryName() {
         return categoryName;
@@ -26,5 +28,9 @@ public class CategoryData implements Serializable {
 
     public ArrayList<Product> getProducts() {
         return products;
+    }
+
+    public int getTotal() {
+        return total;
     }
 }

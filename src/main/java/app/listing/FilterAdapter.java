@@ -22,7 +22,7 @@ import nl.garlatro.app.utils.StringResources;
 /**
  * The rows of the filter overview: the category filter, the other filters and the price filter,
  * one row each with the filter's name. A tapped category or other filter opens its values in the
- * filter screen's sheet.
+ * filter screen's sheet, the price filter its range editor.
  */
 public final class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterRowHolder> {
     public ArrayList<Object> items;
@@ -47,12 +47,12 @@ public final class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.Filt
         } else if (item instanceof PriceFilter) {
             title = StringResources.getString(R.string.home_filter_price);
         } else {
-            title = ((ProductFilter) item).getType().name();
+            title = ((ProductFilter) item).getName();
         }
         holder.titleText.setText(title);
     }
 
-    /** Opens the values of the tapped filter; the price row has none to list. */
+    /** Opens the values of the tapped filter, or the price row's range editor. */
     public void onRowClick(int position) {
         if (position != RecyclerView.NO_POSITION) {
             ((FilterActivity) listener.callback).openFilterSheet(items.get(position));

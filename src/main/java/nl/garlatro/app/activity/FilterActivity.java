@@ -1,37 +1,47 @@
 package nl.garlatro.app.activity;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.view.View;
+import android.widget.EditText;
 
 import java.util.ArrayList;
 
 import app.activity.callbacks.FilterAction;
 import app.activity.callbacks.FilterLoadCallback;
+import app.activity.callbacks.FilterParamMap;
 import app.callbacks.ProductListCallback;
 import app.data.PreferenceStore;
 import app.listeners.FilterListener;
 import app.model.CategoryListModel.CategoryItem;
+import app.network.ApiCall;
+import app.network.ApiResponse;
+import app.network.HttpClient;
+import app.network.ResultCallback;
 import app.tasks.FilterLoadTask;
 import app.ui.FilterBottomSheet;
 import app.ui.ProductListFragment2;
 import app.ui.ScreenMode;
 import app.util.DialogFactory;
+import catalog.CategoryData;
 import config.AnalyticsTracker;
 import nl.garlatro.app.R;
 import nl.garlatro.app.model.CategoryFilter;
+import nl.garlatro.app.model.FilterOption;
 import nl.garlatro.app.model.PriceFilter;
 import nl.garlatro.app.model.ProductFilter;
 import nl.garlatro.app.model.gson.startup.OverviewLayout.OverviewRowType;
 import nl.garlatro.app.utils.CategoryUtils;
 import nl.garlatro.app.utils.FilterUtils;
+import nl.garlatro.app.utils.StringResources;
 
 /**
  * The filter screen of a product list, opened by MainActivity.openFilter for result. It loads the
  * filter values of the list (category, brand or search input) from the shop, shows them in the
  * filter overview (ProductListFragment2) and the values of one filter in a sheet
- * (FilterBottomSheet). Applying goes back with the chosen category, price range and values.
+ * (FilterBottomSheet), with the number of products the chosen values and price range find. Applying
+ * goes back with the search of the chosen values and price range.
  *
  * Intent extras: productsPreviewType, pageType (ScreenMode), selectedCategoryId (-1 for none),
  * searchInput, searchBrandId (-1 for none), productsFoundCount.
@@ -55,9 +65,9 @@ public class FilterActivity extends g.g_2 implements ProductListCallback, Filter
     public Long brandId;
     public int productsFoundCount;
     public PriceFilter priceFilter;
-    /** The values chosen in the value sheets. */
+    /** Cleared by reset; the values chosen in the sheets are those marked selected in filterData. */
     public ArrayList selectedFilters = new ArrayList();
-    /** The filters the shop answered for this list. */
+    /** The filters the shop answered for this list, with the values chosen marked selected. */
     public ArrayList filterData;
     public ArrayList filterResults;
     /** The values of the sheet applied last. */
@@ -99,14 +109,75 @@ public class FilterActivity extends g.g_2 implements ProductListCallback, Filter
         filterTask.execute();
     }
 
-    /** LOAD_FILTER_VALUES: the values stored by FilterLoadCallback go into the overview. */
+    /** LOAD_FILTER_VALUES: the values stored by FilterLoadCallback go into the overview, and their count is asked. */
     public static void handleAction(FilterActivity activity, FilterAction action) {
         if (action == FilterAction.LOAD_FILTER_VALUES) {
             activity.filterData = PreferenceStore.getList("LOADED_PRODUCT_FILTER_VALUES", ProductFilter.CREATOR, false, new ArrayList<>());
             activity.setLoading(false);
             activity.hideProgress();
             activity.refreshFilters();
+            activity.loadCount();
         }
+    }
+
+    /**
+     * The search request of the list as filtered now (a FilterParamMap): its input (empty for a
+     * category or brand list), its category and brand, the value chosen in each filter under the
+     * filter's id (categoryid, brandid) and the price range (pricefrom, priceto).
+     */
+    public FilterParamMap searchParams() {
+        FilterParamMap params = new FilterParamMap();
+        params.put("input", searchInput == null ? "" : searchInput);
+        if (selectedCategory != null) {
+            params.put("categoryid", String.valueOf(selectedCategory.getId()));
+        }
+        if (brandId != null) {
+            params.put("brandid", String.valueOf(brandId));
+        }
+        for (Object filter : filterData == null ? new ArrayList<>() : filterData) {
+            for (FilterOption value : ((ProductFilter) filter).getValues()) {
+                if (value.isSelected()) {
+                    params.put(((ProductFilter) filter).getId(), value.getId());
+                }
+            }
+        }
+        double[] range = priceFilter.getRange();
+        if (range != null) {
+            params.put("pricefrom", String.valueOf(range[0]));
+            params.put("priceto", String.valueOf(range[1]));
+        }
+        return params;
+    }
+
+    /**
+     * Asks the shop how many products the list finds as filtered now (the search's total) and
+     * shows it; while a value sheet is open, in the overview shown next.
+     */
+    public void loadCount() {
+        HttpClient.create(0, false).searchProducts(searchParams()).q(new ResultCallback<CategoryData>() {
+            @Override
+            public void onResponse(ApiCall<CategoryData> call, ApiResponse<CategoryData> response) {
+                if (isFinishing()) {
+                    return;
+                }
+                if (response.a.e() && response.body != null) {
+                    productsFoundCount = response.body.getTotal();
+                    if (!editing) {
+                        // a new overview would take an open sheet's place
+                        refreshFilters();
+                    }
+                } else {
+                    showError(FilterActivity.this, StringResources.get(2131886748));
+                }
+            }
+
+            @Override
+            public void onFailure(ApiCall<CategoryData> call, Throwable t) {
+                if (!isFinishing()) {
+                    showError(FilterActivity.this, StringResources.get(2131886748));
+                }
+            }
+        });
     }
 
     public static void showError(FilterActivity activity, String message) {
@@ -145,6 +216,11 @@ public class FilterActivity extends g.g_2 implements ProductListCallback, Filter
         if (priceFilter == null) {
             priceFilter = new PriceFilter();
         }
+        if (filterData == null) {
+            // a search's reset dropped the filters: they are loaded anew
+            loadFilters();
+            return;
+        }
         String title = selectedCategory != null ? selectedCategory.getName() : searchInput;
         ProductListFragment2 overview = ProductListFragment2.newInstance(pageType, title, FilterUtils.categoryFilterFor(pageType, subFilters), priceFilter, regularFilters, productsFoundCount);
         getSupportFragmentManager().beginTransaction().replace(R.id.filter_container, overview).commit();
@@ -157,12 +233,42 @@ public class FilterActivity extends g.g_2 implements ProductListCallback, Filter
             sheet = FilterBottomSheet.newInstance(selectedCategory != null ? selectedCategory.getName() : "", ProductFilter.ProductFilterType.CATEGORY, ((CategoryFilter) filter).getSubFilters());
         } else if (filter instanceof ProductFilter) {
             ProductFilter productFilter = (ProductFilter) filter;
-            sheet = FilterBottomSheet.newInstance(productFilter.getType().name(), productFilter.getType(), new ArrayList<>());
+            sheet = FilterBottomSheet.newInstance(productFilter.getName(), productFilter.getType(), productFilter.getValues());
         } else {
+            editPrice();
             return;
         }
         setEditing(true);
         getSupportFragmentManager().beginTransaction().add(R.id.filter_container, sheet).addToBackStack(null).commit();
+    }
+
+    /**
+     * The price row's editor: a dialog with the lowest and the highest price of the range, filled
+     * with the range set; OK sets the range and asks the new count.
+     */
+    public void editPrice() {
+        View fields = getLayoutInflater().inflate(R.layout.filter_price, null);
+        EditText from = fields.findViewById(R.id.price_from);
+        EditText to = fields.findViewById(R.id.price_to);
+        double[] range = priceFilter.getRange();
+        if (range != null) {
+            from.setText(String.valueOf(range[0]));
+            to.setText(String.valueOf(range[1]));
+        }
+        new AlertDialog.Builder(this)
+                .setTitle(StringResources.getString(R.string.home_filter_price))
+                .setView(fields)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> {
+                    priceFilter.setPrice(price(from), price(to));
+                    loadCount();
+                })
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
+    }
+
+    /** The price typed in a field of the price editor: 0 when empty, a decimal comma read as a point. */
+    private static double price(EditText field) {
+        return Double.parseDouble(("0" + field.getText()).replace(',', '.'));
     }
 
     /** Closes an open value sheet, back to the overview. */
@@ -172,17 +278,26 @@ public class FilterActivity extends g.g_2 implements ProductListCallback, Filter
         }
     }
 
+    /** The values chosen in the sheet of the filter of this type are marked selected, and their count is asked. */
     @Override
     public void onFilterValuesApplied(ProductFilter.ProductFilterType filterType, ArrayList filterValues) {
         filterSelection = filterValues;
-        selectedFilters.addAll(filterValues);
+        for (Object filter : filterData) {
+            if (((ProductFilter) filter).getType() == filterType) {
+                for (FilterOption value : ((ProductFilter) filter).getValues()) {
+                    value.setSelected(filterValues.contains(value));
+                }
+            }
+        }
         setEditing(false);
         closeFilters();
+        loadCount();
     }
 
     /**
      * Back from a value sheet returns to the overview; back from the overview applies the
-     * filters and returns them to the product list.
+     * filters: it returns their search (input, category and brand id, -1 for none, and price
+     * range) to the product list.
      */
     @Override
     public void onBackPressed() {
@@ -191,10 +306,12 @@ public class FilterActivity extends g.g_2 implements ProductListCallback, Filter
             closeFilters();
             return;
         }
+        FilterParamMap params = searchParams();
         Intent result = new Intent();
-        result.putExtra("selectedCategoryId", selectedCategory == null ? -1L : selectedCategory.getId());
-        result.putExtra("priceFilter", (Parcelable) priceFilter);
-        result.putExtra("selectedFilters", selectedFilters);
+        result.putExtra("searchInput", (String) params.get("input"));
+        result.putExtra("searchCategoryId", Long.parseLong((String) params.getOrDefault("categoryid", "-1")));
+        result.putExtra("searchBrandId", Long.parseLong((String) params.getOrDefault("brandid", "-1")));
+        result.putExtra("searchPrice", priceFilter.getRange());
         setResult(RESULT_OK, result);
         super.onBackPressed();
     }

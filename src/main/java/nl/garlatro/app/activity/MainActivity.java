@@ -325,7 +325,7 @@ public class MainActivity extends g.g_2 implements app.callbacks.StartupCallback
 
 	/**
 	 * The sort and filter screens come back: the product list on show is opened again with the
-	 * chosen sorting, or with the filters the filter screen stored.
+	 * chosen sorting, or as the search of the filters the filter screen returns.
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data)
@@ -344,6 +344,12 @@ public class MainActivity extends g.g_2 implements app.callbacks.StartupCallback
 		}
 		else if (requestCode == REQUEST_FILTER)
 		{
+			// the filtered list is the search of the chosen category, brand and price range
+			productsLoadingType = ProductListType.BY_SEARCH_INPUT;
+			searchInput = data.getStringExtra("searchInput");
+			searchCategoryId = data.getLongExtra("searchCategoryId", -1L);
+			searchBrandId = data.getLongExtra("searchBrandId", -1L);
+			searchPrice = data.getDoubleArrayExtra("searchPrice");
 			reopenProductList();
 		}
 	}

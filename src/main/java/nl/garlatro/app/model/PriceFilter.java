@@ -23,6 +23,17 @@ public class PriceFilter implements Parcelable, Serializable {
         priceTo = range == null ? 0.0 : range[1];
     }
 
+    /** Sets the range the user chose in the price editor. */
+    public void setPrice(double priceFrom, double priceTo) {
+        this.priceFrom = priceFrom;
+        this.priceTo = priceTo;
+    }
+
+    /** The chosen range as the search request takes it, {from, to}; null when none is set (0 to 0). */
+    public double[] getRange() {
+        return priceFrom == 0.0 && priceTo == 0.0 ? null : new double[] {priceFrom, priceTo};
+    }
+
     public static final Creator<PriceFilter> CREATOR = new SerializedCreator<>(PriceFilter.class);
 
     @Override

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,6 +19,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -23,6 +27,7 @@ import java.time.Duration;
 
 import app.ui.CartSheet;
 import app.ui.CategoryListFragment;
+import app.ui.HomeFragment;
 import app.ui.ListContentType;
 import app.ui.ProductListFragment;
 import app.ui.SearchFragment;
@@ -139,27 +144,69 @@ public class BrowseJobsTest
 		}
 	}
 
-	/** Job 12: the filter screen of a category list loads the list's filters and goes back applied. */
+	/**
+	 * Job 12: on Men's list the filter screen's count follows a subcategory, a price range and a
+	 * brand, and applying reloads the list so; reset (Clear) brings the whole count and list back.
+	 */
 	@Test
-	public void filterScreenLoadsTheFiltersOfTheList() throws Exception
+	public void filterNarrowsTheListAndResetBringsItBack() throws Exception
 	{
 		try (AppRun app = new AppRun())
 		{
-			tap(app, "New shirts");
-			assertTrue(app.waitFor(() -> shows(app, "Oxford shirt")));
-			app.screen().getView().findViewById(R.id.header_two_column_right_button).performClick();
-			Intent filter = shadowOf(app.activity).getNextStartedActivity();
-			assertEquals(21L, filter.getLongExtra("selectedCategoryId", -1L));
-			FilterActivity filterScreen = Robolectric.buildActivity(FilterActivity.class, filter).setup().get();
-			assertTrue(app.waitFor(() -> filterScreen.filterData != null));
+			// the home's department pictures: Women, Men
+			RecyclerView home = ((HomeFragment) app.screen()).recyclerView;
+			home.scrollToPosition(5);
 			app.settle();
-			String shown = AppRun.texts(filterScreen.getWindow().getDecorView());
-			assertTrue(shown, shown.contains("Shirts") && shown.contains("3 products") && shown.contains("Price"));
-			filterScreen.onBackPressed();
-			returnResult(app, filter, filterScreen);
-			assertTrue(app.waitFor(() -> shows(app, "Oxford shirt")));
-			assertTrue(app.screen() instanceof ProductListFragment);
+			((ViewGroup) ((ViewGroup) home.findViewHolderForAdapterPosition(5).itemView).getChildAt(0)).getChildAt(1).performClick();
+			assertTrue(app.waitFor(() -> shows(app, "Chino trousers")));
+			Intent filter = openFilter(app);
+			FilterActivity screen = Robolectric.buildActivity(FilterActivity.class, filter).setup().get();
+			View root = screen.getWindow().getDecorView();
+			assertTrue(app.waitFor(() -> AppRun.texts(root).contains("6 products")));
+			pick(app, root, "Category", "Shirts");
+			assertTrue(app.waitFor(() -> AppRun.texts(root).contains("3 products")));
+			tapIn(root, "Price");
+			Dialog price = ShadowDialog.getLatestDialog();
+			((EditText) price.findViewById(R.id.price_from)).setText("60");
+			((EditText) price.findViewById(R.id.price_to)).setText("80");
+			((AlertDialog) price).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			assertTrue(app.waitFor(() -> AppRun.texts(root).contains("2 products")));
+			pick(app, root, "Brand", "Northwind");
+			assertTrue(app.waitFor(() -> AppRun.texts(root).contains("1 product\n")));
+			root.findViewById(R.id.filter_apply_button).performClick();
+			returnResult(app, filter, screen);
+			assertTrue(app.waitFor(() -> shows(app, "Flannel overshirt")));
+			assertFalse(shows(app, "Linen shirt") || shows(app, "Chino trousers"));
+
+			filter = openFilter(app);
+			FilterActivity again = Robolectric.buildActivity(FilterActivity.class, filter).setup().get();
+			View root2 = again.getWindow().getDecorView();
+			assertTrue(app.waitFor(() -> again.filterData != null));
+			pick(app, root2, "Brand", "Northwind");
+			assertTrue(app.waitFor(() -> AppRun.texts(root2).contains("2 products")));
+			tapIn(root2, "Clear");
+			assertTrue(app.waitFor(() -> AppRun.texts(root2).contains("6 products")));
+			root2.findViewById(R.id.filter_apply_button).performClick();
+			returnResult(app, filter, again);
+			assertTrue(app.waitFor(() -> shows(app, "Chino trousers") && shows(app, "Linen shirt")));
 		}
+	}
+
+	/** Taps the list's filter button; the filter screen's intent. */
+	static Intent openFilter(AppRun app)
+	{
+		app.screen().getView().findViewById(R.id.header_two_column_right_button).performClick();
+		return shadowOf(app.activity).getNextStartedActivity();
+	}
+
+	/** Opens a filter's sheet on the filter screen, picks a value and applies it. */
+	static void pick(AppRun app, View root, String filter, String value) throws InterruptedException
+	{
+		tapIn(root, filter);
+		app.settle();
+		tapIn(root, value);
+		tapIn(root, "Show results");
+		app.settle();
 	}
 
 	/** Job 13: typing asks for suggestions, searching shows the results and keeps the term in the history. */
