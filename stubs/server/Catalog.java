@@ -219,8 +219,9 @@ final class Catalog
 		p.tax = Json.dbl(o, "tax", defaultTax);
 		p.sold = (int) Json.dbl(o, "sold", 0);
 		p.backorder = Json.bool(o, "backorder");
-		p.min = o.has("min") ? o.get("min").getAsInt() : null;
-		p.max = o.has("max") ? o.get("max").getAsInt() : null;
+		// Without a limit in the seed: at least one, and a maximum no quantity reaches (the app compares the numbers as they come).
+		p.min = o.has("min") ? o.get("min").getAsInt() : 1;
+		p.max = o.has("max") ? o.get("max").getAsInt() : Integer.MAX_VALUE;
 		p.specs = Json.child(o, "specs");
 		Json.list(o, "related").forEach(e -> p.related.add(e.getAsLong()));
 		JsonObject tiers = Json.child(o, "tiers");
