@@ -57,7 +57,7 @@ public final class AddressCallback implements Z6.g_2 {
                     mainActivity.onBackPressed();
                 } else if (ordinal == 2) {
                     mainActivity.popFragments(1);
-                    mainActivity.openFragment(OrderSummaryFragment.newInstance(mainActivity.orderCustomerInfo, items, false), null);
+                    mainActivity.openFragment(OrderSummaryFragment.newInstance(mainActivity.orderCustomerInfo, items, false, mainActivity.useLoyaltyPoints), null);
                 }
             } else {
                 String errors = TextUtils.join(",\n", ErrorMessageExtractor.extract(response, StringResources.get(R.string.something_went_wrong)).getErrorMessage());

@@ -202,11 +202,13 @@ public class OrderSummaryFragment extends m0.u_2 {
 
   /**
    * Used before any order exists. purchaseOrderData stays null, which makes c0 create the order.
+   * redeemLoyaltyPoints is the cart's choice to spend the customer's points on this order.
    */
   public static OrderSummaryFragment newInstance(
     final CustomerInfo.Customer customerInfo,
     final ArrayList customerAddresses,
-    final boolean useShopifyExclusiveCheckout
+    final boolean useShopifyExclusiveCheckout,
+    final boolean redeemLoyaltyPoints
   ) {
     OrderSummaryFragment fragment = new OrderSummaryFragment();
 
@@ -214,6 +216,7 @@ public class OrderSummaryFragment extends m0.u_2 {
     args.putParcelable("customerInfo", customerInfo);
     args.putParcelableArrayList("customerAddresses", customerAddresses);
     args.putBoolean("useShopifyExclusiveCheckout", useShopifyExclusiveCheckout);
+    args.putBoolean("redeemLoyaltyPoints", redeemLoyaltyPoints);
     fragment.o0(args);
 
     return fragment;
@@ -716,6 +719,8 @@ public class OrderSummaryFragment extends m0.u_2 {
 
     // Visibility is decided by the amount including VAT, even when the amount excluding VAT is
     // displayed. An incl-VAT discount of exactly 0.0 hides the row.
+    // The remove-discount control shows while a discount is applied.
+    paymentMethodIcon.setVisibility(discountAmountInclVat != 0.0 ? View.VISIBLE : View.GONE);
     if (discountAmountInclVat != 0.0) {
       discountValueText.setText(
         CartFormatUtils.formatPriceWithSymbol(

@@ -119,6 +119,11 @@ public class PaymentFragment2 extends m0.u_2 {
     public Z6.d_2 paymentCall;
     public Z6.d_2 cancellableCall;
     public Z6.d_2 purchaseStatusCall;
+    /**
+     * The status polls sent since the screen resumed (a slow reply can be overtaken by the next
+     * poll); b0 cancels them all, so a closed screen gets no late reply.
+     */
+    public final ArrayList<Z6.d_2> statusPolls = new ArrayList<>();
     public Handler handler;
     public boolean isPaymentBankAppWasOpened = false;
 
@@ -481,6 +486,10 @@ public class PaymentFragment2 extends m0.u_2 {
         if (purchaseStatusCall != null) {
             purchaseStatusCall.cancel();
         }
+        for (Z6.d_2 poll : statusPolls) {
+            poll.cancel();
+        }
+        statusPolls.clear();
         if (retrySnackbar != null) {
             // Each snackbar is dismissed so none stays on the shared coordinator layout after this
             // fragment.
@@ -654,6 +663,7 @@ public class PaymentFragment2 extends m0.u_2 {
         }
         purchaseStatusCall = HttpClient.getService(INITIAL_VALUE, false)
                 .getPaymentStatus(orderId, orderIdentifier);
+        statusPolls.add(purchaseStatusCall);
         purchaseStatusCall.q(new PaymentStatusCallback2(this, orderId, orderIdentifier, isPaymentAppOpened));
     }
 

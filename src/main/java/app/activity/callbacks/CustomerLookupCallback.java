@@ -76,7 +76,7 @@ public final class CustomerLookupCallback implements g_2 {
 						// opened.
 						activityInstance.orderAddresses.clear();
 						activityInstance.orderAddresses.addAll(customerInfo.getAddresses());
-						activityInstance.openFragment(OrderSummaryFragment.newInstance(activityInstance.orderCustomerInfo, activityInstance.orderAddresses, AppConfigUtils.getCheckoutMode() == Settings.AppConfig.CheckoutMode.SHOPIFY_CHECKOUT_SHEET_KIT), null);
+						activityInstance.openFragment(OrderSummaryFragment.newInstance(activityInstance.orderCustomerInfo, activityInstance.orderAddresses, AppConfigUtils.getCheckoutMode() == Settings.AppConfig.CheckoutMode.SHOPIFY_CHECKOUT_SHEET_KIT, activityInstance.useLoyaltyPoints), null);
 					}
 				} else if (customerInfo.getAddresses() != null && !customerInfo.getAddresses().isEmpty()) {
 					activityInstance.showConfirmDialog(billingAddress == null, deliveryAddress == null);

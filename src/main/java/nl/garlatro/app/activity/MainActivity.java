@@ -1098,10 +1098,16 @@ public class MainActivity extends g.g_2 implements app.callbacks.StartupCallback
 
 	/**
 	 * The checkout of a logged-in customer: the customer is fetched (CustomerLookupCallback), then the
-	 * order summary opens, or a dialog asks for what the order still lacks.
+	 * order summary opens, or a dialog asks for what the order still lacks. A guest, whose details the
+	 * guest form has stored, goes on to the guest delivery address and from there to the order.
 	 */
 	public void startOrderCheckout()
 	{
+		if (!CustomerPreferences.isLoggedIn())
+		{
+			openOrderDetails(AddressType.DELIVERY, null, null, null);
+			return;
+		}
 		showProgressIndicator();
 		HttpClient.create(0, false).getProfile(CustomerPreferences.getCustomerId(), CustomerPreferences.getCustomerIdentifier()).q(new CustomerLookupCallback(this));
 	}
@@ -1191,15 +1197,17 @@ public class MainActivity extends g.g_2 implements app.callbacks.StartupCallback
 
 	/**
 	 * The outcome of a payment: paid shows the order confirmation and may ask for a rating; awaiting
-	 * shows the confirmation as still processing; cancelled goes back to the order. polled tells
-	 * whether the status came from polling the payment page; either way the outcome is the same.
+	 * shows the confirmation of the payment's order as still processing; cancelled closes the screen
+	 * that asked and opens the order summary again for the same customer, addresses and cart. polled
+	 * tells whether the status came from polling the payment page; either way the outcome is the same.
 	 */
 	public void handleOrderStatus(PaymentState state, long leavingTimeMs, String paymentOrderId, String purchaseOrderId, String purchaseOrderIdentifier, boolean polled)
 	{
 		if (state == PaymentState.CANCELLED)
 		{
 			DialogFactory.create(this, getString(R.string.payment_cancelled)).show();
-			onBackPressed();
+			popBackStack(1);
+			openFragment(app.ui.OrderSummaryFragment.newInstance(orderCustomerInfo, orderAddresses, false, useLoyaltyPoints), null);
 			return;
 		}
 		if (state == PaymentState.PAID)
@@ -1210,7 +1218,7 @@ public class MainActivity extends g.g_2 implements app.callbacks.StartupCallback
 				clearShoppingCart();
 			}
 		}
-		replaceRoot(app.ui.PaymentFragment.newInstance(purchaseOrderId, state != PaymentState.PAID));
+		replaceRoot(app.ui.PaymentFragment.newInstance(paymentOrderId, state != PaymentState.PAID));
 		if (state == PaymentState.PAID)
 		{
 			checkRateBanner();

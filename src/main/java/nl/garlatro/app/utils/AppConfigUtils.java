@@ -1092,10 +1092,12 @@ public abstract class AppConfigUtils {
 	}
 
 	/**
-	 * The customer fields of the registration form, and those the business registration adds.
+	 * The customer fields of the profile form (those a customer reply holds; the registration form's
+	 * password never comes back), and those the business registration adds: the checkout checks
+	 * them for a missing required value.
 	 */
 	public static ArrayList getCustomerFields() {
-		return getRegisterFields();
+		return resolveCustomerFields(config.AnalyticsTracker.getSettings().getCustomerFieldLayouts().getEdit());
 	}
 
 	public static ArrayList getExtraCustomerFields() {
