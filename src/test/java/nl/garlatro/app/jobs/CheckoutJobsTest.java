@@ -31,10 +31,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
-import app.model.Product2;
-import app.network.HttpClient;
+import app.product.ProductDetailFragment3;
+import app.ui.AccountFragment;
+import app.ui.AddressFragment;
 import app.ui.CartFragment;
+import app.ui.CheckoutFormFragment;
 import app.ui.CheckoutFormFragment2;
 import app.ui.CheckoutLoginFragment;
 import app.ui.CustomerAddressFragment;
@@ -57,15 +60,12 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Jobs 21 to 27 (cart, checkout entry, customer check, web checkout, order summary, payment,
  * confirmation) done the way the user does them: from the home page, by tapping the app's own views.
- * The cart is filled as a product page fills it: a product the shop sent, stored by the cart database.
+ * The cart is filled on a product page: the home page's first product, in the size the user picks.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class CheckoutJobsTest
 {
-	/** Seed product without options: Silk square scarf, 34.95. */
-	private static final long SCARF = 305L;
-
 	/** CustomerPreferences keeps its preferences in a static; the next test starts logged out. */
 	@After
 	public void logOut()
@@ -73,19 +73,16 @@ public class CheckoutJobsTest
 		CustomerPreferences.getPreferences().edit().clear().commit();
 	}
 
-	/** Job 21: the cart tab shows the stored line, refreshed by the shop, with total, VAT and what is left for free shipping. */
+	/** Job 21: the cart tab shows the line added on the product page, refreshed by the shop, with total, VAT and free shipping. */
 	@Test
-	public void cartShowsTheStoredLineAndItsTotal() throws Exception
+	public void cartShowsTheAddedLineAndItsTotal() throws Exception
 	{
 		try (AppRun app = new AppRun())
 		{
-			fillCart(app, SCARF, 1);
-			tapTab(app, "Cart");
-			assertTrue(app.waitFor(() -> app.screen() instanceof CartFragment
-				&& AppRun.texts(app.screen().getView()).contains("Silk square scarf")));
+			fillCart(app);
 			String shown = AppRun.texts(app.screen().getView());
-			// the total, its VAT, and what is left to spend for free shipping (from 50.00)
-			assertTrue(shown, shown.contains("€34.95") && shown.contains("€6.06") && shown.contains("€15.05"));
+			// the total, its VAT, and free shipping (from 50.00)
+			assertTrue(shown, shown.contains("€69.95") && shown.contains("€12.14") && shown.contains("Free"));
 		}
 	}
 
@@ -125,45 +122,123 @@ public class CheckoutJobsTest
 		}
 	}
 
-	/** Job 24: the cart's web-shop checkout creates the order and hands its checkout page to the browser. */
+	/** Job 22, guest: the guest form (Lotte Visser, her billing address), the guest delivery address it fills in, then the order summary. */
 	@Test
-	public void webCheckoutOpensTheShopsCheckoutPage() throws Exception
+	public void guestOrderReachesTheGuestAddressAndTheSummary() throws Exception
 	{
-		System.setProperty("shopserver.seed", expressCheckoutSeed());
 		try (AppRun app = new AppRun())
 		{
-			fillCart(app, SCARF, 1);
-			tapTab(app, "Cart");
-			assertTrue(app.waitFor(() -> app.screen() instanceof CartFragment
-				&& AppRun.texts(app.screen().getView()).contains("Silk square scarf")));
-			app.screen().getView().findViewById(R.id.cart_checkout_button).performClick();
-			assertTrue(app.waitFor(() -> shadowOf(app.activity).peekNextStartedActivity() != null));
-			Intent browser = shadowOf(app.activity).getNextStartedActivity();
-			assertEquals(Intent.ACTION_VIEW, browser.getAction());
-			assertTrue(browser.getDataString(), browser.getDataString().matches("http://127.0.0.1:[0-9]+/checkout/[0-9]+\\?identifier=.+"));
-		}
-		finally
-		{
-			System.clearProperty("shopserver.seed");
+			openCheckoutEntry(app);
+			tap(app, app.activity.getString(R.string.ORDER_AS_A_GUEST));
+			assertTrue(app.waitFor(() -> app.screen() instanceof CheckoutFormFragment && app.screen().getView() != null));
+			CheckoutFormFragment guest = (CheckoutFormFragment) app.screen();
+			fill(guest.formContainer, "E-mail address", "lotte.visser@example.net");
+			fill(guest.formContainer, "First name", "Lotte");
+			fill(guest.formContainer, "Last name", "Visser");
+			fill(guest.formContainer, "Phone number", "+31 6 11223344");
+			fill(guest.formContainer, "Street", "Prinsengracht");
+			fill(guest.formContainer, "House number", "263");
+			fill(guest.formContainer, "Postcode", "1016 GV");
+			fill(guest.formContainer, "City", "Amsterdam");
+			guest.checkoutButton.performClick();
+			assertTrue(app.waitFor(() -> app.screen() instanceof AddressFragment && app.screen().getView() != null));
+			AddressFragment address = (AddressFragment) app.screen();
+			assertTrue(AppRun.texts(address.getView()).contains("Prinsengracht"));
+			address.nextButton.performClick();
+			assertTrue(app.waitFor(() -> app.screen() instanceof OrderSummaryFragment
+				&& AppRun.texts(app.screen().getView()).contains("Lotte\nVisser\nPrinsengracht")));
 		}
 	}
 
-	/** Job 25: a delivery method and the code WELCOME10 lower the total; placing the order opens the payment screen. */
+	/** Job 23: a customer without a phone number logs in at checkout; the app asks for it and opens the profile form. */
 	@Test
-	public void discountCodeLowersTheOrderTotalAndPlacingOpensPayment() throws Exception
+	public void customerWithoutPhoneIsAskedForIt() throws Exception
+	{
+		try (AppRun app = withSeed(seed -> seed.getAsJsonArray("customers").get(0).getAsJsonObject().getAsJsonObject("customer").remove("phonenumber")))
+		{
+			enterLogin(app);
+			assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()));
+			AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+			assertTrue(AppRun.texts(dialog.getWindow().getDecorView()).contains(app.activity.getString(R.string.checkout_phone_missing)));
+			dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+			assertTrue(app.waitFor(() -> app.screen() instanceof AccountFragment && app.screen().getView() != null));
+			app.settle();
+			assertTrue(AppRun.texts(app.screen().getView()).contains("Phone number"));
+		}
+	}
+
+	/** Job 24: the cart's express checkout on the web shop creates the order and hands its checkout page to the browser. */
+	@Test
+	public void expressCheckoutOpensTheShopsCheckoutPage() throws Exception
+	{
+		expressCheckout("WEBVIEW");
+	}
+
+	/** Job 24 in the checkout-sheet mode: the Storefront cart on the shop domain (here the stand-in) gets its order; its checkout page opens in the app's browser tab. */
+	@Test
+	public void checkoutSheetOpensTheShopsCheckoutPage() throws Exception
+	{
+		expressCheckout("SHOPIFY_CHECKOUT_SHEET_KIT");
+	}
+
+	/** Fills the cart on a shop with the given payment flow and its express checkout button on; the button hands the order's checkout page to the browser. */
+	static void expressCheckout(String flow) throws Exception
+	{
+		try (AppRun app = withSeed(seed ->
+		{
+			seed.getAsJsonObject("settings").getAsJsonObject("cartPage").addProperty("showExpressCheckout", true);
+			seed.getAsJsonObject("settings").getAsJsonObject("general").addProperty("paymentFlow", flow);
+			seed.getAsJsonObject("settings").getAsJsonObject("general").addProperty("shopifyShopDomain", "{base}");
+		}))
+		{
+			fillCart(app);
+			app.screen().getView().findViewById(R.id.cart_checkout_button).performClick();
+			assertTrue(flow, app.waitFor(() -> shadowOf(app.activity).peekNextStartedActivity() != null));
+			Intent browser = shadowOf(app.activity).getNextStartedActivity();
+			assertEquals(Intent.ACTION_VIEW, browser.getAction());
+			assertTrue(browser.getDataString(), browser.getDataString().matches("http://127.0.0.1:[0-9]+/checkout/.+"));
+		}
+	}
+
+	/** Job 25: the code WELCOME10 lowers the total and its remove control shows; tapping that takes the discount off again. */
+	@Test
+	public void discountCodeIsAppliedAndRemoved() throws Exception
 	{
 		try (AppRun app = new AppRun())
 		{
 			loginAtCheckout(app);
 			OrderSummaryFragment summary = (OrderSummaryFragment) app.screen();
 			tap(app, "Standard delivery");
+			String before = summary.totalValueText.getText().toString();
 			summary.discountCodeInput.setText("WELCOME10");
 			summary.applyDiscountButton.performClick();
-			// 34.95 - 10% (3.50) + 4.95 delivery
-			boolean lowered = app.waitFor(() -> summary.totalValueText.getText().toString().contains("36.40"));
-			assertTrue(AppRun.texts(summary.getView()), lowered);
-			summary.placeOrderButton.performClick();
-			assertTrue(app.waitFor(() -> app.screen() instanceof PaymentFragment2));
+			// 69.95 - 10% (7.00), free delivery from 50
+			boolean lowered = app.waitFor(() -> summary.totalValueText.getText().toString().contains("62.95"));
+			assertTrue(AppRun.texts(summary.getView()), lowered && summary.paymentMethodIcon.isShown());
+			summary.paymentMethodIcon.performClick();
+			assertTrue(app.waitFor(() -> summary.totalValueText.getText().toString().equals(before)));
+			assertTrue(!summary.paymentMethodIcon.isShown() && !AppRun.texts(summary.getView()).contains("WELCOME10"));
+		}
+	}
+
+	/** Jobs 21 and 25: on the loyalty cart page the logged-in customer ticks "use points"; the order summary takes the points off. */
+	@Test
+	public void loyaltyTickedInTheCartRedeemsPoints() throws Exception
+	{
+		try (AppRun app = ProductJobsTest.withSettings("cartPage", "CARTPAGE_10"))
+		{
+			loginAtCheckout(app);
+			((OrderSummaryFragment) app.screen()).backButton.performClick();
+			assertTrue(app.waitFor(() -> app.screen() instanceof CartFragment && ((CartFragment) app.screen()).termsCheckBox.isShown()));
+			app.settle();
+			CartFragment cart = (CartFragment) app.screen();
+			cart.termsCheckBox.performClick();
+			cart.continueButton.performClick();
+			assertTrue(app.waitFor(() -> app.screen() instanceof OrderSummaryFragment
+				&& AppRun.texts(app.screen().getView()).contains("Loyalty points")));
+			String shown = AppRun.texts(app.screen().getView());
+			// the seed customer's 120 points at 20 a euro
+			assertTrue(shown, shown.contains("€-6.00") && shown.contains("€63.95"));
 		}
 	}
 
@@ -173,28 +248,46 @@ public class CheckoutJobsTest
 	{
 		try (AppRun app = new AppRun())
 		{
-			payOrder(app);
+			payOrder(app, "pay");
 			assertTrue(waitPolling(app, () -> app.screen() instanceof PaymentFragment));
 			assertEquals(0, app.activity.databaseHelper.getProductCount());
 		}
 	}
 
-	/** Job 27: the confirmation's button opens the placed order. */
+	/** Job 26: the user cancels on the shop's payment page; the polling finds it and the order summary shows again, the cart kept. */
 	@Test
-	public void confirmationOpensThePlacedOrder() throws Exception
+	public void cancelledPaymentReturnsToTheSummary() throws Exception
 	{
 		try (AppRun app = new AppRun())
 		{
-			payOrder(app);
-			assertTrue(waitPolling(app, () -> app.screen() instanceof PaymentFragment));
+			payOrder(app, "cancel");
+			assertTrue(waitPolling(app, () -> app.screen() instanceof OrderSummaryFragment));
 			app.settle();
-			((PaymentFragment) app.screen()).primaryButton.performClick();
-			assertTrue(app.waitFor(() -> app.screen() instanceof OrderDetailFragment));
+			assertTrue(AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(app.activity.getString(R.string.payment_cancelled)));
+			assertTrue(AppRun.texts(app.screen().getView()).contains("Linen wrap dress"));
 		}
 	}
 
-	/** Logs in at checkout, places the order with standard delivery, picks credit card, pays, and pays on the shop's payment page as the bank would. */
-	static void payOrder(AppRun app) throws Exception
+	/** Job 27: the confirmation's button opens the paid order, with its number. */
+	@Test
+	public void confirmationOpensThePaidOrder() throws Exception
+	{
+		try (AppRun app = new AppRun())
+		{
+			payOrder(app, "pay");
+			assertTrue(waitPolling(app, () -> app.screen() instanceof PaymentFragment));
+			app.settle();
+			View open = ((PaymentFragment) app.screen()).primaryButton;
+			assertTrue(open.isShown());
+			open.performClick();
+			// the seed's orders are 5001 and 5002
+			assertTrue(app.waitFor(() -> app.screen() instanceof OrderDetailFragment
+				&& AppRun.texts(app.screen().getView()).contains("5003")));
+		}
+	}
+
+	/** Logs in at checkout, places the order with standard delivery, picks credit card, and posts action (pay or cancel) on the shop's payment page as the bank would. */
+	static void payOrder(AppRun app, String action) throws Exception
 	{
 		loginAtCheckout(app);
 		tap(app, "Standard delivery");
@@ -209,7 +302,7 @@ public class CheckoutJobsTest
 		HttpURLConnection bank = (HttpURLConnection) new URL(shadowOf(payment.webView).getLastLoadedUrl()).openConnection();
 		bank.setRequestMethod("POST");
 		bank.setDoOutput(true);
-		bank.getOutputStream().write("action=pay".getBytes(StandardCharsets.UTF_8));
+		bank.getOutputStream().write(("action=" + action).getBytes(StandardCharsets.UTF_8));
 		assertEquals(200, bank.getResponseCode());
 	}
 
@@ -227,14 +320,22 @@ public class CheckoutJobsTest
 		return app.waitFor(condition);
 	}
 
-	/** The seed with the cart page's express (web shop) checkout button on, in a temporary file. */
-	static String expressCheckoutSeed() throws Exception
+	/** The app against a server whose seed has the given change (the server reads its seed from -Dshopserver.seed). */
+	static AppRun withSeed(Consumer<JsonObject> change) throws Exception
 	{
 		JsonObject seed = JsonParser.parseString(Files.readString(Paths.get("stubs/server/seed.json"))).getAsJsonObject();
-		seed.getAsJsonObject("settings").getAsJsonObject("cartPage").addProperty("showExpressCheckout", true);
+		change.accept(seed);
 		Path file = Files.createTempFile("seed", ".json");
 		Files.writeString(file, seed.toString());
-		return file.toString();
+		System.setProperty("shopserver.seed", file.toString());
+		try
+		{
+			return new AppRun();
+		}
+		finally
+		{
+			System.clearProperty("shopserver.seed");
+		}
 	}
 
 	/** Fills the form field titled title under form with value. */
@@ -258,13 +359,10 @@ public class CheckoutJobsTest
 		return found.get();
 	}
 
-	/** Fills the cart, opens it and continues to checkout as a guest; ends on the login / register tabs. */
+	/** Fills the cart, opens it and continues to checkout logged out; ends on the login / register tabs. */
 	static void openCheckoutEntry(AppRun app) throws Exception
 	{
-		fillCart(app, SCARF, 1);
-		tapTab(app, "Cart");
-		assertTrue(app.waitFor(() -> app.screen() instanceof CartFragment
-			&& AppRun.texts(app.screen().getView()).contains("Silk square scarf")));
+		fillCart(app);
 		app.screen().getView().findViewById(R.id.cart_continue_button).performClick();
 		assertTrue(app.waitFor(() -> app.screen() instanceof NavigationTabsFragment));
 	}
@@ -272,12 +370,15 @@ public class CheckoutJobsTest
 	/** Fills the cart, opens it, continues to checkout and logs in as the seed's customer; ends on the order summary. */
 	static void loginAtCheckout(AppRun app) throws Exception
 	{
-		fillCart(app, SCARF, 1);
-		tapTab(app, "Cart");
-		assertTrue(app.waitFor(() -> app.screen() instanceof CartFragment
-			&& AppRun.texts(app.screen().getView()).contains("Silk square scarf")));
-		app.screen().getView().findViewById(R.id.cart_continue_button).performClick();
-		assertTrue(app.waitFor(() -> app.screen() instanceof NavigationTabsFragment));
+		enterLogin(app);
+		assertTrue(app.waitFor(() -> app.screen() instanceof OrderSummaryFragment));
+		app.settle();
+	}
+
+	/** Fills the cart, opens it, continues to checkout and sends the seed customer's login. */
+	static void enterLogin(AppRun app) throws Exception
+	{
+		openCheckoutEntry(app);
 		app.settle();
 		CheckoutLoginFragment login = (CheckoutLoginFragment) app.activity.getSupportFragmentManager().getFragments().stream()
 			.flatMap(f -> f.getChildFragmentManager().getFragments().stream())
@@ -286,31 +387,21 @@ public class CheckoutJobsTest
 		fields.get(0).setText("anna@example.com");
 		fields.get(1).setText("secret123");
 		login.submitButton.performClick();
-		assertTrue(app.waitFor(() -> app.screen() instanceof OrderSummaryFragment));
-		app.settle();
 	}
 
-	/** Stores count of the product (its first variant) in the cart, as the product page's add-to-cart does. */
-	static void fillCart(AppRun app, long productId, int count) throws Exception
+	/** Opens the home page's first product (Linen wrap dress, 69.95), picks size S, adds it to the cart and opens the cart tab. */
+	static void fillCart(AppRun app) throws Exception
 	{
-		AtomicReference<Product2> product = new AtomicReference<>();
-		HttpClient.create(0, false).getProduct(productId).q(new Z6.g_2<Product2>()
-		{
-			@Override
-			public void e(Z6.d_2<Product2> call, Z6.P_2<Product2> response)
-			{
-				product.set(response.b);
-			}
-
-			@Override
-			public void q(Z6.d_2<Product2> call, Throwable throwable)
-			{
-				throw new AssertionError(throwable);
-			}
-		});
-		assertTrue(app.waitFor(() -> product.get() != null));
-		String variant = product.get().getVariants() == null || product.get().getVariants().isEmpty() ? "" : product.get().getVariants().get(0).getId();
-		app.activity.databaseHelper.addItem(product.get(), variant, new ArrayList<>(), new ArrayList<>(), product.get().getTaxRate(), count);
+		ProductDetailFragment3 page = ProductJobsTest.openFirstProduct(app);
+		ProductJobsTest.clickText(page.requireView().findViewById(R.id.options_recycler_view), "Size");
+		assertTrue(app.waitFor(() -> ProductJobsTest.sheet(app) != null && ProductJobsTest.sheet(app).getView() != null));
+		ProductJobsTest.clickText(ProductJobsTest.sheet(app).requireView(), "S");
+		app.settle();
+		page.requireView().findViewById(R.id.addToCartButton).performClick();
+		app.settle();
+		tapTab(app, "Cart");
+		assertTrue(app.waitFor(() -> app.screen() instanceof CartFragment
+			&& AppRun.texts(app.screen().getView()).contains("Linen wrap dress")));
 	}
 
 	/** Taps the bottom tab titled title. */
