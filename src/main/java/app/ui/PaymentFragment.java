@@ -141,10 +141,11 @@ public class PaymentFragment extends m0.u_2 {
         contentLayout.setBackgroundColor(AppConfigUtils.getBackgroundColor(context));
         closeButton.setImageResource(FavoriteIcons.getCloseIcon());
 
-        // Hidden when logged out, or while processing unless the layout is CONFIRMATIONPAGE_3.
-        // Otherwise CONFIRMATIONPAGE_3 always shows it, CONFIRMATIONPAGE_2 shows it only for a
-        // non-blank orderId, and any other layout keeps the visibility from the layout file.
-        if (!CustomerPreferences.isLoggedIn() || (isProcessing && AppConfigUtils.getConfirmationPageLayout() != Settings.Design.ConfirmationPageType.CONFIRMATIONPAGE_3)) {
+        // Hidden when logged out, for CONFIRMATIONPAGE_1, or while processing unless the layout is
+        // CONFIRMATIONPAGE_3. Otherwise CONFIRMATIONPAGE_3 always shows it, CONFIRMATIONPAGE_2
+        // shows it only for a non-blank orderId, and any other layout keeps the visibility from
+        // the layout file.
+        if (!CustomerPreferences.isLoggedIn() || AppConfigUtils.getConfirmationPageLayout() == Settings.Design.ConfirmationPageType.CONFIRMATIONPAGE_1 || (isProcessing && AppConfigUtils.getConfirmationPageLayout() != Settings.Design.ConfirmationPageType.CONFIRMATIONPAGE_3)) {
             primaryButton.setVisibility(View.GONE);
         } else {
             if (AppConfigUtils.getConfirmationPageLayout() == Settings.Design.ConfirmationPageType.CONFIRMATIONPAGE_3) {

@@ -268,11 +268,11 @@ public class CheckoutJobsTest
 		}
 	}
 
-	/** Job 27: the confirmation's button opens the paid order, with its number. */
+	/** Job 27: the confirmation's button opens the paid order, with its number (CONFIRMATIONPAGE_1 has no such button). */
 	@Test
 	public void confirmationOpensThePaidOrder() throws Exception
 	{
-		try (AppRun app = new AppRun())
+		try (AppRun app = withSeed(seed -> seed.getAsJsonObject("settings").getAsJsonObject("confirmationPage").addProperty("pageLayout", "CONFIRMATIONPAGE_2")))
 		{
 			payOrder(app, "pay");
 			assertTrue(waitPolling(app, () -> app.screen() instanceof PaymentFragment));
