@@ -117,7 +117,7 @@ public class PaymentFragment extends m0.u_2 {
         ((MainActivity) listener).setSelectedTab(null);
 
         // inflate layout
-        View rootView = inflater.inflate(R.layout.fragment_payment, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_payment_confirmation, container, false);
 
         // get view elements
         contentLayout = rootView.findViewById(R.id.main_content);
