@@ -50,7 +50,7 @@ final class Catalog
 		String title()
 		{
 			String options = values.stream().map(v -> v.name).collect(Collectors.joining(", "));
-			return options.isEmpty() ? product.name : product.name + " (" + options + ")";
+			return product.variants.size() == 1 ? product.name : product.name + " (" + options + ")";
 		}
 	}
 
@@ -229,7 +229,8 @@ final class Catalog
 		{
 			tiers.entrySet().forEach(t -> p.tiers.put(Integer.parseInt(t.getKey()), t.getValue().getAsDouble()));
 		}
-		JsonObject options = Json.child(o, "options");
+		// A product without choices comes, as the shop sends it, with one option of one value ("Default Title") that its one variant carries.
+		JsonObject options = o.has("options") ? Json.child(o, "options") : Json.obj("Title", List.of("Default Title"));
 		if (options != null)
 		{
 			for (Map.Entry<String, JsonElement> entry : options.entrySet())

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -34,10 +35,12 @@ import java.util.function.BooleanSupplier;
 
 import app.model.Product2;
 import app.network.HttpClient;
+import app.product.ProductDetailFragment3;
 import app.ui.CartFragment;
 import app.ui.CheckoutFormFragment2;
 import app.ui.CheckoutLoginFragment;
 import app.ui.CustomerAddressFragment;
+import app.ui.HomeFragment;
 import app.ui.NavigationTabsFragment;
 import app.ui.OrderDetailFragment;
 import app.ui.OrderSummaryFragment;
@@ -73,19 +76,43 @@ public class CheckoutJobsTest
 		CustomerPreferences.getPreferences().edit().clear().commit();
 	}
 
-	/** Job 21: the cart tab shows the stored line, refreshed by the shop, with total, VAT and what is left for free shipping. */
+	/**
+	 * Job 21: a size of the dress and twice the crossbody bag (a product without options), added on
+	 * their pages, in the cart as the shop refreshes it: the total and its VAT over both, the bag's
+	 * quantity 2 kept; the checkout goes on.
+	 */
 	@Test
-	public void cartShowsTheStoredLineAndItsTotal() throws Exception
+	public void cartHoldsProductsWithAndWithoutOptions() throws Exception
 	{
 		try (AppRun app = new AppRun())
 		{
-			fillCart(app, SCARF, 1);
+			ProductDetailFragment3 dress = ProductJobsTest.openFirstProduct(app);
+			ProductJobsTest.clickText(dress.requireView().findViewById(R.id.options_recycler_view), "Size");
+			assertTrue(app.waitFor(() -> ProductJobsTest.sheet(app) != null && ProductJobsTest.sheet(app).getView() != null));
+			ProductJobsTest.clickText(ProductJobsTest.sheet(app).requireView(), "S");
+			app.settle();
+			dress.addToCartButton.performClick();
+			app.activity.onBackPressed();
+			assertTrue(app.waitFor(() -> app.screen() instanceof HomeFragment));
+			RecyclerView home = (RecyclerView) ProductJobsTest.find(app.screen().requireView(), v -> v instanceof RecyclerView);
+			home.scrollToPosition(9);
+			app.settle();
+			ProductJobsTest.clickText(home, "Crossbody bag");
+			assertTrue(app.waitFor(() -> app.screen() instanceof ProductDetailFragment3 && ((ProductDetailFragment3) app.screen()).product != null));
+			app.settle();
+			ProductDetailFragment3 bag = (ProductDetailFragment3) app.screen();
+			bag.addToCartButton.performClick();
+			bag.addToCartButton.performClick();
 			tapTab(app, "Cart");
-			assertTrue(app.waitFor(() -> app.screen() instanceof CartFragment
-				&& AppRun.texts(app.screen().getView()).contains("Silk square scarf")));
+			assertTrue(app.waitFor(() -> app.screen() instanceof CartFragment && ((CartFragment) app.screen()).loadedProductVariants != null));
+			app.settle();
 			String shown = AppRun.texts(app.screen().getView());
-			// the total, its VAT, and what is left to spend for free shipping (from 50.00)
-			assertTrue(shown, shown.contains("€34.95") && shown.contains("€6.06") && shown.contains("€15.05"));
+			// 69.95 + 2 x 59.00, VAT 21 % of both
+			assertTrue(shown, shown.contains("€187.95") && shown.contains("€32.62"));
+			View bagRow = (View) CheckoutJobsTest.find(app.screen().getView(), "Crossbody bag").getParent();
+			assertEquals("2", ((TextView) bagRow.findViewById(R.id.cart_row_quantity)).getText().toString());
+			app.screen().getView().findViewById(R.id.cart_continue_button).performClick();
+			assertTrue(app.waitFor(() -> app.screen() instanceof NavigationTabsFragment));
 		}
 	}
 

@@ -174,7 +174,7 @@ public class ProductJobsTest
 		}
 	}
 
-	/** Job 20 (and 19): above a spend of 150 the cart offers the gifts; the user picks the beanie's colour and it joins the cart. */
+	/** Job 20: above a spend of 150 the cart offers the gifts; the user picks the scarf (a product without options) and it joins the cart. */
 	@Test
 	public void cartGiftIsPickedAndAdded() throws Exception
 	{
@@ -198,16 +198,14 @@ public class ProductJobsTest
 			giftButton.performClick();
 			assertTrue(app.waitFor(() -> app.screen() instanceof GiftProductsFragment));
 			app.settle();
-			View beanie = find(app.screen().requireView(), v -> v instanceof TextView && "Rib beanie".contentEquals(((TextView) v).getText()));
-			View add = ((View) beanie.getParent()).findViewById(R.id.cart_button);
+			View scarf = find(app.screen().requireView(), v -> v instanceof TextView && "Silk square scarf".contentEquals(((TextView) v).getText()));
+			View add = ((View) scarf.getParent()).findViewById(R.id.cart_button);
 			assertTrue(add.isEnabled());
 			add.performClick();
-			assertTrue(app.waitFor(() -> sheet(app) != null && sheet(app).getView() != null));
-			clickText(sheet(app).requireView(), "Navy");
 			assertTrue(app.waitFor(() -> app.screen() instanceof CartFragment));
 			app.settle();
 			assertEquals(1, ((CartFragment) app.screen()).cartDatabase.getGifts().size());
-			assertTrue(AppRun.texts(app.screen().requireView()).contains("Rib beanie"));
+			assertTrue(AppRun.texts(app.screen().requireView()).contains("Silk square scarf"));
 		}
 	}
 
