@@ -42,9 +42,11 @@ public final class AddToCartClickListener implements View.OnClickListener {
         switch (this.actionType) {
             case 0:
                 if (f.product != null) {
-                    // With back-in-stock notifications enabled and every variant out of stock, the
+                    // With back-in-stock notifications enabled and every variant, or the picked
+                    // one, out of stock without backorder (the button then says "Notify me"), the
                     // button requests a notification instead of adding to the cart.
-                    if (AppConfigUtils.isBackInStockNotifications2() && ProductOptionUtils.allOutOfStock(f.product.getVariants(), true)) {
+                    Product.ProductVariant picked = f.optionsAdapter.hasVariantImages() ? ProductOptionUtils.findMatchingVariant(f.optionsAdapter.selectedIds, f.optionsAdapter.selectedOptions) : null;
+                    if (AppConfigUtils.isBackInStockNotifications2() && (ProductOptionUtils.allOutOfStock(f.product.getVariants(), true) || (picked != null && picked.getInStock() <= 0 && !picked.isBackorder()))) {
                         // If notifications are disabled, the user is sent to the system settings.
                         // Nothing is logged until notifications are enabled and the button is
                         // pressed again.

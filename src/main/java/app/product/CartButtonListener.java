@@ -46,9 +46,11 @@ public final class CartButtonListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 if (productDetailFragment.product != null) {
-                    // When notifications are on and every variant is out of stock, the tap
+                    // When notifications are on and every variant, or the picked one, is out of
+                    // stock without backorder (the button then says "Notify me"), the tap
                     // registers interest instead of adding to the cart.
-                    if (AppConfigUtils.isBackInStockNotifications() && ProductOptionUtils.allOutOfStock(productDetailFragment.product.getVariants(), true)) {
+                    Product2.ProductVariant picked = productDetailFragment.optionsAdapter.hasVariantImages() ? ProductOptionUtils.findMatchingVariant(productDetailFragment.optionsAdapter.selectedIds, productDetailFragment.optionsAdapter.selectedOptions) : null;
+                    if (AppConfigUtils.isBackInStockNotifications() && (ProductOptionUtils.allOutOfStock(productDetailFragment.product.getVariants(), true) || (picked != null && picked.getInStock() <= 0 && !picked.isBackorder()))) {
                         if (!IntentUtil.hasPermission(context)) {
                             IntentUtil.requestPermission(context);
                             // Returns after asking for permission, so the user must tap again once

@@ -662,13 +662,17 @@ public class ProductDetailFragment2 extends ProductDetailFragment3 {
 
     /**
      * Requires a loaded product. When no variant matches the selection, the cart line uses an
-     * empty variant id and a tax rate of 0.0.
+     * empty variant id and a tax rate of 0.0. A sold-out pick without backorder adds nothing: the
+     * button shows "Notify me" for it (showVariant).
      */
     public final void addToCart(final ArrayList selectedValueIds) {
         final app.model.Product2.ProductVariant resolvedVariant = nl.garlatro.app.utils.ProductOptionUtils.findMatchingVariant(
                 productVariants,
                 selectedValueIds
         );
+        if (resolvedVariant != null && resolvedVariant.getInStock() <= 0 && !resolvedVariant.isBackorder()) {
+            return;
+        }
 
         final String resolvedVariantId = resolvedVariant == null ? "" : resolvedVariant.getId();
         final double taxPercent = resolvedVariant == null ? 0.0d : resolvedVariant.getTaxRate();

@@ -44,10 +44,12 @@ public final class VariantClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 if (productDetailFragment2.product != null) {
-                    // While notifications are enabled and allOutOfStock holds, the tap registers
-                    // for a back-in-stock notice instead of adding. Without permission it only
-                    // asks for it.
-                    if (AppConfigUtils.isBackInStockNotifications2() && ProductOptionUtils.allOutOfStock(productDetailFragment2.product.getVariants(), true)) {
+                    // While notifications are enabled and every variant, or the picked one, is out
+                    // of stock without backorder (the button then says "Notify me"), the tap
+                    // registers for a back-in-stock notice instead of adding. Without permission
+                    // it only asks for it.
+                    Product2.ProductVariant picked = ProductOptionUtils.allAttributesSelected(productDetailFragment2.selectedOptions, productDetailFragment2.selectedVariants) ? ProductOptionUtils.findMatchingVariant(productDetailFragment2.productVariants, productDetailFragment2.selectedVariants) : null;
+                    if (AppConfigUtils.isBackInStockNotifications2() && (ProductOptionUtils.allOutOfStock(productDetailFragment2.product.getVariants(), true) || (picked != null && picked.getInStock() <= 0 && !picked.isBackorder()))) {
                         if (!ShareHelper.hasNotificationPermission(context)) {
                             ShareHelper.requestNotificationPermission(context);
                         } else {
