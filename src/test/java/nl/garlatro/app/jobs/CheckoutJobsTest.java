@@ -87,10 +87,7 @@ public class CheckoutJobsTest
 		try (AppRun app = new AppRun())
 		{
 			ProductDetailFragment3 dress = ProductJobsTest.openFirstProduct(app);
-			ProductJobsTest.clickText(dress.requireView().findViewById(R.id.options_recycler_view), "Size");
-			assertTrue(app.waitFor(() -> ProductJobsTest.sheet(app) != null && ProductJobsTest.sheet(app).getView() != null));
-			ProductJobsTest.clickText(ProductJobsTest.sheet(app).requireView(), "S");
-			app.settle();
+			ProductJobsTest.pick(app, dress, "Size", "S");
 			dress.addToCartButton.performClick();
 			app.activity.onBackPressed();
 			assertTrue(app.waitFor(() -> app.screen() instanceof HomeFragment));

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -25,6 +26,8 @@ import java.nio.file.Paths;
 import java.util.function.Predicate;
 
 import app.product.ProductDetailFragment3;
+import app.product.ProductDetailFragment4;
+import app.product.ProductFragment2;
 import app.product.ProductFragment3;
 import app.ui.CartFragment;
 import app.ui.GiftProductsFragment;
@@ -233,6 +236,97 @@ public class ProductJobsTest
 					&& AppRun.texts(app.screen().requireView()).contains("Soft linen, good fit.")));
 			assertTrue(AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Thank you for your review of Linen wrap dress."));
 		}
+	}
+
+	/** Job 15 on PRODUCT_PAGE_9: the page shows the product; plus stops at the stock of the picked size (4) and says so; the 4 join the cart. */
+	@Test
+	public void quantityPageStopsAtTheStock() throws Exception
+	{
+		try (AppRun app = withSettings("productPage", "PRODUCT_PAGE_9"))
+		{
+			ProductDetailFragment4 page = (ProductDetailFragment4) openFirstProduct(app);
+			assertTrue(onScreen(page, "Linen wrap dress"));
+			pick(app, page, "S", "L");
+			for (int i = 0; i < 4; i++)
+			{
+				page.plusText.performClick();
+			}
+			assertEquals("4", page.quantityValue.getText().toString());
+			assertEquals("Only 4 left in stock", page.quantityErrorText.getText().toString());
+			page.addToCartButton.performClick();
+			assertEquals("4", cartQuantity(app));
+		}
+	}
+
+	/** Job 15 on PRODUCT_PAGE_20: the page shows the product; a typed quantity past the stock of the picked size is refused, one within it joins the cart. */
+	@Test
+	public void quantityInputPageRefusesMoreThanTheStock() throws Exception
+	{
+		try (AppRun app = withSettings("productPage", "PRODUCT_PAGE_20"))
+		{
+			ProductFragment2 page = (ProductFragment2) openFirstProduct(app);
+			assertTrue(onScreen(page, "Linen wrap dress"));
+			pick(app, page, "Size", "L");
+			page.quantityInput.setText("5");
+			page.addToCartButton.performClick();
+			assertTrue(AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Only 4 in stock"));
+			assertEquals(0, page.favoritesDb.getCartCount());
+			ShadowDialog.getLatestDialog().dismiss();
+			page.quantityInput.setText("3");
+			page.addToCartButton.performClick();
+			assertEquals("3", cartQuantity(app));
+		}
+	}
+
+	/** Job 19: a sold-out size picked in the option sheet (marked there) turns the cart button into "Notify me"; its tap asks for the notice and adds nothing. */
+	@Test
+	public void soldOutPickAsksForTheNoticeAndAddsNothing() throws Exception
+	{
+		try (AppRun app = new AppRun())
+		{
+			ProductDetailFragment3 page = openFirstProduct(app);
+			clickText(page.requireView().findViewById(R.id.options_recycler_view), "Size");
+			assertTrue(app.waitFor(() -> sheet(app) != null && sheet(app).getView() != null));
+			assertTrue(AppRun.texts(sheet(app).requireView()).contains("Out of stock"));
+			clickText(sheet(app).requireView(), "M");
+			app.settle();
+			assertEquals("Notify me", page.addToCartButton.getText().toString());
+			page.addToCartButton.performClick();
+			assertTrue(AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("We will let you know when this product is back in stock."));
+			assertEquals(0, page.favoritesDb.getCartCount());
+		}
+	}
+
+	/**
+	 * Whether the page, scrolled to text, shows it, with the cart button below the scrolling part
+	 * (a page laid out side by side put the buttons beside it).
+	 */
+	static boolean onScreen(ProductDetailFragment3 page, String text)
+	{
+		View view = find(page.scrollView, v -> v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text));
+		view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+		Rect scroll = new Rect();
+		Rect button = new Rect();
+		return view.getGlobalVisibleRect(new Rect()) && page.scrollView.getGlobalVisibleRect(scroll)
+				&& page.addToCartButton.getGlobalVisibleRect(button) && button.top >= scroll.bottom;
+	}
+
+	/** Taps the page's size row (titled row) and picks size in its option sheet. */
+	static void pick(AppRun app, ProductDetailFragment3 page, String row, String size) throws InterruptedException
+	{
+		clickText(page.requireView(), row);
+		assertTrue(app.waitFor(() -> sheet(app) != null && sheet(app).getView() != null));
+		clickText(sheet(app).requireView(), size);
+		app.settle();
+	}
+
+	/** Opens the cart from the snackbar of the add and gives the quantity its (only) line shows. */
+	static String cartQuantity(AppRun app) throws InterruptedException
+	{
+		app.settle();
+		clickText(app.activity.getWindow().getDecorView(), "View");
+		assertTrue(app.waitFor(() -> app.screen() instanceof CartFragment && find(app.screen().requireView(), v -> v.getId() == R.id.cart_row_quantity && v.isShown()) != null));
+		return ((TextView) find(app.screen().requireView(), v -> v.getId() == R.id.cart_row_quantity)).getText().toString();
 	}
 
 	/**
