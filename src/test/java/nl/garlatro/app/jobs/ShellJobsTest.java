@@ -188,7 +188,7 @@ public class ShellJobsTest
 	{
 		try (AppRun app = new AppRun())
 		{
-			CheckoutJobsTest.payOrder(app);
+			CheckoutJobsTest.payOrder(app, "pay");
 			assertTrue(CheckoutJobsTest.waitPolling(app, () -> app.screen() instanceof PaymentFragment));
 			AlertDialog banner = (AlertDialog) ShadowDialog.getLatestDialog();
 			assertEquals(app.activity.getString(R.string.rate_banner_title), shadowOf(banner).getTitle().toString());
