@@ -312,7 +312,7 @@ public class CheckoutJobsTest
 		}
 	}
 
-	/** Logs in at checkout, places the order with standard delivery, picks credit card, and posts action (pay or cancel) on the shop's payment page as the bank would. */
+	/** Logs in at checkout, places the order with standard delivery, picks credit card (its payment page opens), and posts action (pay or cancel) on the shop's payment page as the bank would. */
 	static void payOrder(AppRun app, String action) throws Exception
 	{
 		loginAtCheckout(app);
@@ -321,8 +321,8 @@ public class CheckoutJobsTest
 		assertTrue(app.waitFor(() -> app.screen() instanceof PaymentFragment2
 			&& AppRun.texts(app.screen().getView()).contains("Credit card")));
 		PaymentFragment2 payment = (PaymentFragment2) app.screen();
+		// choosing a method without options starts its payment at once: the bank's page loads
 		tap(app, "Credit card");
-		payment.payButton.performClick();
 		assertTrue(app.waitFor(() -> shadowOf(payment.webView).getLastLoadedUrl() != null
 			&& shadowOf(payment.webView).getLastLoadedUrl().contains("/pay/")));
 		HttpURLConnection bank = (HttpURLConnection) new URL(shadowOf(payment.webView).getLastLoadedUrl()).openConnection();
