@@ -2,6 +2,8 @@ package nl.garlatro.app;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.api.ApiConfig;
@@ -74,6 +77,44 @@ public final class AppRun implements AutoCloseable
 		{
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	/**
+	 * Lets the screen run for ms as a device shows it, the clock moving on and a frame drawn every
+	 * 16 ms, so that animations such as the side menu's slide go on and end.
+	 */
+	public void frames(int ms)
+	{
+		View root = activity.getWindow().getDecorView();
+		Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+		for (int t = 0; t < ms; t += 16)
+		{
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+			root.draw(canvas);
+		}
+	}
+
+	/** Taps view as the user does, who can tap only what is shown with a width and a height. */
+	public static void tap(View view)
+	{
+		assertShown(view);
+		view.performClick();
+	}
+
+	/** Types text into field as the user does, who can type only into a field shown with a width and a height. */
+	public static void type(TextView field, CharSequence text)
+	{
+		assertShown(field);
+		field.setText(text);
+	}
+
+	/** Fails unless view is shown on the screen with a width and a height, as what the user taps or reads. */
+	public static void assertShown(View view)
+	{
+		if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0)
+		{
+			throw new AssertionError("not on the screen to tap: " + view + " " + view.getWidth() + "x" + view.getHeight() + (view.isShown() ? "" : ", hidden"));
 		}
 	}
 

@@ -27,6 +27,7 @@ import java.util.List;
 import app.product.ProductDetailFragment3;
 import app.ui.AccountFragment;
 import app.ui.AccountFragment2;
+import app.ui.AddressEditFragment;
 import app.ui.CustomerAddressFragment;
 import app.ui.CustomerDetailsFragment;
 import app.ui.HomeFragment;
@@ -47,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -55,6 +57,7 @@ import org.robolectric.shadows.ShadowDialog;
  * and content pages, against the stand-in server's seed customer.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class AccountJobsTest
 {
@@ -77,12 +80,12 @@ public class AccountJobsTest
 		try (AppRun app = new AppRun())
 		{
 			ProductDetailFragment3 first = ProductJobsTest.openFirstProduct(app);
-			((View) first.requireView().findViewById(R.id.wishlist_button).getParent()).performClick();
+			AppRun.tap((View) first.requireView().findViewById(R.id.wishlist_button).getParent());
 			ProductJobsTest.clickText(first.requireView(), "Silk camisole");
 			assertTrue(app.waitFor(() -> app.screen() != first && app.screen() instanceof ProductDetailFragment3
 					&& ((ProductDetailFragment3) app.screen()).product != null));
 			app.settle();
-			((View) app.screen().requireView().findViewById(R.id.wishlist_button).getParent()).performClick();
+			AppRun.tap((View) app.screen().requireView().findViewById(R.id.wishlist_button).getParent());
 			tab(app, TabDestination.WISHLIST);
 			assertTrue(app.waitFor(() -> shows(app, first.product.getName()) && shows(app, "Silk camisole")));
 			// the list stands on screen under the tabs
@@ -100,12 +103,12 @@ public class AccountJobsTest
 			logIn(app);
 			tab(app, TabDestination.WISHLIST);
 			TabLayout tabs = app.screen().getView().findViewById(R.id.tab_layout);
-			tabs.getTabAt(1).view.performClick();
+			AppRun.tap(tabs.getTabAt(1).view);
 			assertTrue(app.waitFor(() -> shows(app, "Striped boat-neck top") && shows(app, "Rib beanie")));
 
 			ViewGroup list = app.screen().getView().findViewById(R.id.recycler_view);
 			assertTrue(rowWith(list, "Rib beanie").getGlobalVisibleRect(new Rect()));
-			rowWith(list, "Rib beanie").findViewById(R.id.wishlist_row_cart_button).performClick();
+			AppRun.tap(rowWith(list, "Rib beanie").findViewById(R.id.wishlist_row_cart_button));
 			FavoritesDatabase db = new FavoritesDatabase(app.activity);
 			assertTrue(app.waitFor(() -> db.getCartCount() == 1));
 		}
@@ -121,7 +124,7 @@ public class AccountJobsTest
 			assertTrue(shows(app, "Keizersgracht"));
 			assertTrue(shows(app, "€6.00"));
 
-			app.screen().getView().findViewById(R.id.account_logout_button).performClick();
+			AppRun.tap(app.screen().getView().findViewById(R.id.account_logout_button));
 			assertTrue(app.waitFor(() -> app.screen() instanceof NavigationTabsFragment));
 			assertNull(CustomerPreferences.getCustomerId());
 		}
@@ -133,11 +136,11 @@ public class AccountJobsTest
 		try (AppRun app = new AppRun())
 		{
 			logIn(app);
-			app.screen().getView().findViewById(R.id.account_profile_header).performClick();
+			AppRun.tap(app.screen().getView().findViewById(R.id.account_profile_header));
 			assertTrue(app.waitFor(() -> app.screen() instanceof AccountFragment));
 			app.settle();
-			field(app, "First name").setText("Annie");
-			app.screen().getView().findViewById(R.id.actionText).performClick();
+			AppRun.type(field(app, "First name"), "Annie");
+			AppRun.tap(app.screen().getView().findViewById(R.id.actionText));
 			assertTrue(app.waitFor(() -> app.screen() instanceof AccountFragment2 && shows(app, "Annie de Vries")));
 		}
 	}
@@ -148,11 +151,11 @@ public class AccountJobsTest
 		try (AppRun app = new AppRun())
 		{
 			logIn(app);
-			app.screen().getView().findViewById(R.id.account_change_password).performClick();
+			AppRun.tap(app.screen().getView().findViewById(R.id.account_change_password));
 			assertTrue(app.waitFor(() -> app.screen() instanceof CustomerDetailsFragment));
 			View screen = app.screen().getView();
-			((EditText) screen.findViewById(R.id.passwordInput)).setText("secret456");
-			screen.findViewById(R.id.actionText).performClick();
+			AppRun.type((EditText) screen.findViewById(R.id.passwordInput), "secret456");
+			AppRun.tap(screen.findViewById(R.id.actionText));
 			assertTrue(app.waitFor(() -> app.screen() instanceof AccountFragment2 && shows(app, "Anna de Vries")));
 			assertEquals(200, post(app, "customers/login", "{\"email\":\"anna@example.com\",\"password\":\"secret456\"}"));
 		}
@@ -164,17 +167,30 @@ public class AccountJobsTest
 		try (AppRun app = new AppRun())
 		{
 			logIn(app);
-			app.screen().getView().findViewById(R.id.account_addresses_label).performClick();
+			AppRun.tap(app.screen().getView().findViewById(R.id.account_addresses_label));
 			assertTrue(app.waitFor(() -> app.screen() instanceof CustomerAddressFragment));
 			app.settle();
-			field(app, "First name").setText("Anna");
-			field(app, "Last name").setText("de Vries");
-			field(app, "Street").setText("Damrak");
-			field(app, "House number").setText("1");
-			field(app, "Postcode").setText("1012 LG");
-			field(app, "City").setText("Amsterdam");
-			app.screen().getView().findViewById(R.id.save_button).performClick();
+			AppRun.type(field(app, "First name"), "Anna");
+			AppRun.type(field(app, "Last name"), "de Vries");
+			AppRun.type(field(app, "Street"), "Damrak");
+			AppRun.type(field(app, "House number"), "1");
+			AppRun.type(field(app, "Postcode"), "1012 LG");
+			AppRun.type(field(app, "City"), "Amsterdam");
+			AppRun.tap(app.screen().getView().findViewById(R.id.save_button));
 			assertTrue(app.waitFor(() -> app.screen() instanceof AccountFragment2 && shows(app, "Damrak")));
+			// the address opens to be edited, its fields under the header
+			View address = ProductJobsTest.find(app.screen().getView(), v -> v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains("Damrak"));
+			while (!address.hasOnClickListeners())
+			{
+				address = (View) address.getParent();
+			}
+			AppRun.tap(address);
+			assertTrue(app.waitFor(() -> app.screen() instanceof AddressEditFragment));
+			app.settle();
+			AddressEditFragment edit = (AddressEditFragment) app.screen();
+			Rect back = new Rect(), fields = new Rect();
+			edit.backButton.getGlobalVisibleRect(back);
+			assertTrue(edit.fieldsLayout.getGlobalVisibleRect(fields) && fields.top >= back.bottom);
 		}
 	}
 
@@ -184,10 +200,10 @@ public class AccountJobsTest
 		try (AppRun app = new AppRun())
 		{
 			logIn(app);
-			app.screen().getView().findViewById(R.id.account_order_history_button).performClick();
+			AppRun.tap(app.screen().getView().findViewById(R.id.account_order_history_button));
 			assertTrue(app.waitFor(() -> app.screen() instanceof LinksFragment && shows(app, "5001")));
 			ViewGroup list = app.screen().getView().findViewById(R.id.orders_list);
-			rowWith(list, "5001").performClick();
+			AppRun.tap(rowWith(list, "5001"));
 			assertTrue(app.waitFor(() -> app.screen() instanceof OrderDetailFragment && shows(app, "Silk square scarf")));
 		}
 	}
@@ -198,11 +214,15 @@ public class AccountJobsTest
 		try (AppRun app = new AppRun())
 		{
 			logIn(app);
-			app.screen().getView().findViewById(R.id.account_messages_button).performClick();
+			AppRun.tap(app.screen().getView().findViewById(R.id.account_messages_button));
 			assertTrue(app.waitFor(() -> app.screen() instanceof PageDetailFragment));
 			WebView web = app.screen().getView().findViewById(2131362583);
 			assertTrue(app.waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null
 					&& shadowOf(web).getLastLoadDataWithBaseURL().data.contains("The summer sale is on")));
+			// the page reads under its header
+			Rect back = new Rect(), page = new Rect();
+			app.screen().getView().findViewById(R.id.screen_back_button).getGlobalVisibleRect(back);
+			assertTrue(web.getGlobalVisibleRect(page) && page.top >= back.bottom);
 		}
 	}
 
@@ -231,14 +251,20 @@ public class AccountJobsTest
 	{
 		try (AppRun app = new AppRun())
 		{
-			((HomeFragment) app.screen()).topBar.primaryButton.performClick();
+			AppRun.tap(((HomeFragment) app.screen()).topBar.primaryButton);
+			app.frames(500);
 			RecyclerView menu = app.activity.findViewById(R.id.navigation_menu);
 			menu.scrollToPosition(menu.getAdapter().getItemCount() - 1);
 			app.settle();
-			rowWith(menu, "Our website").performClick();
+			AppRun.tap(rowWith(menu, "Our website"));
 			assertTrue(app.waitFor(() -> app.screen() instanceof WebPageFragment));
 			WebView web = ((WebPageFragment) app.screen()).webView;
 			assertTrue(app.waitFor(() -> ("http://127.0.0.1:" + app.server.port() + "/web").equals(shadowOf(web).getLastLoadedUrl())));
+			// the site fills the screen under the header, once the side menu has slid shut
+			app.frames(500);
+			Rect back = new Rect(), page = new Rect();
+			app.screen().getView().findViewById(R.id.backImageView).getGlobalVisibleRect(back);
+			assertTrue(web.getGlobalVisibleRect(page) && page.top >= back.bottom && page.height() > back.height());
 		}
 	}
 
@@ -248,16 +274,16 @@ public class AccountJobsTest
 		tab(app, TabDestination.PROFILE);
 		List<EditText> edits = new ArrayList<>();
 		collect(app.activity.findViewById(R.id.login_input_container), EditText.class, edits);
-		edits.get(0).setText("anna@example.com");
-		edits.get(1).setText("secret123");
-		app.activity.findViewById(R.id.submit_btn).performClick();
+		AppRun.type(edits.get(0), "anna@example.com");
+		AppRun.type(edits.get(1), "secret123");
+		AppRun.tap(app.activity.findViewById(R.id.submit_btn));
 		assertTrue(app.waitFor(() -> app.screen() instanceof AccountFragment2 && shows(app, "Anna de Vries")));
 	}
 
 	static void tab(AppRun app, TabDestination destination) throws InterruptedException
 	{
 		BottomNavigationView tabs = app.activity.findViewById(R.id.bottom_navigation);
-		tabs.findViewById(destination.id()).performClick();
+		AppRun.tap(tabs.findViewById(destination.id()));
 		app.settle();
 	}
 

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
  * server's refusal shown to the user with the screen left as it was.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class AccountRulesTest
 {
@@ -44,11 +46,11 @@ public class AccountRulesTest
 		{
 			AccountJobsTest.logIn(app);
 			String identifier = CustomerPreferences.getCustomerIdentifier();
-			app.screen().getView().findViewById(R.id.account_change_password).performClick();
+			AppRun.tap(app.screen().getView().findViewById(R.id.account_change_password));
 			assertTrue(app.waitFor(() -> app.screen() instanceof CustomerDetailsFragment));
 			View screen = app.screen().getView();
-			((EditText) screen.findViewById(R.id.emailInput)).setText("anna-at-example");
-			screen.findViewById(R.id.actionText).performClick();
+			AppRun.type((EditText) screen.findViewById(R.id.emailInput), "anna-at-example");
+			AppRun.tap(screen.findViewById(R.id.actionText));
 			assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
 					&& AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("anna-at-example is not a valid e-mail address")));
 			assertTrue(app.screen() instanceof CustomerDetailsFragment);
@@ -62,12 +64,12 @@ public class AccountRulesTest
 		try (AppRun app = new AppRun())
 		{
 			AccountJobsTest.logIn(app);
-			app.screen().getView().findViewById(R.id.account_profile_header).performClick();
+			AppRun.tap(app.screen().getView().findViewById(R.id.account_profile_header));
 			assertTrue(app.waitFor(() -> app.screen() instanceof AccountFragment));
 			app.settle();
 			EditText lastName = AccountJobsTest.field(app, "Last name");
-			lastName.setText("");
-			app.screen().getView().findViewById(R.id.actionText).performClick();
+			AppRun.type(lastName, "");
+			AppRun.tap(app.screen().getView().findViewById(R.id.actionText));
 			app.settle();
 			assertNotNull(lastName.getError());
 			assertNull(((AccountFragment) app.screen()).pendingSaveCall);

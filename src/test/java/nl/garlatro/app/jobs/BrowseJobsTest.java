@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.time.Duration;
 
+import app.product.ProductDetailFragment3;
 import app.ui.CartSheet;
 import app.ui.CategoryListFragment;
 import app.ui.HomeFragment;
@@ -45,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -53,6 +56,7 @@ import org.robolectric.shadows.ShadowDialog;
  * user does them: from the home page, by tapping the app's own views, against the stand-in shop.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class BrowseJobsTest
 {
@@ -128,11 +132,16 @@ public class BrowseJobsTest
 			ProductListFragment list = (ProductListFragment) app.screen();
 			assertTrue(shows(app, "-25%"));
 			assertEquals(2, ((GridLayoutManager) list.productsRecyclerView.getLayoutManager()).getSpanCount());
-			list.getView().findViewById(R.id.view_mode_button_2).performClick();
+			AppRun.tap(list.getView().findViewById(R.id.view_mode_button_2));
 			app.settle();
 			assertEquals(OverviewRowType.OVERVIEW_1_ROW_1, list.productsAdapter.rowType);
 			assertFalse(list.productsRecyclerView.getLayoutManager() instanceof GridLayoutManager);
 			assertTrue(shows(app, "Oxford shirt"));
+			// image left: the name beside the image opens the product
+			AppRun.tap(list.getView().findViewById(R.id.view_mode_button_3));
+			app.settle();
+			tapIn(list.productsRecyclerView, "Oxford shirt");
+			assertTrue(app.waitFor(() -> app.screen() instanceof ProductDetailFragment3));
 		}
 	}
 
@@ -145,7 +154,7 @@ public class BrowseJobsTest
 			tap(app, "New shirts");
 			assertTrue(app.waitFor(() -> shows(app, "Oxford shirt")));
 			assertTrue(texts(app).indexOf("Oxford shirt") < texts(app).indexOf("Flannel overshirt"));
-			app.screen().getView().findViewById(R.id.header_two_column_left_button).performClick();
+			AppRun.tap(app.screen().getView().findViewById(R.id.header_two_column_left_button));
 			Intent sort = shadowOf(app.activity).getNextStartedActivity();
 			SortByActivity sortScreen = Robolectric.buildActivity(SortByActivity.class, sort).setup().get();
 			app.settle();
@@ -156,12 +165,12 @@ public class BrowseJobsTest
 			assertTrue(app.waitFor(() -> shows(app, "Oxford shirt")));
 			assertTrue(texts(app).indexOf("Flannel overshirt") < texts(app).indexOf("Oxford shirt"));
 
-			app.screen().getView().findViewById(R.id.header_two_column_left_button).performClick();
+			AppRun.tap(app.screen().getView().findViewById(R.id.header_two_column_left_button));
 			Intent again = shadowOf(app.activity).getNextStartedActivity();
 			SortByActivity resetScreen = Robolectric.buildActivity(SortByActivity.class, again).setup().get();
 			app.settle();
 			tapIn(resetScreen.getWindow().getDecorView(), "Reset");
-			resetScreen.findViewById(R.id.back_btn).performClick();
+			AppRun.tap(resetScreen.findViewById(R.id.back_btn));
 			returnResult(app, again, resetScreen);
 			assertTrue(app.waitFor(() -> shows(app, "Oxford shirt") && texts(app).indexOf("Oxford shirt") < texts(app).indexOf("Flannel overshirt")));
 		}
@@ -180,7 +189,7 @@ public class BrowseJobsTest
 			RecyclerView home = ((HomeFragment) app.screen()).recyclerView;
 			home.scrollToPosition(5);
 			app.settle();
-			((ViewGroup) ((ViewGroup) home.findViewHolderForAdapterPosition(5).itemView).getChildAt(0)).getChildAt(1).performClick();
+			AppRun.tap(((ViewGroup) ((ViewGroup) home.findViewHolderForAdapterPosition(5).itemView).getChildAt(0)).getChildAt(1));
 			assertTrue(app.waitFor(() -> shows(app, "Chino trousers")));
 			Intent filter = openFilter(app);
 			FilterActivity screen = Robolectric.buildActivity(FilterActivity.class, filter).setup().get();
@@ -190,13 +199,13 @@ public class BrowseJobsTest
 			assertTrue(app.waitFor(() -> AppRun.texts(root).contains("3 products")));
 			tapIn(root, "Price");
 			Dialog price = ShadowDialog.getLatestDialog();
-			((EditText) price.findViewById(R.id.price_from)).setText("60");
-			((EditText) price.findViewById(R.id.price_to)).setText("80");
-			((AlertDialog) price).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			AppRun.type((EditText) price.findViewById(R.id.price_from), "60");
+			AppRun.type((EditText) price.findViewById(R.id.price_to), "80");
+			AppRun.tap(((AlertDialog) price).getButton(DialogInterface.BUTTON_POSITIVE));
 			assertTrue(app.waitFor(() -> AppRun.texts(root).contains("2 products")));
 			pick(app, root, "Brand", "Northwind");
 			assertTrue(app.waitFor(() -> AppRun.texts(root).contains("1 product\n")));
-			root.findViewById(R.id.filter_apply_button).performClick();
+			AppRun.tap(root.findViewById(R.id.filter_apply_button));
 			returnResult(app, filter, screen);
 			assertTrue(app.waitFor(() -> shows(app, "Flannel overshirt")));
 			assertFalse(shows(app, "Linen shirt") || shows(app, "Chino trousers"));
@@ -209,7 +218,7 @@ public class BrowseJobsTest
 			assertTrue(app.waitFor(() -> AppRun.texts(root2).contains("2 products")));
 			tapIn(root2, "Clear");
 			assertTrue(app.waitFor(() -> AppRun.texts(root2).contains("6 products")));
-			root2.findViewById(R.id.filter_apply_button).performClick();
+			AppRun.tap(root2.findViewById(R.id.filter_apply_button));
 			returnResult(app, filter, again);
 			assertTrue(app.waitFor(() -> shows(app, "Chino trousers") && shows(app, "Linen shirt")));
 		}
@@ -218,7 +227,13 @@ public class BrowseJobsTest
 	/** Taps the list's filter button; the filter screen's intent. */
 	static Intent openFilter(AppRun app)
 	{
-		app.screen().getView().findViewById(R.id.header_two_column_right_button).performClick();
+		View filter = app.screen().getView().findViewById(R.id.header_two_column_right_button);
+		// the view-type buttons stand beside it, not over it
+		Rect button = new Rect(), views = new Rect();
+		filter.getGlobalVisibleRect(button);
+		app.screen().getView().findViewById(R.id.view_mode_bar).getGlobalVisibleRect(views);
+		assertFalse(Rect.intersects(button, views));
+		AppRun.tap(filter);
 		return shadowOf(app.activity).getNextStartedActivity();
 	}
 
@@ -242,10 +257,10 @@ public class BrowseJobsTest
 		try (AppRun app = new AppRun())
 		{
 			BottomNavigationView tabs = app.activity.findViewById(R.id.bottom_navigation);
-			tabs.findViewById(tabs.getMenu().getItem(1).getItemId()).performClick();
+			AppRun.tap(tabs.findViewById(tabs.getMenu().getItem(1).getItemId()));
 			assertTrue(app.waitFor(() -> app.screen() instanceof SearchFragment));
 			EditText input = app.screen().getView().findViewById(R.id.searchInput);
-			input.setText("linen");
+			AppRun.type(input, "linen");
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
 			tap(app, "linen wrap dress");
 			assertTrue(app.waitFor(() -> shows(app, "Linen wrap dress") && app.screen() instanceof ProductListFragment));
@@ -254,13 +269,13 @@ public class BrowseJobsTest
 
 			app.activity.onBackPressed();
 			assertTrue(app.waitFor(() -> app.screen() instanceof SearchFragment));
-			((EditText) app.screen().getView().findViewById(R.id.searchInput)).setText("");
+			AppRun.type((EditText) app.screen().getView().findViewById(R.id.searchInput), "");
 			tap(app, "linen wrap dress");
 			assertTrue(app.waitFor(() -> shows(app, "Search for \"Linen wrap dress\"") && app.screen() instanceof ProductListFragment));
 
 			app.activity.onBackPressed();
 			assertTrue(app.waitFor(() -> app.screen() instanceof SearchFragment && shows(app, "linen wrap dress")));
-			((View) find(app.screen().getView(), "linen wrap dress").getParent()).findViewById(R.id.rv_container_delete_history).performClick();
+			AppRun.tap(((View) find(app.screen().getView(), "linen wrap dress").getParent()).findViewById(R.id.rv_container_delete_history));
 			app.settle();
 			assertFalse(shows(app, "linen wrap dress"));
 		}
@@ -274,9 +289,9 @@ public class BrowseJobsTest
 		{
 			shadowOf(app.activity.getApplication()).grantPermissions("android.permission.CAMERA");
 			BottomNavigationView tabs = app.activity.findViewById(R.id.bottom_navigation);
-			tabs.findViewById(tabs.getMenu().getItem(1).getItemId()).performClick();
+			AppRun.tap(tabs.findViewById(tabs.getMenu().getItem(1).getItemId()));
 			assertTrue(app.waitFor(() -> app.screen() instanceof SearchFragment));
-			app.screen().getView().findViewById(R.id.barcodeButton).performClick();
+			AppRun.tap(app.screen().getView().findViewById(R.id.barcodeButton));
 			ShadowActivity.IntentForResult scan = shadowOf(app.activity).getNextStartedActivityForResult();
 			assertNotNull(scan);
 			assertEquals(4, scan.requestCode);
@@ -348,14 +363,14 @@ public class BrowseJobsTest
 			assertTrue(app.waitFor(() -> !(app.screen() instanceof HomeFragment)));
 			app.activity.onBackPressed();
 			BottomNavigationView tabs = app.activity.findViewById(R.id.bottom_navigation);
-			tabs.findViewById(tabs.getMenu().getItem(1).getItemId()).performClick();
+			AppRun.tap(tabs.findViewById(tabs.getMenu().getItem(1).getItemId()));
 			assertTrue(app.waitFor(() -> app.screen() instanceof SearchFragment));
 			EditText input = app.screen().getView().findViewById(R.id.searchInput);
-			input.setText("scarf");
+			AppRun.type(input, "scarf");
 			input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 			tap(app, "Wool scarf");
 			assertTrue(app.waitFor(() -> !(app.screen() instanceof ProductListFragment)));
-			tabs.findViewById(tabs.getMenu().getItem(0).getItemId()).performClick();
+			AppRun.tap(tabs.findViewById(tabs.getMenu().getItem(0).getItemId()));
 			assertTrue(app.waitFor(() -> app.screen() instanceof HomeFragment));
 			assertTrue(homeShows(app, "Wool scarf"));
 			RecyclerView rows = app.screen().getView().findViewById(R.id.recyclerView);
@@ -371,10 +386,10 @@ public class BrowseJobsTest
 		try (AppRun app = new AppRun())
 		{
 			BottomNavigationView tabs = app.activity.findViewById(R.id.bottom_navigation);
-			tabs.findViewById(tabs.getMenu().getItem(1).getItemId()).performClick();
+			AppRun.tap(tabs.findViewById(tabs.getMenu().getItem(1).getItemId()));
 			assertTrue(app.waitFor(() -> app.screen() instanceof SearchFragment));
 			EditText input = app.screen().getView().findViewById(R.id.searchInput);
-			input.setText("backpack");
+			AppRun.type(input, "backpack");
 			input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 			assertTrue(app.waitFor(() -> shows(app, "Canvas backpack") && app.screen() instanceof ProductListFragment));
 			tapIn(app.screen().getView(), "Add to cart");
@@ -434,11 +449,12 @@ public class BrowseJobsTest
 	{
 		View view = find(root, text);
 		assertNotNull("no view shows " + text, view);
+		AppRun.assertShown(view);
 		while (!view.hasOnClickListeners() && view.getParent() instanceof View)
 		{
 			view = (View) view.getParent();
 		}
-		view.performClick();
+		AppRun.tap(view);
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 

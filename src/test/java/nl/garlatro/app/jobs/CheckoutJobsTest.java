@@ -36,7 +36,9 @@ import java.util.function.Consumer;
 
 import app.product.ProductDetailFragment3;
 import app.ui.AccountFragment;
+import app.ui.AddressEditFragment;
 import app.ui.AddressFragment;
+import app.ui.AddressPickerFragment;
 import app.ui.CartFragment;
 import app.ui.CheckoutFormFragment;
 import app.ui.CheckoutFormFragment2;
@@ -57,6 +59,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -65,6 +68,7 @@ import org.robolectric.shadows.ShadowDialog;
  * The cart is filled on a product page: the home page's first product, in the size the user picks.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class CheckoutJobsTest
 {
@@ -87,7 +91,7 @@ public class CheckoutJobsTest
 		{
 			ProductDetailFragment3 dress = ProductJobsTest.openFirstProduct(app);
 			ProductJobsTest.pick(app, dress, "Size", "S");
-			dress.addToCartButton.performClick();
+			AppRun.tap(dress.addToCartButton);
 			app.activity.onBackPressed();
 			assertTrue(app.waitFor(() -> app.screen() instanceof HomeFragment));
 			RecyclerView home = (RecyclerView) ProductJobsTest.find(app.screen().requireView(), v -> v instanceof RecyclerView);
@@ -97,8 +101,8 @@ public class CheckoutJobsTest
 			assertTrue(app.waitFor(() -> app.screen() instanceof ProductDetailFragment3 && ((ProductDetailFragment3) app.screen()).product != null));
 			app.settle();
 			ProductDetailFragment3 bag = (ProductDetailFragment3) app.screen();
-			bag.addToCartButton.performClick();
-			bag.addToCartButton.performClick();
+			AppRun.tap(bag.addToCartButton);
+			AppRun.tap(bag.addToCartButton);
 			tapTab(app, "Cart");
 			assertTrue(app.waitFor(() -> app.screen() instanceof CartFragment && ((CartFragment) app.screen()).loadedProductVariants != null));
 			app.settle();
@@ -107,7 +111,7 @@ public class CheckoutJobsTest
 			assertTrue(shown, shown.contains("€187.95") && shown.contains("€32.62"));
 			View bagRow = (View) CheckoutJobsTest.find(app.screen().getView(), "Crossbody bag").getParent();
 			assertEquals("2", ((TextView) bagRow.findViewById(R.id.cart_row_quantity)).getText().toString());
-			app.screen().getView().findViewById(R.id.cart_continue_button).performClick();
+			AppRun.tap(app.screen().getView().findViewById(R.id.cart_continue_button));
 			assertTrue(app.waitFor(() -> app.screen() instanceof NavigationTabsFragment));
 		}
 	}
@@ -122,6 +126,16 @@ public class CheckoutJobsTest
 			assertNotNull(CustomerPreferences.getCustomerId());
 			String shown = AppRun.texts(app.screen().getView());
 			assertTrue(shown, shown.contains("Keizersgracht"));
+			// the billing row says one thing: the same address, or that one is to be added
+			assertTrue(shown, shown.contains("Same as delivery address") != shown.contains("Add a billing address"));
+			// a tap on the delivery address opens it to be changed
+			View address = ProductJobsTest.find(app.screen().getView(), v -> v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains("Keizersgracht"));
+			while (!address.hasOnClickListeners())
+			{
+				address = (View) address.getParent();
+			}
+			AppRun.tap(address);
+			assertTrue(app.waitFor(() -> app.screen() instanceof AddressEditFragment || app.screen() instanceof AddressPickerFragment));
 		}
 	}
 
@@ -139,11 +153,11 @@ public class CheckoutJobsTest
 			fill(register.contentLayout, "First name", "Bram");
 			fill(register.contentLayout, "Last name", "Jansen");
 			fill(register.contentLayout, "Phone number", "+31 6 87654321");
-			register.submitButton.performClick();
+			AppRun.tap(register.submitButton);
 			assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()));
 			AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 			assertTrue(AppRun.texts(dialog.getWindow().getDecorView()).contains(app.activity.getString(R.string.checkout_address_missing)));
-			dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+			AppRun.tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
 			assertTrue(app.waitFor(() -> app.screen() instanceof CustomerAddressFragment));
 		}
 	}
@@ -166,11 +180,11 @@ public class CheckoutJobsTest
 			fill(guest.formContainer, "House number", "263");
 			fill(guest.formContainer, "Postcode", "1016 GV");
 			fill(guest.formContainer, "City", "Amsterdam");
-			guest.checkoutButton.performClick();
+			AppRun.tap(guest.checkoutButton);
 			assertTrue(app.waitFor(() -> app.screen() instanceof AddressFragment && app.screen().getView() != null));
 			AddressFragment address = (AddressFragment) app.screen();
 			assertTrue(AppRun.texts(address.getView()).contains("Prinsengracht"));
-			address.nextButton.performClick();
+			AppRun.tap(address.nextButton);
 			assertTrue(app.waitFor(() -> app.screen() instanceof OrderSummaryFragment
 				&& AppRun.texts(app.screen().getView()).contains("Lotte\nVisser\nPrinsengracht")));
 		}
@@ -186,7 +200,7 @@ public class CheckoutJobsTest
 			assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()));
 			AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 			assertTrue(AppRun.texts(dialog.getWindow().getDecorView()).contains(app.activity.getString(R.string.checkout_phone_missing)));
-			dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+			AppRun.tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
 			assertTrue(app.waitFor(() -> app.screen() instanceof AccountFragment && app.screen().getView() != null));
 			app.settle();
 			assertTrue(AppRun.texts(app.screen().getView()).contains("Phone number"));
@@ -218,7 +232,7 @@ public class CheckoutJobsTest
 		}))
 		{
 			fillCart(app);
-			app.screen().getView().findViewById(R.id.cart_checkout_button).performClick();
+			AppRun.tap(app.screen().getView().findViewById(R.id.cart_checkout_button));
 			assertTrue(flow, app.waitFor(() -> shadowOf(app.activity).peekNextStartedActivity() != null));
 			Intent browser = shadowOf(app.activity).getNextStartedActivity();
 			assertEquals(Intent.ACTION_VIEW, browser.getAction());
@@ -236,12 +250,12 @@ public class CheckoutJobsTest
 			OrderSummaryFragment summary = (OrderSummaryFragment) app.screen();
 			tap(app, "Standard delivery");
 			String before = summary.totalValueText.getText().toString();
-			summary.discountCodeInput.setText("WELCOME10");
-			summary.applyDiscountButton.performClick();
+			AppRun.type(summary.discountCodeInput, "WELCOME10");
+			AppRun.tap(summary.applyDiscountButton);
 			// 69.95 - 10% (7.00), free delivery from 50
 			boolean lowered = app.waitFor(() -> summary.totalValueText.getText().toString().contains("62.95"));
 			assertTrue(AppRun.texts(summary.getView()), lowered && summary.paymentMethodIcon.isShown());
-			summary.paymentMethodIcon.performClick();
+			AppRun.tap(summary.paymentMethodIcon);
 			assertTrue(app.waitFor(() -> summary.totalValueText.getText().toString().equals(before)));
 			assertTrue(!summary.paymentMethodIcon.isShown() && !AppRun.texts(summary.getView()).contains("WELCOME10"));
 		}
@@ -254,12 +268,12 @@ public class CheckoutJobsTest
 		try (AppRun app = ProductJobsTest.withSettings("cartPage", "CARTPAGE_10"))
 		{
 			loginAtCheckout(app);
-			((OrderSummaryFragment) app.screen()).backButton.performClick();
+			app.activity.onBackPressed();
 			assertTrue(app.waitFor(() -> app.screen() instanceof CartFragment && ((CartFragment) app.screen()).termsCheckBox.isShown()));
 			app.settle();
 			CartFragment cart = (CartFragment) app.screen();
-			cart.termsCheckBox.performClick();
-			cart.continueButton.performClick();
+			AppRun.tap(cart.termsCheckBox);
+			AppRun.tap(cart.continueButton);
 			assertTrue(app.waitFor(() -> app.screen() instanceof OrderSummaryFragment
 				&& AppRun.texts(app.screen().getView()).contains("Loyalty points")));
 			String shown = AppRun.texts(app.screen().getView());
@@ -305,7 +319,7 @@ public class CheckoutJobsTest
 			app.settle();
 			View open = ((PaymentFragment) app.screen()).primaryButton;
 			assertTrue(open.isShown());
-			open.performClick();
+			AppRun.tap(open);
 			// the seed's orders are 5001 and 5002
 			assertTrue(app.waitFor(() -> app.screen() instanceof OrderDetailFragment
 				&& AppRun.texts(app.screen().getView()).contains("5003")));
@@ -317,7 +331,7 @@ public class CheckoutJobsTest
 	{
 		loginAtCheckout(app);
 		tap(app, "Standard delivery");
-		((OrderSummaryFragment) app.screen()).placeOrderButton.performClick();
+		AppRun.tap(((OrderSummaryFragment) app.screen()).placeOrderButton);
 		assertTrue(app.waitFor(() -> app.screen() instanceof PaymentFragment2
 			&& AppRun.texts(app.screen().getView()).contains("Credit card")));
 		PaymentFragment2 payment = (PaymentFragment2) app.screen();
@@ -369,7 +383,7 @@ public class CheckoutJobsTest
 	{
 		View label = find(form, title);
 		assertNotNull("no field " + title, label);
-		editTexts((View) label.getParent(), new ArrayList<>()).get(0).setText(value);
+		AppRun.type(editTexts((View) label.getParent(), new ArrayList<>()).get(0), value);
 	}
 
 	/** The page of class type inside the current screen (a pager's fragment). */
@@ -389,7 +403,7 @@ public class CheckoutJobsTest
 	static void openCheckoutEntry(AppRun app) throws Exception
 	{
 		fillCart(app);
-		app.screen().getView().findViewById(R.id.cart_continue_button).performClick();
+		AppRun.tap(app.screen().getView().findViewById(R.id.cart_continue_button));
 		assertTrue(app.waitFor(() -> app.screen() instanceof NavigationTabsFragment));
 	}
 
@@ -410,9 +424,9 @@ public class CheckoutJobsTest
 			.flatMap(f -> f.getChildFragmentManager().getFragments().stream())
 			.filter(f -> f instanceof CheckoutLoginFragment).findFirst().get();
 		List<EditText> fields = editTexts(login.fieldsContainer, new ArrayList<>());
-		fields.get(0).setText("anna@example.com");
-		fields.get(1).setText("secret123");
-		login.submitButton.performClick();
+		AppRun.type(fields.get(0), "anna@example.com");
+		AppRun.type(fields.get(1), "secret123");
+		AppRun.tap(login.submitButton);
 	}
 
 	/** Opens the home page's first product (Linen wrap dress, 69.95), picks size S, adds it to the cart and opens the cart tab. */
@@ -423,7 +437,7 @@ public class CheckoutJobsTest
 		assertTrue(app.waitFor(() -> ProductJobsTest.sheet(app) != null && ProductJobsTest.sheet(app).getView() != null));
 		ProductJobsTest.clickText(ProductJobsTest.sheet(app).requireView(), "S");
 		app.settle();
-		page.requireView().findViewById(R.id.addToCartButton).performClick();
+		AppRun.tap(page.requireView().findViewById(R.id.addToCartButton));
 		app.settle();
 		tapTab(app, "Cart");
 		assertTrue(app.waitFor(() -> app.screen() instanceof CartFragment
@@ -438,7 +452,7 @@ public class CheckoutJobsTest
 		{
 			if (title.contentEquals(tabs.getMenu().getItem(i).getTitle()))
 			{
-				tabs.findViewById(tabs.getMenu().getItem(i).getItemId()).performClick();
+				AppRun.tap(tabs.findViewById(tabs.getMenu().getItem(i).getItemId()));
 				app.settle();
 				return;
 			}
@@ -451,11 +465,12 @@ public class CheckoutJobsTest
 	{
 		View view = find(app.activity.getWindow().getDecorView(), text);
 		assertNotNull("no view shows " + text, view);
+		AppRun.assertShown(view);
 		while (!view.hasOnClickListeners() && view.getParent() instanceof View)
 		{
 			view = (View) view.getParent();
 		}
-		view.performClick();
+		AppRun.tap(view);
 		app.settle();
 	}
 

@@ -41,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -48,6 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
  * the home page on.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class ProductJobsTest
 {
@@ -62,12 +64,12 @@ public class ProductJobsTest
 			assertTrue(shown, shown.contains("Linen wrap dress") && shown.contains("€69.95") && shown.contains("Size"));
 
 			View sizeRow = find(page.requireView().findViewById(R.id.options_recycler_view), v -> v.getId() == R.id.container);
-			sizeRow.performClick();
+			AppRun.tap(sizeRow);
 			assertTrue(app.waitFor(() -> sheet(app) != null && sheet(app).getView() != null));
 			clickText(sheet(app).requireView(), "S");
 			app.settle();
 
-			page.requireView().findViewById(R.id.addToCartButton).performClick();
+			AppRun.tap(page.requireView().findViewById(R.id.addToCartButton));
 			app.settle();
 			assertTrue(AppRun.texts(app.activity.getWindow().getDecorView()).contains("Product added to your cart"));
 			assertEquals(1, page.favoritesDb.getCartCount());
@@ -81,7 +83,7 @@ public class ProductJobsTest
 		try (AppRun app = new AppRun())
 		{
 			ProductDetailFragment3 page = openFirstProduct(app);
-			page.requireView().findViewById(R.id.addToCartButton).performClick();
+			AppRun.tap(page.requireView().findViewById(R.id.addToCartButton));
 			Dialog dialog = ShadowDialog.getLatestDialog();
 			assertTrue(dialog.isShowing());
 			assertTrue(AppRun.texts(dialog.getWindow().getDecorView()).contains("Please select an option: Size"));
@@ -97,10 +99,10 @@ public class ProductJobsTest
 		{
 			ProductDetailFragment3 page = openFirstProduct(app);
 			View heart = (View) page.requireView().findViewById(R.id.wishlist_button).getParent();
-			heart.performClick();
+			AppRun.tap(heart);
 			assertTrue(page.favoritesDb.isFavorite(page.product.getId()));
 			assertEquals(1, page.favoritesDb.getFavoriteCount());
-			heart.performClick();
+			AppRun.tap(heart);
 			assertFalse(page.favoritesDb.isFavorite(page.product.getId()));
 		}
 	}
@@ -112,7 +114,7 @@ public class ProductJobsTest
 		try (AppRun app = new AppRun())
 		{
 			ProductDetailFragment3 page = openFirstProduct(app);
-			page.requireView().findViewById(R.id.share_button).performClick();
+			AppRun.tap(page.requireView().findViewById(R.id.share_button));
 			Intent chooser = shadowOf(app.activity).getNextStartedActivity();
 			assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 			Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -135,7 +137,7 @@ public class ProductJobsTest
 		{
 			System.clearProperty("shopserver.seed");
 			ProductDetailFragment3 page = openFirstProduct(app);
-			page.requireView().findViewById(R.id.share_button).performClick();
+			AppRun.tap(page.requireView().findViewById(R.id.share_button));
 			app.settle();
 			Intent chooser = shadowOf(app.activity).getNextStartedActivity();
 			assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -156,7 +158,7 @@ public class ProductJobsTest
 					&& "Silk camisole".equals(((ProductDetailFragment3) app.screen()).product.getName())));
 			ProductDetailFragment3 page = (ProductDetailFragment3) app.screen();
 			assertTrue(AppRun.texts(page.requireView()).contains("Notify me"));
-			page.requireView().findViewById(R.id.addToCartButton).performClick();
+			AppRun.tap(page.requireView().findViewById(R.id.addToCartButton));
 			Dialog dialog = ShadowDialog.getLatestDialog();
 			assertTrue(dialog.isShowing());
 			assertTrue(AppRun.texts(dialog.getWindow().getDecorView()).contains("We will let you know when this product is back in stock."));
@@ -171,15 +173,16 @@ public class ProductJobsTest
 		try (AppRun app = withSettings("productPage", "PRODUCT_PAGE_17"))
 		{
 			ProductFragment3 page = (ProductFragment3) openFirstProduct(app);
+			assertFalse(AppRun.texts(page.requireView()).contains("Email me when it is back in stock"));
 			clickText(page.requireView(), "Size");
 			assertTrue(app.waitFor(() -> sheet(app) != null && sheet(app).getView() != null));
 			clickText(sheet(app).requireView(), "M");
 			app.settle();
-			page.requireView().findViewById(R.id.addToCartButton).performClick();
+			AppRun.tap(page.requireView().findViewById(R.id.addToCartButton));
 			app.settle();
 			assertTrue(page.emailFormLayout.isShown());
-			page.emailEditText.setText("anna@example.com");
-			page.closeButton.performClick();
+			AppRun.type(page.emailEditText, "anna@example.com");
+			AppRun.tap(page.closeButton);
 			assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
 					&& AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("We will e-mail anna@example.com when Linen wrap dress (M)")));
 		}
@@ -192,7 +195,7 @@ public class ProductJobsTest
 		try (AppRun app = new AppRun())
 		{
 			ProductDetailFragment3 page = openFirstProduct(app);
-			page.requireView().findViewById(R.id.ratingLinkContainer).performClick();
+			AppRun.tap(page.requireView().findViewById(R.id.ratingLinkContainer));
 			assertTrue(app.waitFor(() -> app.screen() instanceof app.ui.ProductFragment
 					&& AppRun.texts(app.screen().requireView()).contains("Lovely fabric, true to size.")));
 			String shown = AppRun.texts(app.screen().requireView());
@@ -213,7 +216,7 @@ public class ProductJobsTest
 			app.settle();
 			for (int i = 0; i < 3; i++)
 			{
-				page.requireView().findViewById(R.id.addToCartButton).performClick();
+				AppRun.tap(page.requireView().findViewById(R.id.addToCartButton));
 			}
 			app.settle();
 			clickText(app.activity.getWindow().getDecorView(), "View");
@@ -221,13 +224,13 @@ public class ProductJobsTest
 			app.settle();
 			View giftButton = app.screen().requireView().findViewById(R.id.cart_gift_checkout_button);
 			assertTrue(giftButton.isShown());
-			giftButton.performClick();
+			AppRun.tap(giftButton);
 			assertTrue(app.waitFor(() -> app.screen() instanceof GiftProductsFragment));
 			app.settle();
 			View scarf = find(app.screen().requireView(), v -> v instanceof TextView && "Silk square scarf".contentEquals(((TextView) v).getText()));
 			View add = ((View) scarf.getParent()).findViewById(R.id.cart_button);
 			assertTrue(add.isEnabled());
-			add.performClick();
+			AppRun.tap(add);
 			assertTrue(app.waitFor(() -> app.screen() instanceof CartFragment));
 			app.settle();
 			assertEquals(1, ((CartFragment) app.screen()).cartDatabase.getGifts().size());
@@ -241,20 +244,20 @@ public class ProductJobsTest
 	{
 		try (AppRun app = new AppRun())
 		{
-			openFirstProduct(app).requireView().findViewById(R.id.ratingLinkContainer).performClick();
+			AppRun.tap(openFirstProduct(app).requireView().findViewById(R.id.ratingLinkContainer));
 			assertTrue(app.waitFor(() -> app.screen() instanceof app.ui.ProductFragment && app.screen().getView() != null));
-			((app.ui.ProductFragment) app.screen()).actionButton.performClick();
+			AppRun.tap(((app.ui.ProductFragment) app.screen()).actionButton);
 			assertTrue(app.waitFor(() -> find(app.screen().requireView(), v -> v.getId() == R.id.login_input_container && v.isShown()) != null));
 			View form = find(app.screen().requireView(), v -> v.getId() == R.id.login_input_container && v.isShown());
-			((EditText) find(form, v -> v instanceof EditText)).setText("anna@example.com");
+			AppRun.type((EditText) find(form, v -> v instanceof EditText), "anna@example.com");
 			View password = find(form, v -> v instanceof EditText && ((EditText) v).getText().length() == 0);
-			((EditText) password).setText("secret123");
-			((View) form.getParent()).findViewById(R.id.submit_btn).performClick();
+			AppRun.type((EditText) password, "secret123");
+			AppRun.tap(((View) form.getParent()).findViewById(R.id.submit_btn));
 			assertTrue(app.waitFor(() -> app.screen() instanceof ProductRatingFragment && app.screen().getView() != null));
 			ProductRatingFragment rating = (ProductRatingFragment) app.screen();
 			rating.ratingBar.setRating(4);
-			rating.commentInput.setText("Soft linen, good fit.");
-			rating.requireView().findViewById(R.id.submit_button).performClick();
+			AppRun.type(rating.commentInput, "Soft linen, good fit.");
+			AppRun.tap(rating.requireView().findViewById(R.id.submit_button));
 			assertTrue(app.waitFor(() -> app.screen() instanceof app.ui.ProductFragment
 					&& AppRun.texts(app.screen().requireView()).contains("Soft linen, good fit.")));
 			assertTrue(AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Thank you for your review of Linen wrap dress."));
@@ -272,11 +275,11 @@ public class ProductJobsTest
 			pick(app, page, "S", "L");
 			for (int i = 0; i < 4; i++)
 			{
-				page.plusText.performClick();
+				AppRun.tap(page.plusText);
 			}
 			assertEquals("4", page.quantityValue.getText().toString());
 			assertEquals("Only 4 left in stock", page.quantityErrorText.getText().toString());
-			page.addToCartButton.performClick();
+			AppRun.tap(page.addToCartButton);
 			assertEquals("4", cartQuantity(app));
 		}
 	}
@@ -290,13 +293,13 @@ public class ProductJobsTest
 			ProductFragment2 page = (ProductFragment2) openFirstProduct(app);
 			assertTrue(onScreen(page, "Linen wrap dress"));
 			pick(app, page, "Size", "L");
-			page.quantityInput.setText("5");
-			page.addToCartButton.performClick();
+			AppRun.type(page.quantityInput, "5");
+			AppRun.tap(page.addToCartButton);
 			assertTrue(AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Only 4 in stock"));
 			assertEquals(0, page.favoritesDb.getCartCount());
 			ShadowDialog.getLatestDialog().dismiss();
-			page.quantityInput.setText("3");
-			page.addToCartButton.performClick();
+			AppRun.type(page.quantityInput, "3");
+			AppRun.tap(page.addToCartButton);
 			assertEquals("3", cartQuantity(app));
 		}
 	}
@@ -314,7 +317,7 @@ public class ProductJobsTest
 			clickText(sheet(app).requireView(), "M");
 			app.settle();
 			assertEquals("Notify me", page.addToCartButton.getText().toString());
-			page.addToCartButton.performClick();
+			AppRun.tap(page.addToCartButton);
 			assertTrue(AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("We will let you know when this product is back in stock."));
 			assertEquals(0, page.favoritesDb.getCartCount());
 		}
@@ -390,11 +393,12 @@ public class ProductJobsTest
 	static void clickText(View root, String text)
 	{
 		View label = find(root, v -> v instanceof TextView && v.isShown() && (((TextView) v).getText().toString() + " ").startsWith(text + " "));
+		AppRun.assertShown(label);
 		while (!label.hasOnClickListeners())
 		{
 			label = (View) label.getParent();
 		}
-		label.performClick();
+		AppRun.tap(label);
 	}
 
 	/** Scrolls the home page to its first product card and taps it, as the user opens a product. */
@@ -413,7 +417,7 @@ public class ProductJobsTest
 				{
 					card = (View) card.getParent();
 				}
-				card.performClick();
+				AppRun.tap(card);
 				break;
 			}
 		}

@@ -63,6 +63,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -73,6 +74,7 @@ import org.robolectric.shadows.ShadowToast;
  * with a changed copy of its seed (ShopServer reads the file -Dshopserver.seed names).
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class ShellJobsTest
 {
@@ -117,8 +119,8 @@ public class ShellJobsTest
 			clickText(app, app.screen().requireView(), "Transformeren");
 			assertTrue(app.waitFor(() -> dialogOf(app, ShopIdFragment.class) != null));
 			ShopIdFragment picker = dialogOf(app, ShopIdFragment.class);
-			picker.shopIdInput.setText("DE");
-			picker.confirmButton.performClick();
+			AppRun.type(picker.shopIdInput, "DE");
+			AppRun.tap(picker.confirmButton);
 			assertTrue(app.waitFor(() -> app.screen() instanceof HomeFragment));
 			assertEquals("DE", CustomerPreferences.getString("demo_shop_id", null));
 			assertEquals("DE", ApiConfig.getShopId());
@@ -137,13 +139,13 @@ public class ShellJobsTest
 			assertTrue(AppRun.texts(access.requireView()).contains("Enter the app's access code"));
 			for (String refused : new String[] {"guess", ""})
 			{
-				access.inputField.setText(refused);
-				access.submitButton.performClick();
+				AppRun.type(access.inputField, refused);
+				AppRun.tap(access.submitButton);
 				assertEquals(app.activity.getString(R.string.access_code_invalid), access.inputField.getError().toString());
 				assertFalse(CustomerPreferences.getFlag("app_access_granted"));
 			}
-			access.inputField.setText("garlatro");
-			access.submitButton.performClick();
+			AppRun.type(access.inputField, "garlatro");
+			AppRun.tap(access.submitButton);
 			assertTrue(app.waitFor(() -> app.screen() instanceof HomeFragment));
 			assertTrue(CustomerPreferences.getFlag("app_access_granted"));
 		}
@@ -158,7 +160,7 @@ public class ShellJobsTest
 		{
 			AlertDialog warning = ((SplashFragment) app.screen()).updateDialog;
 			assertTrue(warning.isShowing());
-			warning.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+			AppRun.tap(warning.getButton(DialogInterface.BUTTON_NEGATIVE));
 			assertTrue(app.waitFor(() -> app.screen() instanceof HomeFragment));
 			assertTrue(CustomerPreferences.getFlag("update_warning_ignored"));
 		}
@@ -174,7 +176,7 @@ public class ShellJobsTest
 			AlertDialog block = ((SplashFragment) app.screen()).updateDialog;
 			block.onBackPressed();
 			assertTrue(block.isShowing());
-			block.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+			AppRun.tap(block.getButton(DialogInterface.BUTTON_NEGATIVE));
 			app.settle();
 			Intent store = shadowOf(app.activity).getNextStartedActivity();
 			assertEquals("market://details?id=" + app.activity.getPackageName(), store.getDataString());
@@ -192,7 +194,7 @@ public class ShellJobsTest
 			assertTrue(CheckoutJobsTest.waitPolling(app, () -> app.screen() instanceof PaymentFragment));
 			AlertDialog banner = (AlertDialog) ShadowDialog.getLatestDialog();
 			assertEquals(app.activity.getString(R.string.rate_banner_title), shadowOf(banner).getTitle().toString());
-			banner.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			AppRun.tap(banner.getButton(DialogInterface.BUTTON_POSITIVE));
 			app.settle();
 			Intent store = shadowOf(app.activity).getNextStartedActivity();
 			assertTrue(store.getDataString().contains(app.activity.getPackageName()));
@@ -207,15 +209,19 @@ public class ShellJobsTest
 		try (AppRun app = new AppRun())
 		{
 			BottomNavigationView tabs = app.activity.findViewById(R.id.bottom_navigation);
-			tabs.findViewById(tabs.getMenu().getItem(1).getItemId()).performClick();
+			AppRun.tap(tabs.findViewById(tabs.getMenu().getItem(1).getItemId()));
 			assertTrue(app.waitFor(() -> app.screen() instanceof SearchFragment));
-			tabs.findViewById(tabs.getMenu().getItem(2).getItemId()).performClick();
+			// the search screen covers the tabs; back leaves it
+			assertFalse(tabs.isShown());
+			app.activity.onBackPressed();
+			assertTrue(app.waitFor(() -> app.screen() instanceof HomeFragment));
+			AppRun.tap(tabs.findViewById(tabs.getMenu().getItem(2).getItemId()));
 			assertTrue(app.waitFor(() -> app.screen() instanceof WishlistFragment));
-			tabs.findViewById(tabs.getMenu().getItem(3).getItemId()).performClick();
+			AppRun.tap(tabs.findViewById(tabs.getMenu().getItem(3).getItemId()));
 			assertTrue(app.waitFor(() -> app.screen() instanceof CartFragment));
-			tabs.findViewById(tabs.getMenu().getItem(4).getItemId()).performClick();
+			AppRun.tap(tabs.findViewById(tabs.getMenu().getItem(4).getItemId()));
 			assertTrue(app.waitFor(() -> app.screen() instanceof NavigationTabsFragment));
-			tabs.findViewById(tabs.getMenu().getItem(0).getItemId()).performClick();
+			AppRun.tap(tabs.findViewById(tabs.getMenu().getItem(0).getItemId()));
 			assertTrue(app.waitFor(() -> app.screen() instanceof HomeFragment));
 
 			// Under Robolectric nothing draws, so the slide never ends: the drawer starting to move is what shows.
@@ -229,8 +235,9 @@ public class ShellJobsTest
 					drawerStates.add(state);
 				}
 			});
-			((HomeFragment) app.screen()).topBar.primaryButton.performClick();
+			AppRun.tap(((HomeFragment) app.screen()).topBar.primaryButton);
 			assertEquals(List.of(DrawerLayout.STATE_SETTLING), drawerStates);
+			app.frames(500);
 			RecyclerView menu = app.activity.findViewById(R.id.navigation_menu);
 			clickText(app, menu, "Men");
 			clickText(app, menu, "Shirts");
@@ -245,11 +252,12 @@ public class ShellJobsTest
 		seed(s -> s.getAsJsonArray("menu").get(4).getAsJsonObject().addProperty("url", "ui_brands"));
 		try (AppRun app = new AppRun())
 		{
-			((HomeFragment) app.screen()).topBar.primaryButton.performClick();
+			AppRun.tap(((HomeFragment) app.screen()).topBar.primaryButton);
+			app.frames(500);
 			clickText(app, app.activity.findViewById(R.id.navigation_menu), "Brands");
 			assertTrue(app.waitFor(() -> app.screen() instanceof CartSheet && AppRun.texts(app.screen().requireView()).contains("Kestrel")));
 			BottomNavigationView tabs = app.activity.findViewById(R.id.bottom_navigation);
-			tabs.findViewById(tabs.getMenu().getItem(0).getItemId()).performClick();
+			AppRun.tap(tabs.findViewById(tabs.getMenu().getItem(0).getItemId()));
 			assertTrue(app.waitFor(() -> app.screen() instanceof HomeFragment));
 		}
 	}
@@ -307,7 +315,7 @@ public class ShellJobsTest
 			try
 			{
 				System.setProperty(HttpClient.BASE_URL_PROPERTY, "http://127.0.0.1:" + back.port() + "/");
-				failed.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+				AppRun.tap(failed.getButton(DialogInterface.BUTTON_NEUTRAL));
 				assertTrue(app.waitFor(() -> screen(again) instanceof HomeFragment));
 			}
 			finally
@@ -327,8 +335,8 @@ public class ShellJobsTest
 			clickText(app, app.screen().requireView(), "Transformeren");
 			assertTrue(app.waitFor(() -> dialogOf(app, ShopIdFragment.class) != null));
 			ShopIdFragment picker = dialogOf(app, ShopIdFragment.class);
-			picker.shopIdInput.setText("nosuchshop");
-			picker.confirmButton.performClick();
+			AppRun.type(picker.shopIdInput, "nosuchshop");
+			AppRun.tap(picker.confirmButton);
 			assertTrue(app.waitFor(() -> dialogOf(app, ShopIdFragment.class) != null && dialogOf(app, ShopIdFragment.class) != picker));
 			ShopIdFragment again = dialogOf(app, ShopIdFragment.class);
 			assertEquals(app.activity.getString(R.string.custom_error_retailer_id), again.shopIdInput.getError().toString());
@@ -339,7 +347,7 @@ public class ShellJobsTest
 			assertTrue(app.waitFor(() -> dialogOf(next, ShopIdFragment.class) != null));
 			ShopIdFragment restarted = dialogOf(next, ShopIdFragment.class);
 			assertEquals("nosuchshop", restarted.shopIdInput.getText().toString());
-			restarted.confirmButton.performClick();
+			AppRun.tap(restarted.confirmButton);
 			assertTrue(app.waitFor(() -> dialogOf(next, ShopIdFragment.class) != null && dialogOf(next, ShopIdFragment.class) != restarted));
 			assertEquals(app.activity.getString(R.string.custom_error_retailer_id), dialogOf(next, ShopIdFragment.class).shopIdInput.getError().toString());
 		}
@@ -354,10 +362,10 @@ public class ShellJobsTest
 		{
 			CountryPickerDialog picker = dialogOf(app, CountryPickerDialog.class);
 			assertTrue(AppRun.texts(picker.requireView()).contains("France"));
-			picker.selectButton.performClick();
+			AppRun.tap(picker.selectButton);
 			assertEquals(picker, dialogOf(app, CountryPickerDialog.class));
 			clickText(app, picker.requireView(), "France");
-			picker.selectButton.performClick();
+			AppRun.tap(picker.selectButton);
 			assertTrue(app.waitFor(() -> app.screen() instanceof HomeFragment));
 			assertEquals("FR", ApiConfig.getShopId());
 			MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -375,7 +383,7 @@ public class ShellJobsTest
 		});
 		try (AppRun app = new AppRun())
 		{
-			dialogOf(app, PromoCodeDialog.class).submitButton.performClick();
+			AppRun.tap(dialogOf(app, PromoCodeDialog.class).submitButton);
 			assertEquals(app.activity.getString(R.string.access_code_invalid), dialogOf(app, PromoCodeDialog.class).inputField.getError().toString());
 			assertFalse(CustomerPreferences.getFlag("app_access_granted"));
 		}
@@ -436,10 +444,7 @@ public class ShellJobsTest
 		return type.isInstance(dialog) && dialog.isAdded() ? type.cast(dialog) : null;
 	}
 
-	/**
-	 * Clicks the nearest clickable view under root holding the text, as a tap on it would; root may
-	 * be hidden (the side menu stays so while its slide, which nothing draws here, is under way).
-	 */
+	/** Clicks the nearest clickable view under root holding the text, as a tap on it would. */
 	private static void clickText(AppRun app, View root, String text) throws InterruptedException
 	{
 		View view = null;
@@ -448,11 +453,12 @@ public class ShellJobsTest
 			view = find(((ViewGroup) root).getChildAt(i), text);
 		}
 		assertNotNull(text + " not shown", view);
+		AppRun.assertShown(view);
 		while (!view.isClickable() && view.getParent() instanceof View)
 		{
 			view = (View) view.getParent();
 		}
-		view.performClick();
+		AppRun.tap(view);
 		app.settle();
 	}
 
