@@ -663,7 +663,8 @@ public class ProductDetailFragment2 extends ProductDetailFragment3 {
     /**
      * Requires a loaded product. When no variant matches the selection, the cart line uses an
      * empty variant id and a tax rate of 0.0. A sold-out pick without backorder adds nothing: the
-     * button shows "Notify me" for it (showVariant).
+     * button shows "Notify me" for it (showVariant), and a pick in the option sheet (whose list is
+     * selectedVariants) asks for the notice as that button's tap does.
      */
     public final void addToCart(final ArrayList selectedValueIds) {
         final app.model.Product2.ProductVariant resolvedVariant = nl.garlatro.app.utils.ProductOptionUtils.findMatchingVariant(
@@ -671,6 +672,7 @@ public class ProductDetailFragment2 extends ProductDetailFragment3 {
                 selectedValueIds
         );
         if (resolvedVariant != null && resolvedVariant.getInStock() <= 0 && !resolvedVariant.isBackorder()) {
+            if (nl.garlatro.app.utils.AppConfigUtils.isBackInStockNotifications2()) new VariantClickListener(this, getContext(), 0).onClick(addToCartButton);
             return;
         }
 

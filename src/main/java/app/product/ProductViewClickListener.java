@@ -25,7 +25,7 @@ import nl.garlatro.app.utils.StringResources;
 
 /**
  * Click handler of the PAGE_18 product page (ProductFragment). Action 0 adds the chosen variant to
- * the cart, or asks for a back-in-stock notice when every variant is out of stock; 1 toggles the
+ * the cart, or asks for a back-in-stock notice when it or every variant is sold out; 1 toggles the
  * favourite; 2 expands or collapses the description; 3 opens the cart. Nothing acts before the
  * product is loaded, except opening the cart. The fragment's listener must be a MainActivity.
  */
@@ -78,9 +78,10 @@ public final class ProductViewClickListener implements View.OnClickListener {
 
     private static void addToCart(ProductFragment fragment, Context context) {
         Product2 product = fragment.product;
-        // With back-in-stock notices on and every variant out of stock, the tap registers interest
-        // instead of adding to the cart.
-        if (AppConfigUtils.isBackInStockNotifications() && ProductOptionUtils.allOutOfStock(product.getVariants(), true)) {
+        // With back-in-stock notices on and every variant, or the picked one, out of stock without
+        // backorder, the tap registers interest instead of adding to the cart.
+        Product2.ProductVariant picked = fragment.variantAdapter.hasVariantImages() ? ProductOptionUtils.findMatchingVariant(fragment.variantAdapter.selectedIds, fragment.variantAdapter.selectedOptions) : null;
+        if (AppConfigUtils.isBackInStockNotifications() && (ProductOptionUtils.allOutOfStock(product.getVariants(), true) || (picked != null && picked.getInStock() <= 0 && !picked.isBackorder()))) {
             if (!IntentUtil.hasPermission(context)) {
                 // The user taps again once the permission is granted.
                 IntentUtil.requestPermission(context);

@@ -320,6 +320,36 @@ public class ProductJobsTest
 		}
 	}
 
+	/** Job 19 on PRODUCT_PAGE_3: the sold-out size M, picked in the option sheet the cart button opens, asks for the notice and adds nothing. */
+	@Test
+	public void page3AsksTheNoticeForASoldOutPick() throws Exception
+	{
+		try (AppRun app = withSettings("productPage", "PRODUCT_PAGE_3"))
+		{
+			ProductDetailFragment3 page = openFirstProduct(app);
+			clickText(page.requireView(), "Add to cart");
+			assertTrue(app.waitFor(() -> sheet(app) != null && sheet(app).getView() != null));
+			clickText(sheet(app).requireView(), "M");
+			app.settle();
+			assertTrue(AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("We will let you know when this product is back in stock."));
+			assertEquals(0, page.favoritesDb.getCartCount());
+		}
+	}
+
+	/** Job 19 on PRODUCT_PAGE_18: with the sold-out size M picked, the cart button asks for the notice and adds nothing. */
+	@Test
+	public void page18AsksTheNoticeForASoldOutPick() throws Exception
+	{
+		try (AppRun app = withSettings("productPage", "PRODUCT_PAGE_18"))
+		{
+			ProductDetailFragment3 page = openFirstProduct(app);
+			pick(app, page, "Size", "M");
+			clickText(page.requireView(), "Add to cart");
+			assertTrue(AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("We will let you know when this product is back in stock."));
+			assertEquals(0, page.favoritesDb.getCartCount());
+		}
+	}
+
 	/**
 	 * Whether the page, scrolled to text, shows it, with the cart button below the scrolling part
 	 * (a page laid out side by side put the buttons beside it).
