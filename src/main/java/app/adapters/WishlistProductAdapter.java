@@ -118,15 +118,15 @@ public class WishlistProductAdapter extends M_2 {
     }
 
     /**
-     * Adds the product to the cart. A product with several prices has variants, so its options
-     * are asked for first.
+     * Adds the product to the cart. Its options are loaded and asked for first, as the product
+     * list's quick add does: variants of one price differ too.
      */
     final void addToCart(int position) {
         Product product = products.get(position);
         if (kind == 1) {
-            ((WishlistActionListener) listener).onCartChanged(product, product.isManyPrices());
+            ((WishlistActionListener) listener).onCartChanged(product, true);
         } else {
-            ((ProductItemListener) listener).onProductQuantityChanged(product, product.isManyPrices());
+            ((ProductItemListener) listener).onProductQuantityChanged(product, true);
         }
     }
 

@@ -70,7 +70,7 @@ public class AccountJobsTest
 		CustomerPreferences.getInstance().preferences = null;
 	}
 
-	/** Job 28: two products favourited with the heart on their pages are listed on the Wishlist tab. */
+	/** Job 28: two products favourited with the heart on their pages are listed on the Wishlist tab; a row's cart button asks its size and adds that. */
 	@Test
 	public void wishlistListsTheProductsFavouritedOnTheirPages() throws Exception
 	{
@@ -89,9 +89,12 @@ public class AccountJobsTest
 			Rect tabs = new Rect(), row = new Rect();
 			app.screen().getView().findViewById(R.id.tab_layout).getGlobalVisibleRect(tabs);
 			assertTrue(rowWith(app.screen().getView().findViewById(R.id.recyclerview), "Silk camisole").getGlobalVisibleRect(row) && row.top >= tabs.bottom);
+			rowWith(app.screen().getView().findViewById(R.id.recyclerview), "Linen wrap dress").findViewById(R.id.wishlist_row_cart_button).performClick();
+			addsTheOption(app, "L", "Linen wrap dress (L)");
 		}
 	}
 
+	/** Job 29: the products of past orders are listed; a row's cart button asks its colour and adds that. */
 	@Test
 	public void recentlyPurchasedShowsProductsOfPastOrdersAndReAddsOne() throws Exception
 	{
@@ -106,9 +109,18 @@ public class AccountJobsTest
 			ViewGroup list = app.screen().getView().findViewById(R.id.recycler_view);
 			assertTrue(rowWith(list, "Rib beanie").getGlobalVisibleRect(new Rect()));
 			rowWith(list, "Rib beanie").findViewById(R.id.wishlist_row_cart_button).performClick();
-			FavoritesDatabase db = new FavoritesDatabase(app.activity);
-			assertTrue(app.waitFor(() -> db.getCartCount() == 1));
+			addsTheOption(app, "Navy", "Rib beanie (Navy)");
 		}
+	}
+
+	/** Picks the option in the sheet a row's cart button opened; the cart then holds just that line. */
+	static void addsTheOption(AppRun app, String option, String line) throws InterruptedException
+	{
+		assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() != null && BrowseJobsTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), option) != null));
+		BrowseJobsTest.tapIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), option);
+		assertTrue(app.waitFor(() -> new FavoritesDatabase(app.activity).getCartCount() == 1));
+		tab(app, TabDestination.CART);
+		assertTrue(app.waitFor(() -> shows(app, line)));
 	}
 
 	@Test
