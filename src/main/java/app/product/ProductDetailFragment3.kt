@@ -222,6 +222,9 @@ abstract class ProductDetailFragment3 : m0.u_2(), ProductDetailCallbacks, Action
     }
 
     open fun bindViews(view: View) {
+        // No tab stays checked on a product page (as on the category and content pages), so a
+        // tap on the tab it was opened from opens that tab's screen again.
+        (listener as MainActivity).setSelectedTab(null)
         // coordinator is looked up on E() rather than on view, and snackbars are anchored to it.
         coordinator = E().findViewById(R.id.coordinator)!!
         appBar = view.findViewById(R.id.appBar)!!

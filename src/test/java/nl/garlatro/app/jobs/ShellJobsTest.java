@@ -200,7 +200,7 @@ public class ShellJobsTest
 		}
 	}
 
-	/** Job 7: the bottom tabs switch the top-level screens, the top bar opens the side menu, whose rows open a category. */
+	/** Job 7: the bottom tabs switch the top-level screens (Home also from a product page), the top bar opens the side menu, whose rows open a category. */
 	@Test
 	public void tabsAndSideMenuMoveBetweenTheAreas() throws Exception
 	{
@@ -215,6 +215,10 @@ public class ShellJobsTest
 			assertTrue(app.waitFor(() -> app.screen() instanceof CartFragment));
 			tabs.findViewById(tabs.getMenu().getItem(4).getItemId()).performClick();
 			assertTrue(app.waitFor(() -> app.screen() instanceof NavigationTabsFragment));
+			tabs.findViewById(tabs.getMenu().getItem(0).getItemId()).performClick();
+			assertTrue(app.waitFor(() -> app.screen() instanceof HomeFragment));
+			// a product page opened from home: the Home tab opens home again
+			ProductJobsTest.openFirstProduct(app);
 			tabs.findViewById(tabs.getMenu().getItem(0).getItemId()).performClick();
 			assertTrue(app.waitFor(() -> app.screen() instanceof HomeFragment));
 
