@@ -571,6 +571,7 @@ public class ProductListFragment extends m0.u_2 implements ActionListener {
         activity.searchPrice = searchPrice;
         activity.searchBrandId = searchBrandId;
         activity.searchCategoryId = searchCategoryId;
+        activity.selectedSortingType = sortingType;
         activity.useAlternativeNavigation = useAlternativeNavigation;
         Stack navigationStack = activity.navigationStack;
         if (navigationStack != null) {

@@ -44,7 +44,8 @@ import nl.garlatro.app.utils.StringResources;
  * goes back with the search of the chosen values and price range.
  *
  * Intent extras: productsPreviewType, pageType (ScreenMode), selectedCategoryId (-1 for none),
- * searchInput, searchBrandId (-1 for none), productsFoundCount.
+ * searchInput, selectedBrandId (-1 for none), productsFoundCount, and the list's filtered state
+ * (searchCategoryId and searchBrandId, -1 for none, and searchPrice), which the screen opens with.
  */
 public class FilterActivity extends g.g_2 implements ProductListCallback, FilterListener {
     /** The flags the filter callbacks read before they act; none are set. */
@@ -65,6 +66,8 @@ public class FilterActivity extends g.g_2 implements ProductListCallback, Filter
     public Long brandId;
     public int productsFoundCount;
     public PriceFilter priceFilter;
+    /** The values the list is filtered by (its search's categoryid and brandid), marked once its filters first load. */
+    public FilterParamMap listFilters = new FilterParamMap();
     /** Cleared by reset; the values chosen in the sheets are those marked selected in filterData. */
     public ArrayList selectedFilters = new ArrayList();
     /** The filters the shop answered for this list, with the values chosen marked selected. */
@@ -93,8 +96,14 @@ public class FilterActivity extends g.g_2 implements ProductListCallback, Filter
         long searchBrandId = intent.getLongExtra("selectedBrandId", -1L);
         brandId = searchBrandId == -1L ? null : searchBrandId;
         productsFoundCount = intent.getIntExtra("productsFoundCount", 0);
+        listFilters.put("categoryid", String.valueOf(intent.getLongExtra("searchCategoryId", -1L)));
+        listFilters.put("brandid", String.valueOf(intent.getLongExtra("searchBrandId", -1L)));
         priceFilter = new PriceFilter();
         priceFilter.resetPrice(AnalyticsTracker.getFilterState().priceRanges.get(selectedCategory == null ? -1L : selectedCategory.getId()));
+        double[] searchPrice = intent.getDoubleArrayExtra("searchPrice");
+        if (searchPrice != null) {
+            priceFilter.setPrice(searchPrice[0], searchPrice[1]);
+        }
         filterCallback = new FilterLoadCallback(this);
         if (savedInstanceState == null) {
             loadFilters();
@@ -109,10 +118,19 @@ public class FilterActivity extends g.g_2 implements ProductListCallback, Filter
         filterTask.execute();
     }
 
-    /** LOAD_FILTER_VALUES: the values stored by FilterLoadCallback go into the overview, and their count is asked. */
+    /**
+     * LOAD_FILTER_VALUES: the values stored by FilterLoadCallback go into the overview, those the
+     * list is filtered by marked on the first load, and their count is asked.
+     */
     public static void handleAction(FilterActivity activity, FilterAction action) {
         if (action == FilterAction.LOAD_FILTER_VALUES) {
             activity.filterData = PreferenceStore.getList("LOADED_PRODUCT_FILTER_VALUES", ProductFilter.CREATOR, false, new ArrayList<>());
+            for (Object filter : activity.filterData) {
+                for (FilterOption value : ((ProductFilter) filter).getValues()) {
+                    value.setSelected(value.isSelected() || value.getId().equals(activity.listFilters.get(((ProductFilter) filter).getId())));
+                }
+            }
+            activity.listFilters.clear();
             activity.setLoading(false);
             activity.hideProgress();
             activity.refreshFilters();

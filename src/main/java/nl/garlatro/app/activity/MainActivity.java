@@ -593,8 +593,8 @@ public class MainActivity extends g.g_2 implements app.callbacks.StartupCallback
 	}
 
 	/**
-	 * Starts the filter screen for the product list on show, with the number of products it found;
-	 * its result comes to onActivityResult.
+	 * Starts the filter screen for the product list on show, with the number of products it found
+	 * and the filters it is searched with; its result comes to onActivityResult.
 	 */
 	public void openFilter(OverviewRowType previewType, ScreenMode pageType)
 	{
@@ -605,6 +605,9 @@ public class MainActivity extends g.g_2 implements app.callbacks.StartupCallback
 		intent.putExtra("selectedCategoryId", selectedCategoryId);
 		intent.putExtra("selectedBrandId", selectedBrandId);
 		intent.putExtra("searchInput", searchInput);
+		intent.putExtra("searchCategoryId", searchCategoryId);
+		intent.putExtra("searchBrandId", searchBrandId);
+		intent.putExtra("searchPrice", searchPrice);
 		Fragment list = getSupportFragmentManager().findFragmentById(R.id.main_container);
 		intent.putExtra("productsFoundCount", list instanceof ProductListFragment ? ((ProductListFragment) list).loadedProducts.size() : 0);
 		startActivityForResult(intent, REQUEST_FILTER);

@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -31,6 +32,7 @@ import app.ui.HomeFragment;
 import app.ui.ListContentType;
 import app.ui.ProductListFragment;
 import app.ui.SearchFragment;
+import app.util.FavoriteIcons;
 import nl.garlatro.app.AppRun;
 import nl.garlatro.app.R;
 import nl.garlatro.app.activity.FilterActivity;
@@ -136,7 +138,7 @@ public class BrowseJobsTest
 		}
 	}
 
-	/** Job 11: the sort screen names its options; the choice comes back to the list, which reloads in that order, and Reset brings the default order back. */
+	/** Job 11: the sort screen names its options; the choice comes back to the list, which reloads in that order, and Reset brings the default order back; a search's sort screen then ticks its own sort. */
 	@Test
 	public void sortByPriceReordersTheList() throws Exception
 	{
@@ -164,12 +166,27 @@ public class BrowseJobsTest
 			resetScreen.findViewById(R.id.back_btn).performClick();
 			returnResult(app, again, resetScreen);
 			assertTrue(app.waitFor(() -> shows(app, "Oxford shirt") && texts(app).indexOf("Oxford shirt") < texts(app).indexOf("Flannel overshirt")));
+
+			// a search opened next: its sort screen ticks the search's own sort
+			BottomNavigationView tabs = app.activity.findViewById(R.id.bottom_navigation);
+			tabs.findViewById(tabs.getMenu().getItem(1).getItemId()).performClick();
+			assertTrue(app.waitFor(() -> app.screen() instanceof SearchFragment));
+			EditText input = app.screen().getView().findViewById(R.id.searchInput);
+			input.setText("linen");
+			input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+			assertTrue(app.waitFor(() -> shows(app, "Linen shirt") && app.screen() instanceof ProductListFragment));
+			app.screen().getView().findViewById(R.id.header_two_column_left_button).performClick();
+			SortByActivity searchSort = Robolectric.buildActivity(SortByActivity.class, shadowOf(app.activity).getNextStartedActivity()).setup().get();
+			app.settle();
+			View relevance = (View) find(searchSort.getWindow().getDecorView(), "Relevance").getParent();
+			assertEquals(FavoriteIcons.checkedIcon(), shadowOf(((ImageView) relevance.findViewById(R.id.sort_option_check)).getDrawable()).getCreatedFromResId());
 		}
 	}
 
 	/**
 	 * Job 12: on Men's list the filter screen's count follows a subcategory, a price range and a
-	 * brand, and applying reloads the list so; reset (Clear) brings the whole count and list back.
+	 * brand, and applying reloads the list so; reopened it shows them, and reset (Clear) brings the
+	 * whole count and list back.
 	 */
 	@Test
 	public void filterNarrowsTheListAndResetBringsItBack() throws Exception
@@ -201,12 +218,26 @@ public class BrowseJobsTest
 			assertTrue(app.waitFor(() -> shows(app, "Flannel overshirt")));
 			assertFalse(shows(app, "Linen shirt") || shows(app, "Chino trousers"));
 
+			// reopened, the filter shows the list's count and price range; applied unchanged, the list stays
+			filter = openFilter(app);
+			FilterActivity same = Robolectric.buildActivity(FilterActivity.class, filter).setup().get();
+			View root1 = same.getWindow().getDecorView();
+			assertTrue(app.waitFor(() -> same.filterData != null));
+			app.settle();
+			assertTrue(AppRun.texts(root1), AppRun.texts(root1).contains("1 product\n"));
+			tapIn(root1, "Price");
+			assertEquals("60.0", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.price_from)).getText().toString());
+			assertEquals("80.0", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.price_to)).getText().toString());
+			ShadowDialog.getLatestDialog().dismiss();
+			root1.findViewById(R.id.filter_apply_button).performClick();
+			returnResult(app, filter, same);
+			assertTrue(app.waitFor(() -> shows(app, "Flannel overshirt")));
+			assertFalse(shows(app, "Linen shirt") || shows(app, "Chino trousers"));
+
 			filter = openFilter(app);
 			FilterActivity again = Robolectric.buildActivity(FilterActivity.class, filter).setup().get();
 			View root2 = again.getWindow().getDecorView();
 			assertTrue(app.waitFor(() -> again.filterData != null));
-			pick(app, root2, "Brand", "Northwind");
-			assertTrue(app.waitFor(() -> AppRun.texts(root2).contains("2 products")));
 			tapIn(root2, "Clear");
 			assertTrue(app.waitFor(() -> AppRun.texts(root2).contains("6 products")));
 			root2.findViewById(R.id.filter_apply_button).performClick();
