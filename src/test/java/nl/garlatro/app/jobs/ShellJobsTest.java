@@ -202,7 +202,7 @@ public class ShellJobsTest
 		}
 	}
 
-	/** Job 7: the bottom tabs switch the top-level screens, the top bar opens the side menu, whose rows open a category. */
+	/** Job 7: the bottom tabs switch the top-level screens (Home also from a product page), the top bar opens the side menu, whose rows open a category. */
 	@Test
 	public void tabsAndSideMenuMoveBetweenTheAreas() throws Exception
 	{
@@ -221,6 +221,10 @@ public class ShellJobsTest
 			assertTrue(app.waitFor(() -> app.screen() instanceof CartFragment));
 			AppRun.tap(tabs.findViewById(tabs.getMenu().getItem(4).getItemId()));
 			assertTrue(app.waitFor(() -> app.screen() instanceof NavigationTabsFragment));
+			AppRun.tap(tabs.findViewById(tabs.getMenu().getItem(0).getItemId()));
+			assertTrue(app.waitFor(() -> app.screen() instanceof HomeFragment));
+			// a product page opened from home: the Home tab opens home again
+			ProductJobsTest.openFirstProduct(app);
 			AppRun.tap(tabs.findViewById(tabs.getMenu().getItem(0).getItemId()));
 			assertTrue(app.waitFor(() -> app.screen() instanceof HomeFragment));
 
