@@ -264,7 +264,10 @@ public class CustomerInfo implements Parcelable, Serializable {
             return format(parameters, fields, "\n");
         }
 
-        /** Two addresses are the same address when their ids are equal. */
+        /**
+         * Two addresses are the same address when their ids are equal; without an id, when their
+         * fields other than the default flags are (a guest's billing and delivery copies).
+         */
         @Override
         public boolean equals(Object other) {
             if (this == other)
@@ -272,13 +275,21 @@ public class CustomerInfo implements Parcelable, Serializable {
             if (!(other instanceof Address))
                 return false;
             String id = getId();
-            return id != null ? id.equals(((Address) other).getId()) : parameters.equals(((Address) other).parameters);
+            return id != null ? id.equals(((Address) other).getId()) : fields().equals(((Address) other).fields());
         }
 
         @Override
         public int hashCode() {
             String id = getId();
-            return id != null ? id.hashCode() : parameters.hashCode();
+            return id != null ? id.hashCode() : fields().hashCode();
+        }
+
+        /** The fields without the default flags, by which addresses without an id compare. */
+        private HashMap<String, String> fields() {
+            HashMap<String, String> fields = new HashMap<>(parameters);
+            fields.remove(DEFAULT_BILLING);
+            fields.remove(DEFAULT_DELIVERY);
+            return fields;
         }
 
         public static final Creator<Address> CREATOR = new SerializedCreator<>(Address.class);

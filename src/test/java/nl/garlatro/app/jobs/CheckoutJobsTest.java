@@ -125,7 +125,7 @@ public class CheckoutJobsTest
 		}
 	}
 
-	/** Jobs 22 and 23: registering at checkout, then the customer check finds no address, asks for one and opens the address form. */
+	/** Jobs 22, 23 and 25: registering at checkout, the customer check asks for an address; the one added is the summary's delivery address. */
 	@Test
 	public void newCustomerWithoutAddressIsAskedToAddOne() throws Exception
 	{
@@ -144,11 +144,22 @@ public class CheckoutJobsTest
 			AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 			assertTrue(AppRun.texts(dialog.getWindow().getDecorView()).contains(app.activity.getString(R.string.checkout_address_missing)));
 			dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-			assertTrue(app.waitFor(() -> app.screen() instanceof CustomerAddressFragment));
+			assertTrue(app.waitFor(() -> app.screen() instanceof CustomerAddressFragment && app.screen().getView() != null));
+			app.settle();
+			View form = app.screen().getView();
+			fill(form, "First name", "Bram");
+			fill(form, "Last name", "Jansen");
+			fill(form, "Street", "Damrak");
+			fill(form, "House number", "1");
+			fill(form, "Postcode", "1012 LG");
+			fill(form, "City", "Amsterdam");
+			tap(app, "Save");
+			assertTrue(app.waitFor(() -> app.screen() instanceof OrderSummaryFragment
+				&& AppRun.texts(app.screen().getView()).contains("Bram\nJansen\nDamrak")));
 		}
 	}
 
-	/** Job 22, guest: the guest form (Lotte Visser, her billing address), the guest delivery address it fills in, then the order summary. */
+	/** Job 22, guest: the guest form (Lotte Visser, her billing address), the guest delivery address it fills in, then the order summary, whose billing is the same. */
 	@Test
 	public void guestOrderReachesTheGuestAddressAndTheSummary() throws Exception
 	{
@@ -173,6 +184,7 @@ public class CheckoutJobsTest
 			address.nextButton.performClick();
 			assertTrue(app.waitFor(() -> app.screen() instanceof OrderSummaryFragment
 				&& AppRun.texts(app.screen().getView()).contains("Lotte\nVisser\nPrinsengracht")));
+			assertTrue(AppRun.texts(app.screen().getView()).contains("Same as delivery address"));
 		}
 	}
 
