@@ -185,7 +185,7 @@ public class PaymentFragment extends m0.u_2 {
                 case CONFIRMATIONPAGE_2: {
                     confirmationImage.setVisibility(View.VISIBLE);
                     confirmationTextLayout.setVisibility(View.GONE);
-                    // The button background is the primary color shaded by a factor of 0.9, and
+                    // The button background is the primary color tinted 0.9 towards white, and
                     // the text uses the accent color.
                     primaryButton.setBackgroundTintList(ColorStateList.valueOf(ColorUtils.shade(0.9f, AppConfigUtils.getPrimaryColor(context))));
                     primaryButton.setTextColor(AppConfigUtils.getAccentColor(context));

@@ -3,7 +3,7 @@ package app.util;
 import android.graphics.Color;
 
 /**
- * Lighter and darker versions of a colour.
+ * Lighter versions of a colour.
  */
 public final class ColorUtils {
 
@@ -21,12 +21,10 @@ public final class ColorUtils {
     }
 
     /**
-     * The colour with each channel scaled by the factor: 0.9 gives it a tenth darker.
+     * The name the confirmation page calls lighten by: as the cart's summary card, its button is a
+     * pale tint of the main colour (0.9) under darker text (the accent colour).
      */
     public static int shade(float factor, int color) {
-        return Color.argb(Color.alpha(color),
-                Math.round(Color.red(color) * factor),
-                Math.round(Color.green(color) * factor),
-                Math.round(Color.blue(color) * factor));
+        return lighten(factor, color);
     }
 }
