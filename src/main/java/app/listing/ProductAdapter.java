@@ -1,6 +1,5 @@
 package app.listing;
 
-import android.view.View;
 import android.view.ViewGroup;
 
 import A0.M_2;
@@ -17,7 +16,7 @@ import app.util.CartFormatUtils;
 import nl.garlatro.app.R;
 
 /**
- * The products of an order on the order detail screen (owner): the name and the price of each,
+ * The products of an order on the order detail screen (owner): the quantity, name and price of each,
  * in the order's order. Stable ids come from the product ids.
  */
 public final class ProductAdapter extends M_2 {
@@ -44,8 +43,7 @@ public final class ProductAdapter extends M_2 {
         OrderLineHolder row = (OrderLineHolder) holder;
         PaymentResponse.OrderProduct product = items.get(position);
         row.nameView.setText(product.getName());
-        // An order product carries no quantity, so that column stays empty.
-        row.quantityView.setVisibility(View.GONE);
+        row.quantityView.setText(product.getQuantity() + " x");
         row.priceView.setText(CartFormatUtils.formatPriceWithSymbol(product.getPriceInclVat()));
     }
 }

@@ -148,6 +148,7 @@ public class PaymentResponse implements Parcelable, Serializable {
         private double priceInclVat;
         @f4.b_2("priceexclvat")
         private double priceExclVat;
+        private int quantity;
 
         public long getId() {
             return id;
@@ -175,6 +176,10 @@ public class PaymentResponse implements Parcelable, Serializable {
 
         public double getPriceExclVat() {
             return priceExclVat;
+        }
+
+        public int getQuantity() {
+            return quantity;
         }
     }
 

@@ -188,7 +188,9 @@ public class AccountJobsTest
 			assertTrue(app.waitFor(() -> app.screen() instanceof LinksFragment && shows(app, "5001")));
 			ViewGroup list = app.screen().getView().findViewById(R.id.orders_list);
 			rowWith(list, "5001").performClick();
-			assertTrue(app.waitFor(() -> app.screen() instanceof OrderDetailFragment && shows(app, "Silk square scarf")));
+			// 5001: twice the top, once the scarf
+			assertTrue(app.waitFor(() -> app.screen() instanceof OrderDetailFragment && shows(app, "1 x\n  Silk square scarf")));
+			assertTrue(shows(app, "2 x\n  Striped boat-neck top\n  €29.95"));
 		}
 	}
 
