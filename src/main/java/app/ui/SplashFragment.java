@@ -704,7 +704,6 @@ public class SplashFragment extends m0.u_2
 
 					case BLOCK:
 						this.updateDialog = DialogFactory.create(this.G(), StringResources.getString(2131886695), StringResources.getString(R.string.UpdateBlockWarningMessage), StringResources.getString(R.string.ok), new MainDialogClickListener(this, 8), StringResources.getString(2131886113), new MainDialogClickListener(this, 0));
-						this.updateDialog.setCancelable(false);
 						this.updateDialog.show();
 						break;
 

@@ -40,6 +40,7 @@ public class DialogFactory {
 
     /**
      * A title and message with a positive and a negative button, each handled by its listener.
+     * Back does not close it: only its buttons do.
      */
     public static AppDialog create(Context context, String title, String message, String positiveText,
             DialogInterface.OnClickListener positiveListener, String negativeText,
@@ -49,6 +50,7 @@ public class DialogFactory {
         dialog.setMessage(message);
         dialog.setButton(DialogInterface.BUTTON_POSITIVE, positiveText, positiveListener);
         dialog.setButton(DialogInterface.BUTTON_NEGATIVE, negativeText, negativeListener);
+        dialog.setCancelable(false);
         return dialog;
     }
 

@@ -53,7 +53,6 @@ public final class UpdateCheckCallback implements g_2 {
                     Dialog updateDialog = DialogFactory.createConfirmDialog(this.activity, notNull, nonNull, resourceValue, mainDialogClickListener, resourceValue1, button);
                     // Stored so that a later response sees it showing and skips creating another.
                     activity.confirmDialog = updateDialog;
-                    updateDialog.setCancelable(false);
                     updateDialog.show();
                 }
             }

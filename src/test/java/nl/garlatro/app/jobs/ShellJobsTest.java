@@ -35,6 +35,7 @@ import java.util.List;
 import java.util.function.Consumer;
 
 import app.api.ApiConfig;
+import app.data.PreferenceStore;
 import app.network.HttpClient;
 import app.product.ProductDetailFragment;
 import app.ui.CartFragment;
@@ -164,7 +165,7 @@ public class ShellJobsTest
 		}
 	}
 
-	/** Job 5: a version below the minimum is blocked; "update" goes to the store and closes the app. */
+	/** Job 5: a version below the minimum is blocked; back keeps the dialog, its "Update" goes to the store and closes the app. */
 	@Test
 	public void aBlockedVersionGoesToTheStore() throws Exception
 	{
@@ -174,8 +175,7 @@ public class ShellJobsTest
 			AlertDialog block = ((SplashFragment) app.screen()).updateDialog;
 			block.onBackPressed();
 			assertTrue(block.isShowing());
-			block.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-			app.settle();
+			clickText(app, block.getWindow().getDecorView(), "Update");
 			Intent store = shadowOf(app.activity).getNextStartedActivity();
 			assertEquals("market://details?id=" + app.activity.getPackageName(), store.getDataString());
 			assertTrue(app.activity.isFinishing());
@@ -292,22 +292,25 @@ public class ShellJobsTest
 		}
 	}
 
-	/** Job 1, failing: with the server gone the splash offers a retry, which loads once the server is back. */
+	/** Job 1, failing: on a new install with the server gone the splash's dialog stays on back and offers a retry, which loads once the server is back. */
 	@Test
 	public void aFailedStartOffersARetry() throws Exception
 	{
 		try (AppRun app = new AppRun())
 		{
 			app.server.stop();
+			PreferenceStore.clearSettings();
 			MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
 			assertTrue(app.waitFor(() -> screen(again) instanceof SplashFragment && ((SplashFragment) screen(again)).startupDialog != null));
 			AlertDialog failed = ((SplashFragment) screen(again)).startupDialog;
 			assertEquals(again.getString(R.string.load_failed_title), shadowOf(failed).getTitle().toString());
+			failed.onBackPressed();
+			assertTrue(failed.isShowing());
 			ShopServer back = ShopServer.start(0);
 			try
 			{
 				System.setProperty(HttpClient.BASE_URL_PROPERTY, "http://127.0.0.1:" + back.port() + "/");
-				failed.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+				clickText(app, failed.getWindow().getDecorView(), "Try again");
 				assertTrue(app.waitFor(() -> screen(again) instanceof HomeFragment));
 			}
 			finally
