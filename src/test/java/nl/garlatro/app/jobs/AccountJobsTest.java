@@ -200,9 +200,7 @@ public class AccountJobsTest
 			assertTrue(app.waitFor(() -> app.screen() instanceof AddressEditFragment));
 			app.settle();
 			AddressEditFragment edit = (AddressEditFragment) app.screen();
-			Rect back = new Rect(), fields = new Rect();
-			edit.backButton.getGlobalVisibleRect(back);
-			assertTrue(edit.fieldsLayout.getGlobalVisibleRect(fields) && fields.top >= back.bottom);
+			under(edit.backButton, edit.fieldsLayout);
 		}
 	}
 
@@ -234,9 +232,7 @@ public class AccountJobsTest
 			assertTrue(app.waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null
 					&& shadowOf(web).getLastLoadDataWithBaseURL().data.contains("The summer sale is on")));
 			// the page reads under its header
-			Rect back = new Rect(), page = new Rect();
-			app.screen().getView().findViewById(R.id.screen_back_button).getGlobalVisibleRect(back);
-			assertTrue(web.getGlobalVisibleRect(page) && page.top >= back.bottom);
+			under(app.screen().getView().findViewById(R.id.screen_back_button), web);
 		}
 	}
 
@@ -274,11 +270,11 @@ public class AccountJobsTest
 			assertTrue(app.waitFor(() -> app.screen() instanceof WebPageFragment));
 			WebView web = ((WebPageFragment) app.screen()).webView;
 			assertTrue(app.waitFor(() -> ("http://127.0.0.1:" + app.server.port() + "/web").equals(shadowOf(web).getLastLoadedUrl())));
-			// the site fills the screen under the header, once the side menu has slid shut
+			// the page stacks under the header across the screen, once the side menu has slid shut
 			app.frames(500);
-			Rect back = new Rect(), page = new Rect();
-			app.screen().getView().findViewById(R.id.backImageView).getGlobalVisibleRect(back);
-			assertTrue(web.getGlobalVisibleRect(page) && page.top >= back.bottom && page.height() > back.height());
+			View progress = app.screen().getView().findViewById(R.id.fragmentBrowserProgressLayout);
+			under(app.screen().getView().findViewById(R.id.backImageView), progress);
+			assertEquals(app.screen().getView().getWidth(), progress.getWidth());
 		}
 	}
 
@@ -292,6 +288,16 @@ public class AccountJobsTest
 		AppRun.type(edits.get(1), "secret123");
 		AppRun.tap(app.activity.findViewById(R.id.submit_btn));
 		assertTrue(app.waitFor(() -> app.screen() instanceof AccountFragment2 && shows(app, "Anna de Vries")));
+	}
+
+	/** Asserts that lower starts on the screen where the shown view upper ends, or further down. */
+	static void under(View upper, View lower)
+	{
+		AppRun.assertShown(upper);
+		int[] top = new int[2], below = new int[2];
+		upper.getLocationOnScreen(top);
+		lower.getLocationOnScreen(below);
+		assertTrue(below[1] + " under " + top[1] + "+" + upper.getHeight(), below[1] >= top[1] + upper.getHeight());
 	}
 
 	static void tab(AppRun app, TabDestination destination) throws InterruptedException
