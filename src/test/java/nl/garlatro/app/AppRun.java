@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -109,10 +110,14 @@ public final class AppRun implements AutoCloseable
 		field.setText(text);
 	}
 
-	/** Fails unless view is shown on the screen with a width and a height, as what the user taps or reads. */
+	/**
+	 * Fails unless view is shown on the screen with a width and a height, as what the user taps or
+	 * reads; a view that a scrolling parent holds out of sight is first scrolled to, as the user would.
+	 */
 	public static void assertShown(View view)
 	{
-		if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0)
+		view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+		if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0 || !view.getGlobalVisibleRect(new Rect()))
 		{
 			throw new AssertionError("not on the screen to tap: " + view + " " + view.getWidth() + "x" + view.getHeight() + (view.isShown() ? "" : ", hidden"));
 		}

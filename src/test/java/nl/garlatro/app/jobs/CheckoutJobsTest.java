@@ -147,6 +147,8 @@ public class CheckoutJobsTest
 		{
 			openCheckoutEntry(app);
 			tap(app, app.activity.getString(R.string.REGISTER));
+			// the register page slides in
+			app.frames(500);
 			CheckoutFormFragment2 register = child(app, CheckoutFormFragment2.class);
 			fill(register.contentLayout, "E-mail address", "new@example.com");
 			fill(register.contentLayout, "Password", "secret456");
@@ -472,13 +474,13 @@ public class CheckoutJobsTest
 		throw new AssertionError("no tab " + title);
 	}
 
-	/** Taps the view showing text (or its nearest clickable parent). */
+	/** Taps the view showing text (or its nearest clickable parent, such as a tab). */
 	static void tap(AppRun app, String text) throws InterruptedException
 	{
 		View view = find(app.activity.getWindow().getDecorView(), text);
 		assertNotNull("no view shows " + text, view);
 		AppRun.assertShown(view);
-		while (!view.hasOnClickListeners() && view.getParent() instanceof View)
+		while (!view.isClickable() && view.getParent() instanceof View)
 		{
 			view = (View) view.getParent();
 		}
