@@ -177,12 +177,7 @@ public class BrowseJobsTest
 			assertTrue(app.waitFor(() -> shows(app, "Oxford shirt") && texts(app).indexOf("Oxford shirt") < texts(app).indexOf("Flannel overshirt")));
 
 			// a search opened next: its sort screen ticks the search's own sort
-			BottomNavigationView tabs = app.activity.findViewById(R.id.bottom_navigation);
-			AppRun.tap(tabs.findViewById(tabs.getMenu().getItem(1).getItemId()));
-			assertTrue(app.waitFor(() -> app.screen() instanceof SearchFragment));
-			EditText input = app.screen().getView().findViewById(R.id.searchInput);
-			AppRun.type(input, "linen");
-			input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+			search(app, "linen");
 			assertTrue(app.waitFor(() -> shows(app, "Linen shirt") && app.screen() instanceof ProductListFragment));
 			AppRun.tap(app.screen().getView().findViewById(R.id.header_two_column_left_button));
 			SortByActivity searchSort = Robolectric.buildActivity(SortByActivity.class, shadowOf(app.activity).getNextStartedActivity()).setup().get();
@@ -253,6 +248,17 @@ public class BrowseJobsTest
 			returnResult(app, filter, again);
 			assertTrue(app.waitFor(() -> shows(app, "Chino trousers") && shows(app, "Linen shirt")));
 		}
+	}
+
+	/** Searches for term from the Search tab, as the user types it and presses search. */
+	static void search(AppRun app, String term) throws InterruptedException
+	{
+		BottomNavigationView tabs = app.activity.findViewById(R.id.bottom_navigation);
+		AppRun.tap(tabs.findViewById(tabs.getMenu().getItem(1).getItemId()));
+		assertTrue(app.waitFor(() -> app.screen() instanceof SearchFragment));
+		EditText input = app.screen().getView().findViewById(R.id.searchInput);
+		AppRun.type(input, term);
+		input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 	}
 
 	/** Taps the list's filter button; the filter screen's intent. */
@@ -393,14 +399,10 @@ public class BrowseJobsTest
 			tap(app, "Crossbody bag");
 			assertTrue(app.waitFor(() -> !(app.screen() instanceof HomeFragment)));
 			app.activity.onBackPressed();
-			BottomNavigationView tabs = app.activity.findViewById(R.id.bottom_navigation);
-			AppRun.tap(tabs.findViewById(tabs.getMenu().getItem(1).getItemId()));
-			assertTrue(app.waitFor(() -> app.screen() instanceof SearchFragment));
-			EditText input = app.screen().getView().findViewById(R.id.searchInput);
-			AppRun.type(input, "scarf");
-			input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+			search(app, "scarf");
 			tap(app, "Wool scarf");
 			assertTrue(app.waitFor(() -> !(app.screen() instanceof ProductListFragment)));
+			BottomNavigationView tabs = app.activity.findViewById(R.id.bottom_navigation);
 			AppRun.tap(tabs.findViewById(tabs.getMenu().getItem(0).getItemId()));
 			assertTrue(app.waitFor(() -> app.screen() instanceof HomeFragment));
 			assertTrue(homeShows(app, "Wool scarf"));
@@ -416,12 +418,7 @@ public class BrowseJobsTest
 	{
 		try (AppRun app = new AppRun())
 		{
-			BottomNavigationView tabs = app.activity.findViewById(R.id.bottom_navigation);
-			AppRun.tap(tabs.findViewById(tabs.getMenu().getItem(1).getItemId()));
-			assertTrue(app.waitFor(() -> app.screen() instanceof SearchFragment));
-			EditText input = app.screen().getView().findViewById(R.id.searchInput);
-			AppRun.type(input, "backpack");
-			input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+			search(app, "backpack");
 			assertTrue(app.waitFor(() -> shows(app, "Canvas backpack") && app.screen() instanceof ProductListFragment));
 			tapIn(app.screen().getView(), "Add to cart");
 			assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() != null));
