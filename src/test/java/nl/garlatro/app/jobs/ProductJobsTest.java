@@ -256,7 +256,7 @@ public class ProductJobsTest
 			assertTrue(app.waitFor(() -> app.screen() instanceof ProductRatingFragment && app.screen().getView() != null));
 			ProductRatingFragment rating = (ProductRatingFragment) app.screen();
 			rating.ratingBar.setRating(4);
-			AppRun.type(rating.commentInput, "Soft linen, good fit.");
+			AppRun.type((EditText) find(rating.requireView(), v -> v instanceof EditText && String.valueOf(((EditText) v).getHint()).contains("review")), "Soft linen, good fit.");
 			AppRun.tap(rating.requireView().findViewById(R.id.submit_button));
 			assertTrue(app.waitFor(() -> app.screen() instanceof app.ui.ProductFragment
 					&& AppRun.texts(app.screen().requireView()).contains("Soft linen, good fit.")));
@@ -284,7 +284,11 @@ public class ProductJobsTest
 		}
 	}
 
-	/** Job 15 on PRODUCT_PAGE_20: the page shows the product; a typed quantity past the stock of the picked size is refused, one within it joins the cart. */
+	/**
+	 * Job 15 on PRODUCT_PAGE_20: the page shows the product without the back-in-stock form; plus and
+	 * minus step the quantity; a typed quantity past the stock of the picked size is refused, one
+	 * within it joins the cart.
+	 */
 	@Test
 	public void quantityInputPageRefusesMoreThanTheStock() throws Exception
 	{
@@ -292,7 +296,12 @@ public class ProductJobsTest
 		{
 			ProductFragment2 page = (ProductFragment2) openFirstProduct(app);
 			assertTrue(onScreen(page, "Linen wrap dress"));
+			assertFalse(page.emailFormLayout.isShown());
 			pick(app, page, "Size", "L");
+			AppRun.tap(page.plusButton);
+			AppRun.tap(page.plusButton);
+			AppRun.tap(page.minusButton);
+			assertEquals("2", page.quantityInput.getText().toString());
 			AppRun.type(page.quantityInput, "5");
 			AppRun.tap(page.addToCartButton);
 			assertTrue(AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Only 4 in stock"));
