@@ -572,6 +572,8 @@ public class ProductListFragment extends m0.u_2 implements ActionListener {
         activity.searchBrandId = searchBrandId;
         activity.searchCategoryId = searchCategoryId;
         activity.selectedSortingType = sortingType;
+        activity.productsSortingType = sortingType;
+        activity.productsLoadingType = loadingType;
         activity.useAlternativeNavigation = useAlternativeNavigation;
         Stack navigationStack = activity.navigationStack;
         if (navigationStack != null) {

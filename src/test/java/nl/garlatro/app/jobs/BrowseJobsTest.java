@@ -147,7 +147,7 @@ public class BrowseJobsTest
 		}
 	}
 
-	/** Job 11: the sort screen names its options; the choice comes back to the list, which reloads in that order, and Reset brings the default order back; a search's sort screen then ticks its own sort. */
+	/** Job 11: the sort screen names its options; the choice comes back to the list, which reloads in that order, and Reset brings the default order back; a search's sort screen then ticks its own sort, and back on the list its sort reloads that list. */
 	@Test
 	public void sortByPriceReordersTheList() throws Exception
 	{
@@ -184,6 +184,19 @@ public class BrowseJobsTest
 			app.settle();
 			View relevance = (View) find(searchSort.getWindow().getDecorView(), "Relevance").getParent();
 			assertEquals(FavoriteIcons.checkedIcon(), shadowOf(((ImageView) relevance.findViewById(R.id.sort_option_check)).getDrawable()).getCreatedFromResId());
+
+			// back through the search to the shirts, their sort reloads the shirts
+			app.activity.onBackPressed();
+			app.settle();
+			app.activity.onBackPressed();
+			app.settle();
+			AppRun.tap(app.screen().getView().findViewById(R.id.header_two_column_left_button));
+			Intent back = shadowOf(app.activity).getNextStartedActivity();
+			SortByActivity backSort = Robolectric.buildActivity(SortByActivity.class, back).setup().get();
+			app.settle();
+			tapIn(backSort.getWindow().getDecorView(), "Price, high to low");
+			returnResult(app, back, backSort);
+			assertTrue(app.waitFor(() -> shows(app, "Oxford shirt") && texts(app).indexOf("Flannel overshirt") < texts(app).indexOf("Oxford shirt")));
 		}
 	}
 
