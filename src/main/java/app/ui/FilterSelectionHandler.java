@@ -38,6 +38,10 @@ public final class FilterSelectionHandler implements FilterChangeListener {
 
     @Override
     public final void onItemToggled(SelectableItem selectableItem) {
+        // A value the picker marks sold out (not active) adds nothing, as in the list's quick add.
+        if (selectableItem.getActiveType() != SelectableItem.ActiveState.ACTIVE) {
+            return;
+        }
         // The candidate is built on a copy: filterId is swapped for the toggled item's id.
         // remove() drops only the first match; if filterId is absent, the new id is simply
         // appended.

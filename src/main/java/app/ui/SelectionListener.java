@@ -32,6 +32,10 @@ public final class SelectionListener implements FilterChangeListener {
 
     @Override
     public void onItemToggled(SelectableItem item) {
+        // A value the picker marks sold out (not active) adds nothing, as in the list's quick add.
+        if (item.getActiveType() != SelectableItem.ActiveState.ACTIVE) {
+            return;
+        }
         ArrayList newSelection = new ArrayList(selectedIds);
         newSelection.remove(itemId);
         newSelection.add(item.getId());

@@ -37,6 +37,10 @@ public final class SelectionListener2 implements FilterChangeListener {
 
     @Override
     public final void onItemAdded(SelectableItem selectableItem) {
+        // A value the picker marks sold out (not active) adds nothing, as in the list's quick add.
+        if (selectableItem.getActiveType() != SelectableItem.ActiveState.ACTIVE) {
+            return;
+        }
         // The new choice replaces previousId in a copy. Both lists are sorted, so the comparison
         // ignores order.
         ArrayList arrayList = new ArrayList(this.selectedIds);

@@ -73,7 +73,7 @@ public class AccountJobsTest
 		CustomerPreferences.getInstance().preferences = null;
 	}
 
-	/** Job 28: two products favourited with the heart on their pages are listed on the Wishlist tab; a row's cart button asks its size and adds that. */
+	/** Job 28: two products favourited with the heart on their pages are listed on the Wishlist tab; a row's cart button asks its size and adds that, not a sold-out one. */
 	@Test
 	public void wishlistListsTheProductsFavouritedOnTheirPages() throws Exception
 	{
@@ -93,11 +93,13 @@ public class AccountJobsTest
 			app.screen().getView().findViewById(R.id.tab_layout).getGlobalVisibleRect(tabs);
 			assertTrue(rowWith(app.screen().getView().findViewById(R.id.recyclerview), "Silk camisole").getGlobalVisibleRect(row) && row.top >= tabs.bottom);
 			AppRun.tap(rowWith(app.screen().getView().findViewById(R.id.recyclerview), "Linen wrap dress").findViewById(R.id.wishlist_row_cart_button));
+			addsNothing(app, "M");
+			AppRun.tap(rowWith(app.screen().getView().findViewById(R.id.recyclerview), "Linen wrap dress").findViewById(R.id.wishlist_row_cart_button));
 			addsTheOption(app, "L", "Linen wrap dress (L)");
 		}
 	}
 
-	/** Job 29: the products of past orders are listed; a row's cart button asks its colour and adds that. */
+	/** Job 29: the products of past orders are listed; a row's cart button asks its colour and adds that, not a sold-out one. */
 	@Test
 	public void recentlyPurchasedShowsProductsOfPastOrdersAndReAddsOne() throws Exception
 	{
@@ -110,10 +112,24 @@ public class AccountJobsTest
 			assertTrue(app.waitFor(() -> shows(app, "Striped boat-neck top") && shows(app, "Rib beanie")));
 
 			ViewGroup list = app.screen().getView().findViewById(R.id.recycler_view);
+			AppRun.tap(rowWith(list, "Oxford shirt").findViewById(R.id.wishlist_row_cart_button));
+			assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() != null && BrowseJobsTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "L") != null));
+			BrowseJobsTest.tapIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "L");
+			addsNothing(app, "Blue");
 			assertTrue(rowWith(list, "Rib beanie").getGlobalVisibleRect(new Rect()));
 			AppRun.tap(rowWith(list, "Rib beanie").findViewById(R.id.wishlist_row_cart_button));
 			addsTheOption(app, "Navy", "Rib beanie (Navy)");
 		}
+	}
+
+	/** Picks a sold-out option (marked so) in the sheet a row's cart button opened; the cart stays empty. */
+	static void addsNothing(AppRun app, String option) throws InterruptedException
+	{
+		assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() != null && BrowseJobsTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), option) != null));
+		assertTrue(AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Out of stock"));
+		BrowseJobsTest.tapIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), option);
+		app.settle();
+		assertEquals(0, new FavoritesDatabase(app.activity).getCartCount());
 	}
 
 	/** Picks the option in the sheet a row's cart button opened; the cart then holds just that line. */
