@@ -644,7 +644,7 @@ final class Checkout
 			payment.status = "AWAITING";
 		}
 		order.payment = payment;
-		order.paymentStatus = "AWAITING";
+		setPaymentStatus(order, "AWAITING");
 		payments.put(payment.id, payment);
 		return payment;
 	}
@@ -657,12 +657,26 @@ final class Checkout
 			throw new ApiError(409, "This payment is already " + payment.status.toLowerCase(Locale.ROOT) + ".");
 		}
 		payment.status = paid ? "PAID" : "CANCELLED";
-		payment.order.paymentStatus = paid ? "PAID" : "CANCELLED";
+		setPaymentStatus(payment.order, payment.status);
 		Customers.Customer c = payment.order.po.customer;
 		if (paid && c != null && Json.bool(loyalty, "enabled"))
 		{
 			c.loyaltyPoints += (int) Math.floor(payment.order.totals.totalIncl * Json.dbl(loyalty, "saveValue", 0));
 		}
+	}
+
+	/**
+	 * Sets an order's payment status. A cancelled order holds no stock: cancelling gives its lines'
+	 * stock back, and paying it after all (or starting to again) takes that stock once more.
+	 */
+	private static void setPaymentStatus(Order order, String status)
+	{
+		boolean held = !"CANCELLED".equals(order.paymentStatus);
+		if (held == "CANCELLED".equals(status))
+		{
+			order.po.lines.forEach(l -> l.variant.stock += held ? l.quantity : -l.quantity);
+		}
+		order.paymentStatus = status;
 	}
 
 	/** The payment status of a purchase order's order: AWAITING also before the order was placed. */

@@ -308,17 +308,24 @@ public class CheckoutJobsTest
 		}
 	}
 
-	/** Job 26: the user cancels on the shop's payment page; the polling finds it and the order summary shows again, the cart kept. */
+	/**
+	 * Job 26: the user cancels on the shop's payment page; the polling finds it and the order summary
+	 * shows again, the cart kept; the cancelled payment gave the dress's last S back, so the same
+	 * order then goes through.
+	 */
 	@Test
 	public void cancelledPaymentReturnsToTheSummary() throws Exception
 	{
-		try (AppRun app = new AppRun())
+		try (AppRun app = withSeed(seed -> seed.getAsJsonArray("products").get(0).getAsJsonObject().add("stock", JsonParser.parseString("[1, 0, 4]"))))
 		{
 			payOrder(app, "cancel");
 			assertTrue(waitPolling(app, () -> app.screen() instanceof OrderSummaryFragment));
 			app.settle();
 			assertTrue(AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(app.activity.getString(R.string.payment_cancelled)));
 			assertTrue(AppRun.texts(app.screen().getView()).contains("Linen wrap dress"));
+			AppRun.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+			pay(app, "pay");
+			assertTrue(waitPolling(app, () -> app.screen() instanceof PaymentFragment));
 		}
 	}
 
@@ -344,6 +351,12 @@ public class CheckoutJobsTest
 	static void payOrder(AppRun app, String action) throws Exception
 	{
 		loginAtCheckout(app);
+		pay(app, action);
+	}
+
+	/** On the order summary: places the order with standard delivery and answers the bank's page for credit card with action. */
+	static void pay(AppRun app, String action) throws Exception
+	{
 		tap(app, "Standard delivery");
 		AppRun.tap(((OrderSummaryFragment) app.screen()).placeOrderButton);
 		assertTrue(app.waitFor(() -> app.screen() instanceof PaymentFragment2
