@@ -113,8 +113,7 @@ public class AccountJobsTest
 
 			ViewGroup list = app.screen().getView().findViewById(R.id.recycler_view);
 			AppRun.tap(rowWith(list, "Oxford shirt").findViewById(R.id.wishlist_row_cart_button));
-			assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() != null && BrowseJobsTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "L") != null));
-			BrowseJobsTest.tapIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "L");
+			BrowseJobsTest.tapIn(sheet(app, "L"), "L");
 			addsNothing(app, "Blue");
 			assertTrue(rowWith(list, "Rib beanie").getGlobalVisibleRect(new Rect()));
 			AppRun.tap(rowWith(list, "Rib beanie").findViewById(R.id.wishlist_row_cart_button));
@@ -125,18 +124,25 @@ public class AccountJobsTest
 	/** Picks a sold-out option (marked so) in the sheet a row's cart button opened; the cart stays empty. */
 	static void addsNothing(AppRun app, String option) throws InterruptedException
 	{
-		assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() != null && BrowseJobsTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), option) != null));
-		assertTrue(AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Out of stock"));
-		BrowseJobsTest.tapIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), option);
-		app.settle();
+		View sheet = sheet(app, option);
+		assertTrue(AppRun.texts(sheet).contains("Out of stock"));
+		BrowseJobsTest.tapIn(sheet, option);
+		assertTrue(app.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
 		assertEquals(0, new FavoritesDatabase(app.activity).getCartCount());
+	}
+
+	/** The option sheet on show that lists option, once it shows. */
+	static View sheet(AppRun app, String option) throws InterruptedException
+	{
+		assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+				&& BrowseJobsTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), option) != null));
+		return ShadowDialog.getLatestDialog().getWindow().getDecorView();
 	}
 
 	/** Picks the option in the sheet a row's cart button opened; the cart then holds just that line. */
 	static void addsTheOption(AppRun app, String option, String line) throws InterruptedException
 	{
-		assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() != null && BrowseJobsTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), option) != null));
-		BrowseJobsTest.tapIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), option);
+		BrowseJobsTest.tapIn(sheet(app, option), option);
 		assertTrue(app.waitFor(() -> new FavoritesDatabase(app.activity).getCartCount() == 1));
 		tab(app, TabDestination.CART);
 		assertTrue(app.waitFor(() -> shows(app, line)));
