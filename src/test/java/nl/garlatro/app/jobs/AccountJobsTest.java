@@ -73,7 +73,7 @@ public class AccountJobsTest
 		CustomerPreferences.getInstance().preferences = null;
 	}
 
-	/** Job 28: two products favourited with the heart on their pages are listed on the Wishlist tab; a row's cart button asks its size and adds that. */
+	/** Job 28: two products favourited with the heart on their pages are listed on the Wishlist tab; a row's cart button asks its size and adds that, not a sold-out one. */
 	@Test
 	public void wishlistListsTheProductsFavouritedOnTheirPages() throws Exception
 	{
@@ -93,11 +93,13 @@ public class AccountJobsTest
 			app.screen().getView().findViewById(R.id.tab_layout).getGlobalVisibleRect(tabs);
 			assertTrue(rowWith(app.screen().getView().findViewById(R.id.recyclerview), "Silk camisole").getGlobalVisibleRect(row) && row.top >= tabs.bottom);
 			AppRun.tap(rowWith(app.screen().getView().findViewById(R.id.recyclerview), "Linen wrap dress").findViewById(R.id.wishlist_row_cart_button));
+			addsNothing(app, "M");
+			AppRun.tap(rowWith(app.screen().getView().findViewById(R.id.recyclerview), "Linen wrap dress").findViewById(R.id.wishlist_row_cart_button));
 			addsTheOption(app, "L", "Linen wrap dress (L)");
 		}
 	}
 
-	/** Job 29: the products of past orders are listed; a row's cart button asks its colour and adds that. */
+	/** Job 29: the products of past orders are listed; a row's cart button asks its colour and adds that, not a sold-out one. */
 	@Test
 	public void recentlyPurchasedShowsProductsOfPastOrdersAndReAddsOne() throws Exception
 	{
@@ -110,17 +112,37 @@ public class AccountJobsTest
 			assertTrue(app.waitFor(() -> shows(app, "Striped boat-neck top") && shows(app, "Rib beanie")));
 
 			ViewGroup list = app.screen().getView().findViewById(R.id.recycler_view);
+			AppRun.tap(rowWith(list, "Oxford shirt").findViewById(R.id.wishlist_row_cart_button));
+			BrowseJobsTest.tapIn(sheet(app, "L"), "L");
+			addsNothing(app, "Blue");
 			assertTrue(rowWith(list, "Rib beanie").getGlobalVisibleRect(new Rect()));
 			AppRun.tap(rowWith(list, "Rib beanie").findViewById(R.id.wishlist_row_cart_button));
 			addsTheOption(app, "Navy", "Rib beanie (Navy)");
 		}
 	}
 
+	/** Picks a sold-out option (marked so) in the sheet a row's cart button opened; the cart stays empty. */
+	static void addsNothing(AppRun app, String option) throws InterruptedException
+	{
+		View sheet = sheet(app, option);
+		assertTrue(AppRun.texts(sheet).contains("Out of stock"));
+		BrowseJobsTest.tapIn(sheet, option);
+		assertTrue(app.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
+		assertEquals(0, new FavoritesDatabase(app.activity).getCartCount());
+	}
+
+	/** The option sheet on show that lists option, once it shows. */
+	static View sheet(AppRun app, String option) throws InterruptedException
+	{
+		assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+				&& BrowseJobsTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), option) != null));
+		return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+	}
+
 	/** Picks the option in the sheet a row's cart button opened; the cart then holds just that line. */
 	static void addsTheOption(AppRun app, String option, String line) throws InterruptedException
 	{
-		assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() != null && BrowseJobsTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), option) != null));
-		BrowseJobsTest.tapIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), option);
+		BrowseJobsTest.tapIn(sheet(app, option), option);
 		assertTrue(app.waitFor(() -> new FavoritesDatabase(app.activity).getCartCount() == 1));
 		tab(app, TabDestination.CART);
 		assertTrue(app.waitFor(() -> shows(app, line)));
