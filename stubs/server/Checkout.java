@@ -666,8 +666,9 @@ final class Checkout
 	}
 
 	/**
-	 * Sets an order's payment status. A cancelled order holds no stock: cancelling gives its lines'
-	 * stock back, and paying it after all (or starting to again) takes that stock once more.
+	 * Sets an order's payment status. A cancelled order holds no stock and no redeemed points:
+	 * cancelling gives its lines' stock and the customer's points back, and paying it after all (or
+	 * starting to again) takes them once more.
 	 */
 	private static void setPaymentStatus(Order order, String status)
 	{
@@ -675,6 +676,10 @@ final class Checkout
 		if (held == "CANCELLED".equals(status))
 		{
 			order.po.lines.forEach(l -> l.variant.stock += held ? l.quantity : -l.quantity);
+			if (order.po.customer != null)
+			{
+				order.po.customer.loyaltyPoints += held ? order.pointsRedeemed : -order.pointsRedeemed;
+			}
 		}
 		order.paymentStatus = status;
 	}

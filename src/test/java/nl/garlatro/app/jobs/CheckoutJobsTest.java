@@ -293,6 +293,11 @@ public class CheckoutJobsTest
 			String shown = AppRun.texts(app.screen().getView());
 			// the seed customer's 120 points at 20 a euro
 			assertTrue(shown, shown.contains("€-6.00") && shown.contains("€63.95"));
+			// a payment cancelled at the bank gives the points back: the summary takes them off again
+			pay(app, "cancel");
+			assertTrue(waitPolling(app, () -> app.screen() instanceof OrderSummaryFragment && ShadowDialog.getLatestDialog().isShowing()));
+			AppRun.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+			assertTrue(app.waitFor(() -> AppRun.texts(app.screen().getView()).contains("€-6.00")));
 		}
 	}
 
