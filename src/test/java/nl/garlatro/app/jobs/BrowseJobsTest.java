@@ -250,6 +250,31 @@ public class BrowseJobsTest
 		}
 	}
 
+	/**
+	 * Jobs 11 and 12 on a shop whose view buttons stand at the start (VIEW_1): Sort and Filter keep
+	 * their size beside them and open their screens; the filter screen's count stands under its back button.
+	 */
+	@Test
+	public void sortAndFilterOpenWithTheViewButtonsAtTheStart() throws Exception
+	{
+		try (AppRun app = CheckoutJobsTest.withSeed(seed -> seed.getAsJsonObject("settings").getAsJsonObject("overviewPage").addProperty("viewSelection", "VIEW_1")))
+		{
+			tap(app, "New shirts");
+			assertTrue(app.waitFor(() -> shows(app, "Oxford shirt")));
+			AppRun.tap(app.screen().getView().findViewById(R.id.header_two_column_left_button));
+			SortByActivity sortScreen = Robolectric.buildActivity(SortByActivity.class, shadowOf(app.activity).getNextStartedActivity()).setup().get();
+			app.settle();
+			assertTrue(AppRun.texts(sortScreen.getWindow().getDecorView()).contains("Popularity"));
+			FilterActivity filterScreen = Robolectric.buildActivity(FilterActivity.class, openFilter(app)).setup().get();
+			View root = filterScreen.getWindow().getDecorView();
+			assertTrue(app.waitFor(() -> AppRun.texts(root).contains("3 products")));
+			Rect count = new Rect(), back = new Rect();
+			root.findViewById(R.id.filter_result_count).getGlobalVisibleRect(count);
+			root.findViewById(R.id.screen_back_button).getGlobalVisibleRect(back);
+			assertTrue(count.top >= back.bottom);
+		}
+	}
+
 	/** Searches for term from the Search tab, as the user types it and presses search. */
 	static void search(AppRun app, String term) throws InterruptedException
 	{
