@@ -15,9 +15,10 @@ import nl.garlatro.app.model.homepage.HomepageProductsBlock;
 import nl.garlatro.app.utils.StringResources;
 
 /**
- * Recently viewed row: a title, a "view all" link and a horizontal list of product cards. The link
- * opens the recently viewed products as a product list; HomePageAdapter hides it for the
- * RECENTLY_VIEWED_4 style.
+ * Recently viewed row: a "view all" link and a horizontal list of product cards. Its title is the
+ * shop's header row above it (headerStyleHomeRecentlyViewed), so the row's own title view stays
+ * empty. The link opens the recently viewed products as a product list; HomePageAdapter hides it
+ * for the RECENTLY_VIEWED_4 style.
  */
 public final class RecentlyViewedViewHolder extends ViewHolderBase {
     public final HomePageAdapter parentAdapter;
@@ -32,7 +33,6 @@ public final class RecentlyViewedViewHolder extends ViewHolderBase {
         this.titleText = (TextView) itemView.findViewById(R.id.page_title);
         this.linkText = (TextView) itemView.findViewById(R.id.all_categories_text);
         this.recyclerView = (RecyclerView) itemView.findViewById(R.id.recycler_view);
-        this.titleText.setText(StringResources.getString(R.string.home_recently_viewed));
         this.linkText.setText(StringResources.getString(R.string.fetchresult_card_bucklink));
         this.linkText.setTypeface(FontLoader.getTypeface(FontWeight.REGULAR));
         // The click is read at tap time, so a recycled holder opens the block it shows now.
@@ -40,7 +40,7 @@ public final class RecentlyViewedViewHolder extends ViewHolderBase {
             int position = b();
             if (position != -1) {
                 HomepageProductsBlock block = (HomepageProductsBlock) parentAdapter.items.get(position);
-                parentAdapter.fallbackListener.openProductIds(titleText.getText().toString(), block.getProductsIds());
+                parentAdapter.fallbackListener.openProductIds(StringResources.getString(R.string.home_recently_viewed), block.getProductsIds());
             }
         });
     }

@@ -409,7 +409,7 @@ public class BrowseJobsTest
 		}
 	}
 
-	/** Job 8: the home page shows its header, section headers and footer, and after products were opened their recently viewed row. */
+	/** Job 8: the home page shows its header, section headers and footer, and after products were opened their recently viewed row under its one title. */
 	@Test
 	public void homeShowsHeadersAndRecentlyViewed() throws Exception
 	{
@@ -432,8 +432,13 @@ public class BrowseJobsTest
 			assertTrue(app.waitFor(() -> app.screen() instanceof HomeFragment));
 			assertTrue(homeShows(app, "Wool scarf"));
 			RecyclerView rows = app.screen().getView().findViewById(R.id.recyclerView);
-			String row = AppRun.texts(rows.findContainingItemView(find(rows, "Wool scarf")));
-			assertTrue(row, row.contains("Recently viewed") && row.indexOf("Wool scarf") < row.indexOf("Crossbody bag"));
+			View recent = rows.findContainingItemView(find(rows, "Wool scarf"));
+			String row = AppRun.texts(recent);
+			// the shop's header above the row is its one title; the cards show their pictures
+			assertTrue(row, !row.contains("Recently viewed") && row.indexOf("Wool scarf") < row.indexOf("Crossbody bag"));
+			assertTrue(homeShows(app, "Recently viewed"));
+			app.settle();
+			assertNotNull(((ImageView) recent.findViewById(R.id.product_image)).getDrawable());
 		}
 	}
 
