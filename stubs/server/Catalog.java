@@ -359,7 +359,8 @@ final class Catalog
 				.filter(p -> q.category == null || p.category.within(q.category))
 				.filter(p -> q.brand == null || p.brand == q.brand)
 				.filter(p -> q.priceFrom == null || p.fromPrice() >= q.priceFrom)
-				.filter(p -> q.priceTo == null || p.fromPrice() <= q.priceTo)
+				// a price end of 0 is one not set, as the app's price filter holds it
+				.filter(p -> q.priceTo == null || q.priceTo == 0 || p.fromPrice() <= q.priceTo)
 				.filter(p -> !q.onlySale || p.was > p.fromPrice())
 				.filter(p -> words.isEmpty() || words.get(0).isEmpty() || words.stream().allMatch(w -> score(p, w) > 0))
 				.collect(Collectors.toList());
@@ -503,7 +504,8 @@ final class Catalog
 				Json.obj("imgUrl", image(shade, false), "imgUrlSmall", image(shade, true)))));
 		o.add("deliveryTimeFrame", p.delivery.deepCopy());
 		o.add("specifications", Json.tree(specs));
-		o.add("extraData", Json.obj("data1", p.brand.name, "data2", p.category.name));
+		// data1 is the page's extra picture under the image pager; data2, a video id, stays out (no video here)
+		o.add("extraData", Json.obj("data1", image(darker(shade), false)));
 		o.add("productCategories", Json.tree(categoriesOfProduct));
 		o.add("recommendations", Json.tree(p.related.stream().map(id -> listItem(product(id))).collect(Collectors.toList())));
 		o.add("options", group.get("options"));
@@ -558,6 +560,7 @@ final class Catalog
 	JsonObject brandJson(Brand b)
 	{
 		return Json.obj("id", b.id, "title", b.name, "name", b.name, "content", b.content, "image", Json.obj("url", image(b.color, false)),
+				"imgUrlSmall", image(b.color, true),
 				"visibility", true);
 	}
 

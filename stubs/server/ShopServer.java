@@ -65,7 +65,7 @@ import java.util.zip.DeflaterOutputStream;
  * GET    /featuredproducts                            [FeaturedProduct{position,name,productSelection,datetimeTo,products}]  [build]
  * GET    /categories                                  category tree [{id,name,...,subCategories}]
  * GET    /categories/{id}/products?offset&amp;quantity&amp;sorting   {categoryName,total,products[]}  [getCategoryProducts]
- * GET    /brands                                      [{id,title,content,image{url}}]
+ * GET    /brands                                      [{id,title,content,image{url},imgUrlSmall}]
  * GET    /brands/{id}/products?offset&amp;quantity&amp;sorting       {brandName,total,products[]}  [getBrandProducts]
  * GET    /lookbooks                                   [{id,name,imgUrl,imgUrlSmall}]
  * GET    /lookbooks/{id}                              {id,name,imgUrl,products[]}  [getLookbook]

@@ -22,7 +22,7 @@ import nl.garlatro.app.model.CartItem;
  * fills and refreshes the list). A product line shows its image, name with the chosen options,
  * price and quantity, which the minus and plus buttons change within the variant's limits; the
  * delete button removes the line (RecyclerClickListener 4, with an undo). A gift line has no
- * quantity buttons.
+ * quantity buttons and no price, as the total does not charge it.
  */
 public final class CartAdapter extends M_2 {
     /** The fragment manager of the cart page's activity. */
@@ -54,6 +54,7 @@ public final class CartAdapter extends M_2 {
         cartHolder.priceText.setText(CartFormatUtils.formatPriceWithSymbol(item.getPriceRespectVat()));
         cartHolder.quantityText.setText(String.valueOf(item.getQuantity()));
         int quantityVisibility = item.isGift() ? android.view.View.GONE : android.view.View.VISIBLE;
+        cartHolder.priceText.setVisibility(quantityVisibility);
         cartHolder.minusButton.setVisibility(quantityVisibility);
         cartHolder.plusButton.setVisibility(quantityVisibility);
         Glide.with(cartHolder.imageView.getContext()).load(item.getImgUrlSmall()).into(cartHolder.imageView);

@@ -65,7 +65,7 @@ public abstract class ProductHolder extends ProductViewHolder {
         OverviewAdapter.bindBrand(adapter, position, brandView, product.getBrand());
         OverviewAdapter.bindTitle(adapter, position, titleView, product.getName());
         OverviewAdapter.bindStock(adapter, position, stockView, product.getAllVariants());
-        OverviewAdapter.bindRating(adapter, ratingLayout, ratingBar, ratingCountView, 0.0f, 0);
+        OverviewAdapter.bindRating(adapter, ratingLayout, ratingBar, ratingCountView, (float) product.getAverageRating(), product.getNumberOfReviews());
         // A product can be added unless it is out of stock without backorder; the row whose
         // details are being fetched shows the loader.
         boolean available = product.getAllVariants() == null || product.getAllVariants().getTotalStock() > 0 || product.getAllVariants().isBackorder();

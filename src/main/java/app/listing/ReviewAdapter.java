@@ -1,5 +1,6 @@
 package app.listing;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
@@ -57,6 +58,8 @@ public final class ReviewAdapter extends RecyclerAdapterBase {
             lineRow.nameView.setText(CartFormatUtils.formatVariantOptions(line.getName(), line.getSelectedOptionsValues()));
             lineRow.quantityView.setText(line.getQuantity() + " x");
             lineRow.priceView.setText(CartFormatUtils.formatPriceWithSymbol(line.getPriceRespectVat() * line.getQuantity()));
+            // a gift is not charged, so its line shows no price
+            lineRow.priceView.setVisibility(line.isGift() ? View.GONE : View.VISIBLE);
             return;
         }
         RatingViewHolder row = (RatingViewHolder) holder;

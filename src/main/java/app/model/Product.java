@@ -12,7 +12,7 @@ import nl.garlatro.app.utils.AppConfigUtils;
 
 /**
  * A product as the lists show it (category, brand, search, featured, recommendations): names,
- * prices with and without VAT, label, discount and the stock summary of all its variants. The
+ * prices with and without VAT, label, discount, rating and the stock summary of all its variants. The
  * product page reads the fuller {@link Product2}. The variant and option types are shared by both.
  * Parcels carry the serialized form (see {@link SerializedCreator}).
  */
@@ -49,6 +49,10 @@ public class Product implements Parcelable, Serializable {
     private Variants allVariants;
     @f4.b_2("extradata")
     private Media extraData;
+    @f4.b_2("averagerating")
+    private double averageRating;
+    @f4.b_2("numberofreviews")
+    private int numberOfReviews;
 
     /** How many a quick add-to-cart from a list puts in the cart; not part of the reply. */
     private int quantity = 1;
@@ -189,6 +193,14 @@ public class Product implements Parcelable, Serializable {
 
     public Media getExtraData() {
         return extraData;
+    }
+
+    public double getAverageRating() {
+        return averageRating;
+    }
+
+    public int getNumberOfReviews() {
+        return numberOfReviews;
     }
 
     public int getQuantity() {

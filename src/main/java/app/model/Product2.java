@@ -9,7 +9,7 @@ import helper.HtmlUtils;
 
 /**
  * A product as its page shows it: the list fields of {@link Product} plus the description,
- * images, options and variants, rating, recommendations, specifications, categories and the
+ * images, options and variants, recommendations, specifications, categories and the
  * stock messages. The cart's product reply and its gift products have the same shape.
  */
 public class Product2 extends Product {
@@ -26,10 +26,6 @@ public class Product2 extends Product {
     @f4.b_2("deliverytimeframe")
     private StockInfo deliveryTimeFrame;
     private ArrayList<Specification> specifications;
-    @f4.b_2("averagerating")
-    private double averageRating;
-    @f4.b_2("numberofreviews")
-    private int numberOfReviews;
     @f4.b_2("productcategories")
     private ArrayList<CategoryListModel.CategoryItem> productCategories;
     private ArrayList<Product> recommendations;
@@ -80,14 +76,6 @@ public class Product2 extends Product {
 
     public ArrayList<Specification> getSpecifications() {
         return specifications;
-    }
-
-    public double getAverageRating() {
-        return averageRating;
-    }
-
-    public int getNumberOfReviews() {
-        return numberOfReviews;
     }
 
     public ArrayList<CategoryListModel.CategoryItem> getProductCategories() {

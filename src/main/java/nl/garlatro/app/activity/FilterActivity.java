@@ -270,23 +270,24 @@ public class FilterActivity extends g.g_2 implements ProductListCallback, Filter
         EditText to = fields.findViewById(R.id.price_to);
         double[] range = priceFilter.getRange();
         if (range != null) {
-            from.setText(String.valueOf(range[0]));
-            to.setText(String.valueOf(range[1]));
+            // an end of 0 is not set: its field stays empty
+            from.setText(range[0] == 0.0 ? "" : String.valueOf(range[0]));
+            to.setText(range[1] == 0.0 ? "" : String.valueOf(range[1]));
         }
         new AlertDialog.Builder(this)
                 .setTitle(StringResources.getString(R.string.home_filter_price))
                 .setView(fields)
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> {
-                    priceFilter.setPrice(price(from), price(to));
+                    priceFilter.setPrice(price(from, range == null ? 0.0 : range[0]), price(to, range == null ? 0.0 : range[1]));
                     loadCount();
                 })
                 .setNegativeButton(android.R.string.cancel, null)
                 .show();
     }
 
-    /** The price typed in a field of the price editor: 0 when empty, a decimal comma read as a point. */
-    private static double price(EditText field) {
-        return Double.parseDouble(("0" + field.getText()).replace(',', '.'));
+    /** The price typed in a field of the price editor, a decimal comma read as a point; an empty field keeps its end of the range. */
+    private static double price(EditText field, double kept) {
+        return field.getText().toString().trim().isEmpty() ? kept : Double.parseDouble(("0" + field.getText()).replace(',', '.'));
     }
 
     /** Closes an open value sheet, back to the overview. */

@@ -11,6 +11,8 @@ import app.model.Product2;
 import app.model.SerializedCreator;
 import app.model.VatDisplay;
 
+import nl.garlatro.app.utils.VariantUtils;
+
 /**
  * One line of the shopping cart as the cart database (products_shoppingcart_table) stores it: the
  * product, the chosen variant and option values, the quantity, the prices and tax rate taken at
@@ -138,8 +140,12 @@ public class CartItem implements Parcelable, Serializable {
         return selectedOptionsIds;
     }
 
+    /** Sets the chosen option values; with the product's options at hand (a gift picked), their names with them. */
     public void setSelectedOptionsIds(ArrayList<String> selectedOptionsIds) {
         this.selectedOptionsIds = selectedOptionsIds;
+        if (options != null) {
+            this.selectedOptionsValues = VariantUtils.getOptionValues(options, selectedOptionsIds);
+        }
     }
 
     /** The names of the chosen option values, in the order of the options. */

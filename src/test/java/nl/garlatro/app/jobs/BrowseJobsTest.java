@@ -73,6 +73,22 @@ public class BrowseJobsTest
 			assertTrue(app.screen() instanceof ProductListFragment);
 			assertTrue(shows(app, "Flannel overshirt"));
 			assertFalse(shows(app, "Linen wrap dress"));
+			// each row shows its product's reviews: the Oxford shirt has one, the Linen shirt none
+			assertEquals("(1)", ((TextView) row(find(app.screen().getView(), "Oxford shirt")).findViewById(R.id.overview_rating_count)).getText().toString());
+			assertEquals("(0)", ((TextView) row(find(app.screen().getView(), "Linen shirt")).findViewById(R.id.overview_rating_count)).getText().toString());
+		}
+	}
+
+	/** Job 8: the home's lookbook block opens the lookbook's products. */
+	@Test
+	public void homeLookbookBlockOpensItsProducts() throws Exception
+	{
+		try (AppRun app = new AppRun())
+		{
+			assertTrue(homeShows(app, "Summer lookbook"));
+			tap(app, "Summer lookbook");
+			assertTrue(app.waitFor(() -> shows(app, "Striped boat-neck top")));
+			assertTrue(app.screen() instanceof ProductListFragment);
 		}
 	}
 
@@ -527,6 +543,16 @@ public class BrowseJobsTest
 		}
 		AppRun.tap(view);
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The list row that holds view. */
+	static View row(View view)
+	{
+		while (!(view.getParent() instanceof RecyclerView))
+		{
+			view = (View) view.getParent();
+		}
+		return view;
 	}
 
 	/** The visible text view under root whose text is text, or null. */

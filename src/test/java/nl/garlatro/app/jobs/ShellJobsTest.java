@@ -304,6 +304,20 @@ public class ShellJobsTest
 		}
 	}
 
+	/** Job 37: a link to a product the shop does not have shows the shop's message on the product page. */
+	@Test
+	public void aLinkToAMissingProductShowsTheShopsMessage() throws Exception
+	{
+		try (AppRun app = new AppRun())
+		{
+			Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1:" + app.server.port() + "/web/p/velvet-gloves"));
+			MainActivity linked = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+			String message = "No product has the slug \"velvet-gloves\".";
+			assertTrue(app.waitFor(() -> screen(linked) instanceof ProductDetailFragment && find(screen(linked).requireView(), message) != null));
+			AppRun.assertShown(find(screen(linked).requireView(), message));
+		}
+	}
+
 	/** Job 1, failing: on a new install with the server gone the splash's dialog stays on back and offers a retry, which loads once the server is back. */
 	@Test
 	public void aFailedStartOffersARetry() throws Exception
