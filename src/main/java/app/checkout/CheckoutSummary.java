@@ -307,10 +307,17 @@ public class CheckoutSummary implements Parcelable, Serializable {
             return options;
         }
 
-        /** The picked options: option key to the picked payload. */
+        /** The picked options: option key to the picked payload; at first those the shop sent back as picked for the order. */
         public HashMap<String, String> getSelectedOptions() {
-            if (selectedOptions == null)
+            if (selectedOptions == null) {
                 selectedOptions = new HashMap<>();
+                if (options != null) {
+                    for (Option option : options) {
+                        if (option.value != null)
+                            selectedOptions.put(option.getKey(), option.value);
+                    }
+                }
+            }
             return selectedOptions;
         }
 
@@ -332,6 +339,8 @@ public class CheckoutSummary implements Parcelable, Serializable {
             private String name;
             private String payload;
             private ArrayList<Value> values;
+            /** The key of the choice picked for the order, as the shop sends it back. */
+            private String value;
 
             public String getKey() {
                 return key;

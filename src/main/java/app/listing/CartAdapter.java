@@ -67,9 +67,10 @@ public final class CartAdapter extends M_2 {
     }
 
     /**
-     * Changes the quantity of the line at position by step (1 or -1). The quantity stays at least
-     * 1 and the variant's minimum order amount, and at most its maximum order amount and, without
-     * backorder, its stock. The cart page then stores it with the prices for the new quantity.
+     * Changes the quantity of the line at position by step (1 or -1). Minus stops at 1 and the
+     * variant's minimum order amount (plus raises a line under it toward it); plus stops at its
+     * maximum order amount and, without backorder, its stock. The cart page then stores it with the
+     * prices for the new quantity, which the line then shows.
      */
     public final void changeQuantity(int position, int step) {
         if (position < 0 || position >= products.size()) {
@@ -79,7 +80,7 @@ public final class CartAdapter extends M_2 {
         Product.ProductVariant variant = CartFragment.findMatchingVariant(item.getVariants(), item.getSelectedOptionsIds());
         int quantity = item.getQuantity() + step;
         int minimum = variant == null ? 1 : Math.max(1, variant.getMinOrderAmount());
-        if (quantity < minimum) {
+        if (step < 0 && quantity < minimum) {
             return;
         }
         if (step > 0 && variant != null) {
@@ -90,6 +91,13 @@ public final class CartAdapter extends M_2 {
         }
         item.setQuantity(quantity);
         listener.updateCartItem(item, variant);
+        // the line as stored, with the prices of its new quantity
+        CartItem stored = listener.cartDatabase.findCartItem(item.getId(), item.getSelectedVariantId(), item.getSelectedOptionsIds());
+        if (stored != null) {
+            stored.setVariants(item.getVariants());
+            stored.setOptions(item.getOptions());
+            products.set(position, stored);
+        }
         e(position);
     }
 }

@@ -211,6 +211,17 @@ public class Product implements Parcelable, Serializable {
         this.quantity = quantity;
     }
 
+    /** The same product when the ids are: the lists that gather products drop one they hold already. */
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof Product && ((Product) other).id == id;
+    }
+
+    @Override
+    public int hashCode() {
+        return Long.hashCode(id);
+    }
+
     // PARCELABLE
 
     public static final Creator<Product> CREATOR = new SerializedCreator<>(Product.class);

@@ -278,16 +278,16 @@ public class FilterActivity extends g.g_2 implements ProductListCallback, Filter
                 .setTitle(StringResources.getString(R.string.home_filter_price))
                 .setView(fields)
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> {
-                    priceFilter.setPrice(price(from, range == null ? 0.0 : range[0]), price(to, range == null ? 0.0 : range[1]));
+                    priceFilter.setPrice(price(from), price(to));
                     loadCount();
                 })
                 .setNegativeButton(android.R.string.cancel, null)
                 .show();
     }
 
-    /** The price typed in a field of the price editor, a decimal comma read as a point; an empty field keeps its end of the range. */
-    private static double price(EditText field, double kept) {
-        return field.getText().toString().trim().isEmpty() ? kept : Double.parseDouble(("0" + field.getText()).replace(',', '.'));
+    /** The price typed in a field of the price editor, a decimal comma read as a point; an empty field leaves its end unset (0). */
+    private static double price(EditText field) {
+        return field.getText().toString().trim().isEmpty() ? 0.0 : Double.parseDouble(("0" + field.getText()).replace(',', '.'));
     }
 
     /** Closes an open value sheet, back to the overview. */

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonParser;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -99,11 +100,14 @@ public class AccountJobsTest
 		}
 	}
 
-	/** Job 29: the products of past orders are listed; a row's cart button asks its colour and adds that, not a sold-out one. */
+	/** Job 29: the products of past orders are listed, a product of two orders once; a row's cart button asks its colour and adds that, not a sold-out one. */
 	@Test
 	public void recentlyPurchasedShowsProductsOfPastOrdersAndReAddsOne() throws Exception
 	{
-		try (AppRun app = new AppRun())
+		// a second order with the Rib beanie
+		try (AppRun app = CheckoutJobsTest.withSeed(s -> s.getAsJsonArray("customers").get(0).getAsJsonObject().getAsJsonArray("orders")
+			.add(JsonParser.parseString("{\"id\": 5004, \"date\": \"2025-06-01T12:00:00+0200\", \"deliveryMethod\": 1, \"paymentStatus\": \"PAID\","
+				+ " \"shippingStatus\": \"SHIPPED\", \"lines\": [[306, 0, 1]]}"))))
 		{
 			logIn(app);
 			tab(app, TabDestination.WISHLIST);
@@ -112,6 +116,18 @@ public class AccountJobsTest
 			assertTrue(app.waitFor(() -> shows(app, "Striped boat-neck top") && shows(app, "Rib beanie")));
 
 			ViewGroup list = app.screen().getView().findViewById(R.id.recycler_view);
+			// one row for the beanie of both orders, the list scrolled through
+			RecyclerView rows = (RecyclerView) list;
+			int beanies = 0;
+			for (int i = 0; i < rows.getAdapter().getItemCount(); i++)
+			{
+				rows.scrollToPosition(i);
+				app.settle();
+				beanies += BrowseJobsTest.find(rows.findViewHolderForAdapterPosition(i).itemView, "Rib beanie") == null ? 0 : 1;
+			}
+			assertEquals(1, beanies);
+			rows.scrollToPosition(0);
+			app.settle();
 			AppRun.tap(rowWith(list, "Oxford shirt").findViewById(R.id.wishlist_row_cart_button));
 			BrowseJobsTest.tapIn(sheet(app, "L"), "L");
 			addsNothing(app, "Blue");

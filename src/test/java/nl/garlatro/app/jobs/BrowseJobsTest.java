@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import java.time.Duration;
 
@@ -149,6 +150,8 @@ public class BrowseJobsTest
 			assertTrue(app.waitFor(() -> shows(app, "Flannel overshirt")));
 			ProductListFragment list = (ProductListFragment) app.screen();
 			assertTrue(shows(app, "-25%"));
+			// Shirts has no text: no sheet, no arrow
+			assertFalse(list.scrollToTopButton.isShown());
 			assertEquals(2, ((GridLayoutManager) list.productsRecyclerView.getLayoutManager()).getSpanCount());
 			AppRun.tap(list.getView().findViewById(R.id.view_mode_button_2));
 			app.settle();
@@ -160,6 +163,31 @@ public class BrowseJobsTest
 			app.settle();
 			tapIn(list.productsRecyclerView, "Oxford shirt");
 			assertTrue(app.waitFor(() -> app.screen() instanceof ProductDetailFragment3));
+		}
+	}
+
+	/** Job 10: Men's list has a text: its sheet shows its arrow at the bottom, a tap opens the text and another closes it. */
+	@Test
+	public void categoryTextOpensAndCloses() throws Exception
+	{
+		try (AppRun app = new AppRun())
+		{
+			RecyclerView home = ((HomeFragment) app.screen()).recyclerView;
+			home.scrollToPosition(5);
+			app.settle();
+			AppRun.tap(((ViewGroup) ((ViewGroup) home.findViewHolderForAdapterPosition(5).itemView).getChildAt(0)).getChildAt(1));
+			assertTrue(app.waitFor(() -> shows(app, "Chino trousers")));
+			ProductListFragment list = (ProductListFragment) app.screen();
+			AppRun.assertShown(list.scrollToTopButton);
+			BottomSheetBehavior<?> sheet = BottomSheetBehavior.from(list.bottomSheetLayout);
+			AppRun.tap(list.bottomSheetLayout);
+			app.frames(600);
+			assertEquals(BottomSheetBehavior.STATE_EXPANDED, sheet.getState());
+			assertEquals(180f, list.scrollToTopButton.getRotation(), 0f);
+			AppRun.tap(list.bottomSheetLayout);
+			app.frames(600);
+			assertEquals(BottomSheetBehavior.STATE_COLLAPSED, sheet.getState());
+			assertEquals(0f, list.scrollToTopButton.getRotation(), 0f);
 		}
 	}
 

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -113,6 +114,42 @@ public class CheckoutJobsTest
 			assertEquals("2", ((TextView) bagRow.findViewById(R.id.cart_row_quantity)).getText().toString());
 			AppRun.tap(app.screen().getView().findViewById(R.id.cart_continue_button));
 			assertTrue(app.waitFor(() -> app.screen() instanceof NavigationTabsFragment));
+		}
+	}
+
+	/** Job 21: a tee added once under its minimum of 3 is raised by +; at 3 its line shows the tier price the total charges. */
+	@Test
+	public void cartPlusRaisesALineToItsMinimumAndTierPrice() throws Exception
+	{
+		try (AppRun app = withSeed(s -> s.getAsJsonArray("products").forEach(p ->
+		{
+			if (p.getAsJsonObject().get("id").getAsInt() == 106)
+			{
+				p.getAsJsonObject().addProperty("min", 3);
+			}
+		})))
+		{
+			tap(app, "Summer sale");
+			tap(app, "Tops");
+			assertTrue(app.waitFor(() -> find(app.screen().getView(), "Basic cotton tee") != null));
+			tap(app, "Basic cotton tee");
+			assertTrue(app.waitFor(() -> app.screen() instanceof ProductDetailFragment3 && ((ProductDetailFragment3) app.screen()).product != null));
+			app.settle();
+			ProductDetailFragment3 tee = (ProductDetailFragment3) app.screen();
+			ProductJobsTest.pick(app, tee, "Colour", "White");
+			AppRun.tap(tee.addToCartButton);
+			tapTab(app, "Cart");
+			assertTrue(app.waitFor(() -> app.screen() instanceof CartFragment && ((CartFragment) app.screen()).loadedProductVariants != null));
+			app.settle();
+			View row = (View) find(app.screen().getView(), "Basic cotton tee (White)").getParent();
+			AppRun.tap(row.findViewById(R.id.cart_row_plus));
+			AppRun.tap(row.findViewById(R.id.cart_row_plus));
+			app.settle();
+			row = (View) find(app.screen().getView(), "Basic cotton tee (White)").getParent();
+			assertEquals("3", ((TextView) row.findViewById(R.id.cart_row_quantity)).getText().toString());
+			String shown = AppRun.texts(app.screen().getView());
+			// 3 x 12.95
+			assertTrue(shown, shown.contains("€12.95") && shown.contains("€38.85") && !shown.contains("€14.95"));
 		}
 	}
 
@@ -254,7 +291,7 @@ public class CheckoutJobsTest
 		}
 	}
 
-	/** Job 25: the code WELCOME10 lowers the total and its remove control shows; tapping that takes the discount off again. */
+	/** Job 25: with a store picked for pick-up, the code WELCOME10 lowers the total and its remove control shows; tapping that takes the discount off again; the store stays picked. */
 	@Test
 	public void discountCodeIsAppliedAndRemoved() throws Exception
 	{
@@ -262,16 +299,25 @@ public class CheckoutJobsTest
 		{
 			loginAtCheckout(app);
 			OrderSummaryFragment summary = (OrderSummaryFragment) app.screen();
-			tap(app, "Standard delivery");
+			tap(app, "Pick up in store");
+			tap(app, "Store");
+			ListView stores = ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+			View amsterdam = find(stores, "Amsterdam, Kalverstraat");
+			AppRun.assertShown(amsterdam);
+			stores.performItemClick(amsterdam, stores.indexOfChild(amsterdam), 0);
+			assertTrue(app.waitFor(() -> AppRun.texts(summary.getView()).contains("Store: Amsterdam, Kalverstraat")));
 			String before = summary.totalValueText.getText().toString();
 			AppRun.type(summary.discountCodeInput, "WELCOME10");
 			AppRun.tap(summary.applyDiscountButton);
 			// 69.95 - 10% (7.00), free delivery from 50
 			boolean lowered = app.waitFor(() -> summary.totalValueText.getText().toString().contains("62.95"));
 			assertTrue(AppRun.texts(summary.getView()), lowered && summary.paymentMethodIcon.isShown());
+			// the picked store stays picked when the code is applied, and when it is removed
+			assertTrue(AppRun.texts(summary.getView()).contains("Store: Amsterdam, Kalverstraat"));
 			AppRun.tap(summary.paymentMethodIcon);
 			assertTrue(app.waitFor(() -> summary.totalValueText.getText().toString().equals(before)));
 			assertTrue(!summary.paymentMethodIcon.isShown() && !AppRun.texts(summary.getView()).contains("WELCOME10"));
+			assertTrue(AppRun.texts(summary.getView()).contains("Store: Amsterdam, Kalverstraat"));
 		}
 	}
 
