@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 
 import app.model.Review;
+import app.ui.OrdersFragment;
 import app.util.CartFormatUtils;
 
 import nl.garlatro.app.R;
@@ -67,7 +68,7 @@ public final class ReviewAdapter extends RecyclerAdapterBase {
         row.titleView.setText(review.getFirstName());
         row.ratingBar.setRating(review.getRating());
         row.reviewCountView.setText(review.getComment());
-        row.scoreView.setText(review.getDateAdd());
+        row.scoreView.setText(OrdersFragment.formatDay(review.getDateAdd()));
     }
 
     /**

@@ -130,8 +130,8 @@ public class OrdersFragment extends m0.u_2 {
         ((MainActivity) listener).openFragment(fragment, null);
     }
 
-    /** The order's day in the phone's date style, or null when the shop's date cannot be read. */
-    private static String formatDay(String date) {
+    /** An order's or review's day in the phone's date style, or null when the shop's date cannot be read. */
+    public static String formatDay(String date) {
         if (date == null) {
             return null;
         }
