@@ -28,6 +28,7 @@ import fonts.FontLoader;
 import fonts.FontWeight;
 import nl.garlatro.app.R;
 import nl.garlatro.app.activity.MainActivity;
+import nl.garlatro.app.model.gson.startup.TabBarItem;
 import nl.garlatro.app.utils.AppConfigUtils;
 import nl.garlatro.app.utils.StringResources;
 
@@ -126,7 +127,8 @@ public class CartSheet extends m0.u_2 {
 
     @Override
     public View W(LayoutInflater inflater, ViewGroup container) {
-        ((MainActivity) host).setSelectedTab(null);
+        // The lookbooks overview keeps the Lookbooks tab highlighted (where the tab bar has one).
+        ((MainActivity) host).setSelectedTab(contentType == ListContentType.LOOKBOOKS ? TabBarItem.TabDestination.LOOKBOOKS : null);
         View view = inflater.inflate(R.layout.category_list_screen, container, false);
         Context context = inflater.getContext();
         view.setBackgroundColor(AppConfigUtils.getBackgroundColor(context));
