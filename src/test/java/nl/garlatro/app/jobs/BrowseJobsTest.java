@@ -132,7 +132,7 @@ public class BrowseJobsTest
 		{
 			app.activity.openFragment(CategoryListFragment.newInstanceForType(-1L, "Brands", ListContentType.BRANDS), null);
 			assertTrue(app.waitFor(() -> shows(app, "Atelier Mona")));
-			assertTrue(shows(app, "Kestrel"));
+			assertTrue(app.waitFor(() -> shows(app, "Kestrel")));
 			tap(app, "Atelier Mona");
 			assertTrue(app.waitFor(() -> shows(app, "Linen wrap dress")));
 			assertTrue(app.screen() instanceof ProductListFragment);
