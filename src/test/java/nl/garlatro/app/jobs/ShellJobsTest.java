@@ -304,7 +304,7 @@ public class ShellJobsTest
 		}
 	}
 
-	/** Job 37: a link to a product the shop does not have shows the shop's message on the product page. */
+	/** Job 37: a link to a product the shop does not have shows the shop's message on the product page, with no cart button under it. */
 	@Test
 	public void aLinkToAMissingProductShowsTheShopsMessage() throws Exception
 	{
@@ -315,6 +315,7 @@ public class ShellJobsTest
 			String message = "No product has the slug \"velvet-gloves\".";
 			assertTrue(app.waitFor(() -> screen(linked) instanceof ProductDetailFragment && find(screen(linked).requireView(), message) != null));
 			AppRun.assertShown(find(screen(linked).requireView(), message));
+			assertFalse(screen(linked).requireView().findViewById(R.id.addToCartButton).isShown());
 		}
 	}
 
