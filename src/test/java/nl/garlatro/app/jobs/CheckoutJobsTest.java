@@ -284,7 +284,9 @@ public class CheckoutJobsTest
 		{
 			fillCart(app);
 			AppRun.tap(app.screen().getView().findViewById(R.id.cart_checkout_button));
-			assertTrue(flow, app.waitFor(() -> shadowOf(app.activity).peekNextStartedActivity() != null));
+			// the app's notification permission request may come first, on a slow run
+			assertTrue(flow, app.waitFor(() -> shadowOf(app.activity).peekNextStartedActivity() != null
+				&& (Intent.ACTION_VIEW.equals(shadowOf(app.activity).peekNextStartedActivity().getAction()) || shadowOf(app.activity).getNextStartedActivity() == null)));
 			Intent browser = shadowOf(app.activity).getNextStartedActivity();
 			assertEquals(Intent.ACTION_VIEW, browser.getAction());
 			assertTrue(browser.getDataString(), browser.getDataString().matches("http://127.0.0.1:[0-9]+/checkout/.+"));
