@@ -172,11 +172,7 @@ public class BrowseJobsTest
 	{
 		try (AppRun app = new AppRun())
 		{
-			RecyclerView home = ((HomeFragment) app.screen()).recyclerView;
-			home.scrollToPosition(5);
-			app.settle();
-			AppRun.tap(((ViewGroup) ((ViewGroup) home.findViewHolderForAdapterPosition(5).itemView).getChildAt(0)).getChildAt(1));
-			assertTrue(app.waitFor(() -> shows(app, "Chino trousers")));
+			openMensList(app);
 			ProductListFragment list = (ProductListFragment) app.screen();
 			AppRun.assertShown(list.scrollToTopButton);
 			BottomSheetBehavior<?> sheet = BottomSheetBehavior.from(list.bottomSheetLayout);
@@ -254,12 +250,7 @@ public class BrowseJobsTest
 	{
 		try (AppRun app = new AppRun())
 		{
-			// the home's department pictures: Women, Men
-			RecyclerView home = ((HomeFragment) app.screen()).recyclerView;
-			home.scrollToPosition(5);
-			app.settle();
-			AppRun.tap(((ViewGroup) ((ViewGroup) home.findViewHolderForAdapterPosition(5).itemView).getChildAt(0)).getChildAt(1));
-			assertTrue(app.waitFor(() -> shows(app, "Chino trousers")));
+			openMensList(app);
 			Intent filter = openFilter(app);
 			FilterActivity screen = Robolectric.buildActivity(FilterActivity.class, filter).setup().get();
 			View root = screen.getWindow().getDecorView();
@@ -330,6 +321,16 @@ public class BrowseJobsTest
 			root.findViewById(R.id.screen_back_button).getGlobalVisibleRect(back);
 			assertTrue(count.top >= back.bottom);
 		}
+	}
+
+	/** Taps Men among the home's department pictures (Women, Men); ends on Men's list. */
+	static void openMensList(AppRun app) throws InterruptedException
+	{
+		RecyclerView home = ((HomeFragment) app.screen()).recyclerView;
+		home.scrollToPosition(5);
+		app.settle();
+		AppRun.tap(((ViewGroup) ((ViewGroup) home.findViewHolderForAdapterPosition(5).itemView).getChildAt(0)).getChildAt(1));
+		assertTrue(app.waitFor(() -> shows(app, "Chino trousers")));
 	}
 
 	/** Searches for term from the Search tab, as the user types it and presses search. */
