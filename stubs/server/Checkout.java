@@ -609,7 +609,7 @@ final class Checkout
 
 	/**
 	 * Starts paying a purchase order with one method (placing its order first): the reply's
-	 * paymentUrl is the payment page. An invoice needs no page: it awaits payment at once.
+	 * paymentUrl is the payment page, where the user pays (or confirms an invoice) or cancels.
 	 */
 	Payment startPayment(PurchaseOrder po, String providerId, String methodId, JsonObject options)
 	{
@@ -639,10 +639,6 @@ final class Checkout
 		}
 		payment.order = order;
 		payment.method = method;
-		if ("invoice".equals(methodId))
-		{
-			payment.status = "AWAITING";
-		}
 		order.payment = payment;
 		setPaymentStatus(order, "AWAITING");
 		payments.put(payment.id, payment);

@@ -1211,8 +1211,9 @@ public class MainActivity extends g.g_2 implements app.callbacks.StartupCallback
 	}
 
 	/**
-	 * The outcome of a payment: paid shows the order confirmation and may ask for a rating; awaiting
-	 * shows the confirmation of the payment's order as still processing; cancelled closes the screen
+	 * The outcome of a payment: paid, or an order that needed no payment page, shows the order
+	 * confirmation and may ask for a rating; awaiting shows the confirmation of the payment's order
+	 * as still processing; cancelled closes the screen
 	 * that asked and opens the order summary again for the same customer, addresses and cart. polled
 	 * tells whether the status came from polling the payment page; either way the outcome is the same.
 	 */
@@ -1225,7 +1226,10 @@ public class MainActivity extends g.g_2 implements app.callbacks.StartupCallback
 			openFragment(app.ui.OrderSummaryFragment.newInstance(orderCustomerInfo, orderAddresses, false, useLoyaltyPoints), null);
 			return;
 		}
-		if (state == PaymentState.PAID)
+		// An order placed on the summary without a payment page (none was left for) has nothing to
+		// pay in the app: it ends as a paid one does.
+		boolean done = state == PaymentState.PAID || (leavingTimeMs == 0 && getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof app.ui.OrderSummaryFragment);
+		if (done)
 		{
 			clearPaymentPreferences();
 			if (AnalyticsTracker.getSettings().getCartPage().isEmptyAfterPaid())
@@ -1233,8 +1237,8 @@ public class MainActivity extends g.g_2 implements app.callbacks.StartupCallback
 				clearShoppingCart();
 			}
 		}
-		replaceRoot(app.ui.PaymentFragment.newInstance(paymentOrderId, state != PaymentState.PAID));
-		if (state == PaymentState.PAID)
+		replaceRoot(app.ui.PaymentFragment.newInstance(paymentOrderId, !done));
+		if (done)
 		{
 			checkRateBanner();
 		}

@@ -382,6 +382,39 @@ public class CheckoutJobsTest
 		}
 	}
 
+	/** Job 26: paying by invoice, which the user confirms on its page; the order ends on the confirmation and the cart is emptied. */
+	@Test
+	public void invoiceConfirmedOnItsPageShowsTheConfirmation() throws Exception
+	{
+		try (AppRun app = new AppRun())
+		{
+			loginAtCheckout(app);
+			pay(app, "Pay by invoice", "pay");
+			assertTrue(waitPolling(app, () -> app.screen() instanceof PaymentFragment));
+			app.settle();
+			assertTrue(((PaymentFragment) app.screen()).confirmationTitle.isShown());
+			assertEquals(0, app.activity.databaseHelper.getProductCount());
+		}
+	}
+
+	/** Jobs 25 and 27: an order with cash on delivery is placed without a payment page and ends on the shop's thank-you; the cart is emptied. */
+	@Test
+	public void cashOnDeliveryOrderShowsTheShopsConfirmation() throws Exception
+	{
+		try (AppRun app = new AppRun())
+		{
+			loginAtCheckout(app);
+			tap(app, "Cash on delivery");
+			OrderSummaryFragment summary = (OrderSummaryFragment) app.screen();
+			assertTrue(app.waitFor(() -> summary.placeOrderButton.getText().toString().equals(app.activity.getString(R.string.place_order))));
+			AppRun.tap(summary.placeOrderButton);
+			assertTrue(app.waitFor(() -> app.screen() instanceof PaymentFragment));
+			app.settle();
+			assertTrue(AppRun.texts(app.screen().getView()).contains("Thank you for your order!"));
+			assertEquals(0, app.activity.databaseHelper.getProductCount());
+		}
+	}
+
 	/** Job 27: the confirmation's button opens the paid order, with its number (CONFIRMATIONPAGE_1 has no such button). */
 	@Test
 	public void confirmationOpensThePaidOrder() throws Exception
@@ -407,16 +440,21 @@ public class CheckoutJobsTest
 		pay(app, action);
 	}
 
-	/** On the order summary: places the order with standard delivery and answers the bank's page for credit card with action. */
 	static void pay(AppRun app, String action) throws Exception
+	{
+		pay(app, "Credit card", action);
+	}
+
+	/** On the order summary: places the order with standard delivery and answers the bank's page for the payment method with action. */
+	static void pay(AppRun app, String method, String action) throws Exception
 	{
 		tap(app, "Standard delivery");
 		AppRun.tap(((OrderSummaryFragment) app.screen()).placeOrderButton);
 		assertTrue(app.waitFor(() -> app.screen() instanceof PaymentFragment2
-			&& AppRun.texts(app.screen().getView()).contains("Credit card")));
+			&& AppRun.texts(app.screen().getView()).contains(method)));
 		PaymentFragment2 payment = (PaymentFragment2) app.screen();
 		// choosing a method without options starts its payment at once: the bank's page loads
-		tap(app, "Credit card");
+		tap(app, method);
 		assertTrue(app.waitFor(() -> shadowOf(payment.webView).getLastLoadedUrl() != null
 			&& shadowOf(payment.webView).getLastLoadedUrl().contains("/pay/")));
 		HttpURLConnection bank = (HttpURLConnection) new URL(shadowOf(payment.webView).getLastLoadedUrl()).openConnection();
