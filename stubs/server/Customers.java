@@ -195,6 +195,10 @@ final class Customers
 		{
 			throw new ApiError(400, "Enter a new e-mail address or password.");
 		}
+		if (password != null && password.length() < 6)
+		{
+			throw new ApiError(400, "Passwords need to be at least 6 characters");
+		}
 		if (email != null)
 		{
 			JsonObject probe = Json.obj("email", email);

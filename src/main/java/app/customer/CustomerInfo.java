@@ -68,6 +68,10 @@ public class CustomerInfo implements Parcelable, Serializable {
         return newsletter;
     }
 
+    public void setNewsletter(boolean newsletter) {
+        this.newsletter = newsletter;
+    }
+
     public static final Creator<CustomerInfo> CREATOR = new SerializedCreator<>(CustomerInfo.class);
 
     @Override

@@ -808,13 +808,13 @@ public class HomeFragment extends m0.u_2 implements HomeListener, ActionListener
                         fragment = new ProductDetailFragment4();
                         break;
                     case PRODUCT_PAGE_17:
-                        fragment = new ProductDetailFragment4();
+                        fragment = new ProductFragment3();
                         break;
                     case PRODUCT_PAGE_18:
-                        fragment = new ProductFragment2();
+                        fragment = new ProductFragment();
                         break;
                     case PRODUCT_PAGE_20:
-                        fragment = new ProductFragment3();
+                        fragment = new ProductFragment2();
                         break;
                     default:
                         fragment = new ProductDetailFragment();

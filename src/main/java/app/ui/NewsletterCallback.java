@@ -29,6 +29,8 @@ public final class NewsletterCallback implements Z6.g_2 {
         fragment.dismissProgressDialog();
         if (response.a.e() && response.b != null) {
             NewsletterStatus newsLetter = (NewsletterStatus) response.b;
+            // The profile screen sends the choice from userData, so it takes the stored one.
+            fragment.userData.setNewsletter(newsLetter.isNewsletter());
             // The switch is changed only when it differs from the returned status.
             if (newsLetter.isNewsletter() != fragment.newsletterSwitch.isChecked()) {
                 fragment.newsletterSwitch.setChecked(newsLetter.isNewsletter());

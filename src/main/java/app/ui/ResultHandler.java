@@ -197,10 +197,10 @@ public final class ResultHandler implements ResultCallback, ResourceEncoder, Dec
                                 productFragment = new ProductDetailFragment();
                                 break;
                             case PRODUCT_PAGE_3:
-                                productFragment = new ProductDetailFragment4();
+                                productFragment = new ProductDetailFragment2();
                                 break;
                             case PRODUCT_PAGE_9:
-                                productFragment = new ProductDetailFragment2();
+                                productFragment = new ProductDetailFragment4();
                                 break;
                             case PRODUCT_PAGE_17:
                                 productFragment = new ProductFragment3();
@@ -328,10 +328,10 @@ public final class ResultHandler implements ResultCallback, ResourceEncoder, Dec
                                 productFragment = new ProductDetailFragment();
                                 break;
                             case PRODUCT_PAGE_3:
-                                productFragment = new ProductDetailFragment4();
+                                productFragment = new ProductDetailFragment2();
                                 break;
                             case PRODUCT_PAGE_9:
-                                productFragment = new ProductDetailFragment2();
+                                productFragment = new ProductDetailFragment4();
                                 break;
                             case PRODUCT_PAGE_17:
                                 productFragment = new ProductFragment3();
@@ -382,10 +382,10 @@ public final class ResultHandler implements ResultCallback, ResourceEncoder, Dec
                                 productFragment = new ProductDetailFragment();
                                 break;
                             case PRODUCT_PAGE_3:
-                                productFragment = new ProductDetailFragment4();
+                                productFragment = new ProductDetailFragment2();
                                 break;
                             case PRODUCT_PAGE_9:
-                                productFragment = new ProductDetailFragment2();
+                                productFragment = new ProductDetailFragment4();
                                 break;
                             case PRODUCT_PAGE_17:
                                 productFragment = new ProductFragment3();

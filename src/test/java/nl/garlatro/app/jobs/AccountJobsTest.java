@@ -9,6 +9,7 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -180,18 +181,22 @@ public class AccountJobsTest
 		}
 	}
 
+	/** Jobs 30 and 31: the newsletter turned on with its switch stays on through a profile save. */
 	@Test
-	public void profileEditSavesTheNewName() throws Exception
+	public void profileEditSavesTheNewNameAndKeepsTheNewsletter() throws Exception
 	{
-		try (AppRun app = new AppRun())
+		try (AppRun app = CheckoutJobsTest.withSeed(seed -> seed.getAsJsonArray("customers").get(0).getAsJsonObject().addProperty("newsletter", false)))
 		{
 			logIn(app);
+			AppRun.tap(app.screen().getView().findViewById(R.id.account_newsletter_switch));
+			assertTrue(app.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
 			AppRun.tap(app.screen().getView().findViewById(R.id.account_profile_header));
 			assertTrue(app.waitFor(() -> app.screen() instanceof AccountFragment));
 			app.settle();
 			AppRun.type(field(app, "First name"), "Annie");
 			AppRun.tap(app.screen().getView().findViewById(R.id.actionText));
 			assertTrue(app.waitFor(() -> app.screen() instanceof AccountFragment2 && shows(app, "Annie de Vries")));
+			assertTrue(((CompoundButton) app.screen().getView().findViewById(R.id.account_newsletter_switch)).isChecked());
 		}
 	}
 

@@ -32,6 +32,7 @@ import app.product.ProductFragment2;
 import app.product.ProductFragment3;
 import app.ui.CartFragment;
 import app.ui.GiftProductsFragment;
+import app.ui.HomeFragment;
 import app.ui.ProductRatingFragment;
 import app.ui.SelectionDialogFragment;
 import nl.garlatro.app.AppRun;
@@ -185,6 +186,25 @@ public class ProductJobsTest
 			AppRun.tap(page.closeButton);
 			assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
 					&& AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("We will e-mail anna@example.com when Linen wrap dress (M)")));
+		}
+	}
+
+	/** Jobs 8 and 14 on PRODUCT_PAGE_17: the home page's product tile opens the page a list row opens. */
+	@Test
+	public void homeProductTileOpensTheListRowsPage() throws Exception
+	{
+		try (AppRun app = withSettings("productPage", "PRODUCT_PAGE_17"))
+		{
+			assertTrue(BrowseJobsTest.homeShows(app, "The leather tote"));
+			BrowseJobsTest.tap(app, "The leather tote");
+			assertTrue(app.waitFor(() -> app.screen() instanceof ProductDetailFragment3));
+			Class<?> tile = app.screen().getClass();
+			app.activity.onBackPressed();
+			assertTrue(app.waitFor(() -> app.screen() instanceof HomeFragment));
+			BrowseJobsTest.openMensList(app);
+			BrowseJobsTest.tap(app, "Chino trousers");
+			assertTrue(app.waitFor(() -> app.screen() instanceof ProductDetailFragment3));
+			assertEquals(app.screen().getClass(), tile);
 		}
 	}
 
