@@ -6,7 +6,7 @@ import app.ui.ProductListFragment;
 
 /**
  * Snackbar action of the product list that repeats a request made while offline. Kind 13: look
- * the scanned or typed code up again (runSearchRequest with the code kept in value).
+ * the shop's link up again (runSearchRequest with the link kept in value).
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final ProductListFragment fragment;

@@ -97,9 +97,9 @@ public interface ApiClient
 	@GET("products/ean/{ean}")
 	ApiCall<Product2> getProductByEan(@Path("ean") String ean);
 
-	/** A product by a scanned barcode. */
-	@GET("products/ean/{ean}")
-	ApiCall<Product2> searchByCode(@Path("ean") String ean);
+	/** {@link #getProduct(String)}: a link of the shop's site in a category's text. */
+	@GET("products/byurl")
+	ApiCall<Product2> searchByCode(@Query("url") String url);
 
 	/** The reviews of a product. */
 	@GET("products/{id}/reviews")

@@ -168,6 +168,8 @@ public class MainActivity extends g.g_2 implements app.callbacks.StartupCallback
 	// The order being checked out.
 	public CartDatabase databaseHelper;
 	public boolean useLoyaltyPoints;
+	/** Set by onInvoicePayment just before an invoice payment's outcome is handled. */
+	private boolean invoicePayment;
 	public CustomerInfo.Customer orderCustomerInfo;
 	public ArrayList<CustomerInfo.Address> orderAddresses = new ArrayList<>();
 	public CheckoutSummary purchaseOrderData;
@@ -1195,14 +1197,12 @@ public class MainActivity extends g.g_2 implements app.callbacks.StartupCallback
 	}
 
 	/**
-	 * An invoice payment needs no bank step: the cart is emptied as for a paid order.
+	 * The outcome handled next is an invoice payment's: unless it is cancelled, handleOrderStatus
+	 * empties the cart as for a paid order.
 	 */
 	public void onInvoicePayment()
 	{
-		if (AnalyticsTracker.getSettings().getCartPage().isEmptyAfterPaid())
-		{
-			clearShoppingCart();
-		}
+		invoicePayment = true;
 	}
 
 	public void prepareInvoicePayment()
@@ -1213,12 +1213,15 @@ public class MainActivity extends g.g_2 implements app.callbacks.StartupCallback
 	/**
 	 * The outcome of a payment: paid, or an order that needed no payment page, shows the order
 	 * confirmation and may ask for a rating; awaiting shows the confirmation of the payment's order
-	 * as still processing; cancelled closes the screen
+	 * as still processing (an invoice's empties the cart as a paid one does); cancelled keeps the
+	 * cart, closes the screen
 	 * that asked and opens the order summary again for the same customer, addresses and cart. polled
 	 * tells whether the status came from polling the payment page; either way the outcome is the same.
 	 */
 	public void handleOrderStatus(PaymentState state, long leavingTimeMs, String paymentOrderId, String purchaseOrderId, String purchaseOrderIdentifier, boolean polled)
 	{
+		boolean invoice = invoicePayment;
+		invoicePayment = false;
 		if (state == PaymentState.CANCELLED)
 		{
 			DialogFactory.create(this, getString(R.string.payment_cancelled)).show();
@@ -1232,10 +1235,10 @@ public class MainActivity extends g.g_2 implements app.callbacks.StartupCallback
 		if (done)
 		{
 			clearPaymentPreferences();
-			if (AnalyticsTracker.getSettings().getCartPage().isEmptyAfterPaid())
-			{
-				clearShoppingCart();
-			}
+		}
+		if ((done || invoice) && AnalyticsTracker.getSettings().getCartPage().isEmptyAfterPaid())
+		{
+			clearShoppingCart();
 		}
 		replaceRoot(app.ui.PaymentFragment.newInstance(paymentOrderId, !done));
 		if (done)

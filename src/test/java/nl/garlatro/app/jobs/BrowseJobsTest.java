@@ -27,6 +27,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import java.time.Duration;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import app.product.ProductDetailFragment3;
 import app.ui.CartSheet;
@@ -166,9 +168,12 @@ public class BrowseJobsTest
 		}
 	}
 
-	/** Job 10: Men's list has a text: its sheet shows its arrow at the bottom, a tap opens the text and another closes it. */
+	/**
+	 * Jobs 10 and 36: Men's list has a text: its sheet shows its arrow at the bottom, a tap opens the
+	 * text and another closes it; the text's link to a product of the shop's site opens its page.
+	 */
 	@Test
-	public void categoryTextOpensAndCloses() throws Exception
+	public void categoryTextOpensClosesAndItsProductLinkOpensTheProduct() throws Exception
 	{
 		try (AppRun app = new AppRun())
 		{
@@ -184,6 +189,10 @@ public class BrowseJobsTest
 			app.frames(600);
 			assertEquals(BottomSheetBehavior.STATE_COLLAPSED, sheet.getState());
 			assertEquals(0f, list.scrollToTopButton.getRotation(), 0f);
+			Matcher link = Pattern.compile("href=\"([^\"]+)\"").matcher(shadowOf(list.descriptionWebView).getLastLoadDataWithBaseURL().data);
+			assertTrue(link.find());
+			shadowOf(list.descriptionWebView).getWebViewClient().shouldOverrideUrlLoading(list.descriptionWebView, link.group(1));
+			assertTrue(app.waitFor(() -> app.screen() instanceof ProductDetailFragment3 && shows(app, "Wool scarf")));
 		}
 	}
 

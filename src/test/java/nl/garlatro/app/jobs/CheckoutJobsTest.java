@@ -382,13 +382,23 @@ public class CheckoutJobsTest
 		}
 	}
 
-	/** Job 26: paying by invoice, which the user confirms on its page; the order ends on the confirmation and the cart is emptied. */
+	/**
+	 * Job 26: an invoice cancelled on its page goes back to the summary with the cart kept; paid by
+	 * invoice then, which the user confirms on its page, the order ends on the confirmation and the
+	 * cart is emptied.
+	 */
 	@Test
-	public void invoiceConfirmedOnItsPageShowsTheConfirmation() throws Exception
+	public void invoiceCancelledKeepsTheCartAndConfirmedShowsTheConfirmation() throws Exception
 	{
 		try (AppRun app = new AppRun())
 		{
 			loginAtCheckout(app);
+			pay(app, "Pay by invoice", "cancel");
+			assertTrue(waitPolling(app, () -> app.screen() instanceof OrderSummaryFragment));
+			app.settle();
+			assertTrue(AppRun.texts(app.screen().getView()).contains("Linen wrap dress"));
+			assertEquals(1, app.activity.databaseHelper.getProductCount());
+			AppRun.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
 			pay(app, "Pay by invoice", "pay");
 			assertTrue(waitPolling(app, () -> app.screen() instanceof PaymentFragment));
 			app.settle();
