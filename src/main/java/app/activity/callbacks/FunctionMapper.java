@@ -22,8 +22,8 @@ public final class FunctionMapper implements Function {
 
     /**
      * 0 reads the "message" attribute; 1 makes a new identity map; 2 takes chunk text; 3 casts to
-     * element; 4 wraps as a read-only list; 5 gives element text, "\n" for br, otherwise ""; other
-     * values read text-node text.
+     * element; 4 wraps as a read-only list; 5 gives "\n" for br, element text, text-node text,
+     * otherwise ""; other values read text-node text.
      */
     public final int kind;
 
@@ -67,11 +67,13 @@ public final class FunctionMapper implements Function {
                 return Collections.unmodifiableList((List) param1);
             case 5:
                 HtmlNode node = (HtmlNode) param1;
-                if (node instanceof HtmlElement) {
+                if (node.nameIs("br")) {
+                    return "\n";
+                } else if (node instanceof HtmlElement) {
                     HtmlElement element = (HtmlElement) param1;
                     return element.getWholeText();
-                } else if (node.nameIs("br")) {
-                    return "\n";
+                } else if (node instanceof HtmlTextNode) {
+                    return string((HtmlTextNode) node);
                 } else {
                     return "";
                 }
