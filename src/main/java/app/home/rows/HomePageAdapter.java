@@ -39,6 +39,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import nl.garlatro.app.R;
@@ -733,6 +734,7 @@ public final class HomePageAdapter extends A0.M_2 {
             // Clears the inclusive range from first to num. For example, keys {4, 5, 6} clear
             // subList(4, 7), which is three rows.
             items.subList(first, num + 1).clear();
+            shiftScrollStates(num + 1, first - (num + 1));
             int firstNum = first;
             notifyItemRangeRemoved(firstNum, map.size());
         }
@@ -753,8 +755,23 @@ public final class HomePageAdapter extends A0.M_2 {
         // leaves only the removal.
         if (n != null && n <= items.size() && !newItems.isEmpty()) {
             items.addAll(n.intValue(), newItems);
+            shiftScrollStates(n, newItems.size());
             int firstNum = n;
             notifyItemRangeInserted(firstNum, newItems.size());
         }
+    }
+
+    /**
+     * Moves saved scroll states at index from or later by delta, so they follow their rows.
+     */
+    private void shiftScrollStates(int from, int delta) {
+        LinkedHashMap shifted = new LinkedHashMap();
+        for (Object entry : savedScrollStates.entrySet()) {
+            Map.Entry e = (Map.Entry) entry;
+            int key = (Integer) e.getKey();
+            shifted.put(key >= from ? key + delta : key, e.getValue());
+        }
+        savedScrollStates.clear();
+        savedScrollStates.putAll(shifted);
     }
 }
