@@ -22,7 +22,7 @@ public final class ImageTarget extends CustomViewTarget<SubsamplingScaleImageVie
 
     @Override
     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-        view.setImage(ImageSource.bitmap(resource));
+        view.setImage(ImageSource.cachedBitmap(resource));
     }
 
     @Override
