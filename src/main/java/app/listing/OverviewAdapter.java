@@ -281,9 +281,9 @@ public final class OverviewAdapter extends BaseAdapter {
                         continue;
                     }
                     list.add(Integer.valueOf(position));
-                    // The first element of a pair adds the position after it, the second element
-                    // adds the one before it.
-                    if (index == 0) {
+                    // The first element of a pair adds the position after it when one exists, the
+                    // second element adds the one before it.
+                    if (index == 0 && position + 1 < getItemCount()) {
                         list.add(Integer.valueOf(position + 1));
                     } else if (index == 1) {
                         list.add(Integer.valueOf(position - 1));
@@ -305,7 +305,7 @@ public final class OverviewAdapter extends BaseAdapter {
         int current;
         // For example, spanCount 2 and position 5 give rowStart 4 and [4, 5]. Near the end of the
         // list, the row is cut off at getItemCount().
-        int rowStart = current = position - position % spanCount;
+        int rowStart = current = position - (position - (hasLocalHeader ? 1 : 0)) % spanCount;
         for (; current < rowStart + spanCount && current < getItemCount(); current++) {
             list.add(Integer.valueOf(current));
         }
