@@ -15,6 +15,7 @@ import recycler.ViewHolderBase;
 
 import java.util.ArrayList;
 import java.util.Objects;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
@@ -78,7 +79,7 @@ public final class SearchAdapter extends RecyclerAdapterBase {
 
             // The result is parsed as HTML with flag 0, so the highlight markup is rendered rather
             // than shown as text.
-            textView.setText(Html.fromHtml(suggestion.replaceFirst(quote, highlighted).trim(), 0));
+            textView.setText(Html.fromHtml(suggestion.replaceFirst(quote, Matcher.quoteReplacement(highlighted)).trim(), 0));
         } else {
             HistoryHolder historyHolder = (HistoryHolder) viewHolderBase;
             historyHolder.textView.setText(((String) historyHolder.adapter.historyItems.get(position)).toLowerCase());
