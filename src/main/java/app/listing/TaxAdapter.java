@@ -13,6 +13,8 @@ import nl.garlatro.app.utils.StringResources;
 
 import androidx.datastore.preferences.protobuf.e_2;
 
+import java.math.BigDecimal;
+import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Objects;
 
@@ -46,11 +48,14 @@ public final class TaxAdapter extends M_2 {
     public final void i(p0_2 holder, int position) {
         TaxViewHolder taxHolder = (TaxViewHolder) holder;
         TaxAmount tax = (TaxAmount) taxHolder.adapter.items.get(position);
-        // The rate is a fraction. The int cast truncates rather than rounds, so 0.21 gives 21 and
-        // 0.055 gives 5. %% prints a literal percent sign, giving "21% " followed by the string
-        // resource.
-        Object[] formatArgs = new Object[]{(int) (tax.getTaxRate() * 100.0D), StringResources.getString(2131886799)};
-        String rateLabel = String.format(CartFormatUtils.getDefaultLocale(), "%d%% %s", formatArgs);
+        // The rate is a fraction. It is shown as a decimal percentage with its significant digits
+        // kept, so 0.21 gives 21 and 0.055 gives 5.5. %% prints a literal percent sign, giving
+        // "21% " followed by the string resource.
+        BigDecimal ratePercent = BigDecimal.valueOf(tax.getTaxRate()).movePointRight(2).stripTrailingZeros();
+        NumberFormat rateFormat = NumberFormat.getNumberInstance(CartFormatUtils.getDefaultLocale());
+        rateFormat.setMaximumFractionDigits(Math.max(0, ratePercent.scale()));
+        Object[] formatArgs = new Object[]{rateFormat.format(ratePercent), StringResources.getString(2131886799)};
+        String rateLabel = String.format(CartFormatUtils.getDefaultLocale(), "%s%% %s", formatArgs);
         taxHolder.rateText.setText(rateLabel);
         taxHolder.amountText.setText(CartFormatUtils.formatPriceWithSymbol(tax.getTaxAmount()));
     }
