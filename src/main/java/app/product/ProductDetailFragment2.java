@@ -489,9 +489,9 @@ public class ProductDetailFragment2 extends ProductDetailFragment3 {
         priceLabel.setTypeface(FontLoader.load(FontWeight.SEMI_BOLD));
 
         // Must be created before trackProductView below, which clears and refills these lists.
-        // These fresh empty lists replace any lists read in onCreate.
+        // The variant list read in onCreate is copied; the other two start as fresh empty lists.
         selectedOptions = new ArrayList();
-        productVariants = new ArrayList();
+        productVariants = productVariants == null ? new ArrayList() : new ArrayList(productVariants);
         selectedVariants = new ArrayList();
 
         if (nl.garlatro.app.utils.AppConfigUtils.isCustomLoader()) {
