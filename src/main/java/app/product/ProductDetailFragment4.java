@@ -393,7 +393,7 @@ public class ProductDetailFragment4 extends ProductDetailFragment3 implements Va
 
                     if (productData.getDescriptionLength() != 0) {
                         descriptionContainer.setVisibility(View.VISIBLE);
-                        descriptionWebView.loadDataWithBaseURL(null, product.getHTMLDescriptionFormatted(context, 0), "text/html",
+                        descriptionWebView.loadDataWithBaseURL(null, productData.getHTMLDescriptionFormatted(context, 0), "text/html",
                                 "UTF-8", null);
                     } else {
                         descriptionContainer.setVisibility(View.GONE);
@@ -702,7 +702,7 @@ public class ProductDetailFragment4 extends ProductDetailFragment3 implements Va
             updateTopBar(pendingSubtitle, pendingUrl, pendingTitle);
             bindLabels(pendingDescription, currentPage, hasTrackedView, ratingValue);
             bindBrand(pendingTitle);
-            setSubtitle(pendingUrl);
+            setSubtitle(pendingSubtitle);
             updatePrice(originalPrice, lowestPrice);
 
             if (pendingBrand != null && !pendingBrand.isEmpty()) {
