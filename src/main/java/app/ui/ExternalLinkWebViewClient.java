@@ -125,8 +125,10 @@ public final class ExternalLinkWebViewClient extends WebViewClient {
                     host.isPaymentBankAppWasOpened = true;
                 } else {
                     String fallback = intent2.getStringExtra("browser_fallback_url");
-                    // A blank or whitespace-only fallback URL counts as missing.
-                    if (fallback != null && !fallback.trim().isEmpty()) {
+                    // A blank, whitespace-only or non-web (not http/https) fallback URL counts as missing.
+                    String fallbackScheme = fallback == null ? null : Uri.parse(fallback.trim()).getScheme();
+                    if (fallback != null && !fallback.trim().isEmpty()
+                            && ("http".equalsIgnoreCase(fallbackScheme) || "https".equalsIgnoreCase(fallbackScheme))) {
                         view.loadUrl(fallback);
                     } else {
                         String pkg = intent2.getPackage();
