@@ -1137,7 +1137,9 @@ public class HomeFragment extends m0.u_2 implements HomeListener, ActionListener
                 return false;
             }
         }
-        if (homeNumber == HomeNumber.HOME_5 && !AnalyticsTracker.homeContent().getHome5Formatted().isEmpty()
+        if ((homeNumber == HomeNumber.HOME_7 && !AnalyticsTracker.homeContent().getHome7Formatted().isEmpty()
+                || homeNumber == HomeNumber.HOME_6 && !AnalyticsTracker.homeContent().getHome6Formatted().isEmpty()
+                || homeNumber == HomeNumber.HOME_5 && !AnalyticsTracker.homeContent().getHome5Formatted().isEmpty())
                 && !AnalyticsTracker.homeContent().getHome4Formatted().isEmpty()) {
             return false;
         }
