@@ -1176,7 +1176,7 @@ public class OrderSummaryFragment extends m0.u_2 {
     applyDiscountButton.setText(StringResources.getString(R.string.apply_discount));
     discountHintText.setText(StringResources.getString(R.string.discounts_hint_2));
     discountCodeLabel.setText(StringResources.getString(R.string.discount_code));
-    commentsInput.setHint(StringResources.getString(R.string.enter_discount_code));
+    commentsInput.setHint(StringResources.getString(R.string.please_enter_your_comments_here));
 
     // A preview of the template filled with sample values. For example, "<name>: <price>" becomes
     // "TEXT1: 100".
