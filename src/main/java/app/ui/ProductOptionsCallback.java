@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import app.network.ApiCall;
 import app.network.ApiCallback;
@@ -96,11 +97,11 @@ public final class ProductOptionsCallback implements ApiCallback<ArrayList<Produ
                 final String errorMessage = StringResources.get(2131886638);
                 AlertDialogs.build(context, errorMessage).show();
             } else {
-                ErrorMessageExtractor.extract(response,
-                        StringResources.get(2131886741)).getErrorMessage();
+                final String errorMessage = TextUtils.join(",\n", ErrorMessageExtractor.extract(response,
+                        StringResources.get(2131886741)).getErrorMessage());
 
                 fragment.undoSnackbar =
-                        SnackbarFactory.make(fragment.coordinatorLayout, StringResources.get(2131886741), -1);
+                        SnackbarFactory.make(fragment.coordinatorLayout, errorMessage, -1);
                 fragment.undoSnackbar.g();
             }
         }
