@@ -462,6 +462,7 @@ public class SplashFragment extends m0.u_2
 				if (handler != null)
 				{
 					handler.removeCallbacksAndMessages(null);
+					handler.getLooper().quitSafely();
 				}
 			}
 			this.fontLoaders.clear();
@@ -626,6 +627,7 @@ public class SplashFragment extends m0.u_2
 				if (handler != null)
 				{
 					handler.removeCallbacksAndMessages(null);
+					handler.getLooper().quitSafely();
 				}
 			} while (true);
 			this.fontLoaders.clear();
