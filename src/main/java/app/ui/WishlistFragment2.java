@@ -280,7 +280,8 @@ public class WishlistFragment2 extends m0.u_2 implements WishlistActionListener 
             boolean hasStarted = postponedEnterTransitionStarted.getAndSet(true);
             // Because of the short-circuit, productOpened is only consumed on that first call, and
             // getAndSet(false) makes onProductReturned run once per opened product.
-            if (!hasStarted && ((WishlistFragment) listener).productOpened.getAndSet(false)) {
+            if (!hasStarted && listener != null
+                    && ((WishlistFragment) listener).productOpened.getAndSet(false)) {
                 ((WishlistFragment) listener).startPostponedEnterTransition();
             }
         }
