@@ -2,6 +2,7 @@ package app.util;
 
 import android.text.TextUtils;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Locale;
 
@@ -66,7 +67,7 @@ public abstract class CartFormatUtils {
     public static String formatPercentDiscount(double percent) {
         // percent is a fraction, truncated toward zero. For example, 0.25 gives "-25%" and 0.129
         // gives "-12%". The "%" is appended outside the format string so it needs no escaping.
-        return String.format(getDefaultLocale(), "-%d", (int) (percent * 100)) + "%";
+        return String.format(getDefaultLocale(), "-%d", BigDecimal.valueOf(percent).movePointRight(2).intValue()) + "%";
     }
 
     public static String formatVariantOptions(String productName, ArrayList<String> optionValues) {
