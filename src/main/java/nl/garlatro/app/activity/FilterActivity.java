@@ -105,9 +105,7 @@ public class FilterActivity extends g.g_2 implements ProductListCallback, Filter
             priceFilter.setPrice(searchPrice[0], searchPrice[1]);
         }
         filterCallback = new FilterLoadCallback(this);
-        if (savedInstanceState == null) {
-            loadFilters();
-        }
+        loadFilters();
     }
 
     /** Requests the filter values of the list; the reply comes to filterCallback. */
@@ -241,7 +239,7 @@ public class FilterActivity extends g.g_2 implements ProductListCallback, Filter
         }
         String title = selectedCategory != null ? selectedCategory.getName() : searchInput;
         ProductListFragment2 overview = ProductListFragment2.newInstance(pageType, title, FilterUtils.categoryFilterFor(pageType, subFilters), priceFilter, regularFilters, productsFoundCount);
-        getSupportFragmentManager().beginTransaction().replace(R.id.filter_container, overview).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.filter_container, overview).commitAllowingStateLoss();
     }
 
     /** Opens the values of one filter of the overview in a sheet over it. */
@@ -287,7 +285,12 @@ public class FilterActivity extends g.g_2 implements ProductListCallback, Filter
 
     /** The price typed in a field of the price editor, a decimal comma read as a point; an empty field leaves its end unset (0). */
     private static double price(EditText field) {
-        return field.getText().toString().trim().isEmpty() ? 0.0 : Double.parseDouble(("0" + field.getText()).replace(',', '.'));
+        String text = field.getText().toString().trim().replace(',', '.');
+        try {
+            return text.isEmpty() ? 0.0 : Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0.0;
+        }
     }
 
     /** Closes an open value sheet, back to the overview. */

@@ -268,7 +268,8 @@ public class BrowseJobsTest
 			assertTrue(app.waitFor(() -> AppRun.texts(root).contains("3 products")));
 			tapIn(root, "Price");
 			Dialog price = ShadowDialog.getLatestDialog();
-			AppRun.type((EditText) price.findViewById(R.id.price_from), "60");
+			// a leading space, as a keyboard's suggestion leaves it, still reads as 60
+			AppRun.type((EditText) price.findViewById(R.id.price_from), " 60");
 			AppRun.type((EditText) price.findViewById(R.id.price_to), "80");
 			AppRun.tap(((AlertDialog) price).getButton(DialogInterface.BUTTON_POSITIVE));
 			assertTrue(app.waitFor(() -> AppRun.texts(root).contains("2 products")));
