@@ -140,7 +140,7 @@ public final class CustomerPreferences {
         String customerId = getCustomerId();
 
         // For example, "12|345|678" gives "678", while "678" is returned as it is.
-        if (customerId.contains("|")) {
+        if (customerId != null && customerId.contains("|")) {
             return customerId.substring(customerId.lastIndexOf("|") + 1);
         }
 
