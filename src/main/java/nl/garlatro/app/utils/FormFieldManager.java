@@ -542,7 +542,8 @@ public final class FormFieldManager {
             if (filter == null
                     || filter.contains(((FormField) this.fieldViews.get(i)).fieldModel.getFieldType())) {
                 ((FormField) this.fieldViews.get(i)).setError(null, true);
-                if (((FormField) this.fieldViews.get(i)).fieldModel.getValidation().isRequired()) {
+                if (((FormField) this.fieldViews.get(i)).isShown()
+                        && ((FormField) this.fieldViews.get(i)).fieldModel.getValidation().isRequired()) {
                     if (((FormField) this.fieldViews.get(i)).fieldModel.getFieldType()
                             == Settings.StartupField.FieldType.EMAIL) {
                         String emailValue = ((FormField) this.fieldViews.get(i)).value.trim();

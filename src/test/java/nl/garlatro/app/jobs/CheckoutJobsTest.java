@@ -176,11 +176,15 @@ public class CheckoutJobsTest
 		}
 	}
 
-	/** Jobs 22, 23 and 25: registering at checkout, the customer check asks for an address; the one added is the summary's delivery address. */
+	/**
+	 * Jobs 22, 23 and 25: registering at checkout, the customer check asks for an address; the one added is the summary's delivery address.
+	 * The business registration's company field, required here, is hidden for the personal account and holds nothing back.
+	 */
 	@Test
 	public void newCustomerWithoutAddressIsAskedToAddOne() throws Exception
 	{
-		try (AppRun app = new AppRun())
+		try (AppRun app = withSeed(seed -> seed.getAsJsonObject("settings").getAsJsonArray("customerFields").get(8).getAsJsonObject()
+			.getAsJsonObject("validation").addProperty("required", true)))
 		{
 			openCheckoutEntry(app);
 			tap(app, app.activity.getString(R.string.REGISTER));
