@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import app.listing.ProductListAdapter;
 import app.util.AlertDialogs;
@@ -80,9 +81,10 @@ public final class PaymentCallback2 implements g_2 {
                     return;
                 }
             }
-            // Unsuccessful or body-less replies end here with the save-favorite error snackbar.
-            ErrorMessageExtractor.extract(response, ResourceStrings.get(R.string.msg_save_favorite_error)).getErrorMessage();
-            (this.fragment.productSnackbar = SnackbarFactory.make(this.fragment.coordinatorLayout, ResourceStrings.get(R.string.msg_save_favorite_error), -1)).show();
+            // Unsuccessful or body-less replies end here with a snackbar of the shop's error
+            // messages, or the save-favorite error when it gives none.
+            String errorMessage = TextUtils.join(",\n", ErrorMessageExtractor.extract(response, ResourceStrings.get(R.string.msg_save_favorite_error)).getErrorMessage());
+            (this.fragment.productSnackbar = SnackbarFactory.make(this.fragment.coordinatorLayout, errorMessage, -1)).show();
         }
     }
 
