@@ -610,7 +610,7 @@ public class RecentlyPurchasedFragment extends FragmentBase implements ProductIt
         if (this.openedItemPosition == position) {
             if (!this.postponedEnterStarted.getAndSet(true)) {
                 WishlistFragment wishlistFragment = (WishlistFragment) this.callbacks;
-                if (wishlistFragment.productOpened.getAndSet(false)) {
+                if (wishlistFragment != null && wishlistFragment.productOpened.getAndSet(false)) {
                     wishlistFragment.startPostponedEnterTransition();
                 }
             }
