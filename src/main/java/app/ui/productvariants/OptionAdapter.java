@@ -43,9 +43,10 @@ import nl.garlatro.app.utils.AppConfigUtils;
 public final class OptionAdapter extends RecyclerAdapterBase {
 
     /**
-     * VariantAdapter sets this to true for grid rows; it decides the view type.
+     * VariantAdapter sets this to true for grid rows, whose options show as text; the options of
+     * the other rows show as images.
      */
-    public boolean imageMode;
+    public boolean gridRow;
     public TimerCallback onOptionClick;
     public ArrayList items;
     public int selectedIndex;
@@ -68,7 +69,7 @@ public final class OptionAdapter extends RecyclerAdapterBase {
 
     @Override
     public final int getItemViewType(int position) {
-        return (!imageMode) ? 2 : 1;
+        return (!gridRow) ? 2 : 1;
     }
 
     @Override

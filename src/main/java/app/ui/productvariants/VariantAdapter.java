@@ -242,7 +242,7 @@ public final class VariantAdapter extends RecyclerAdapterBase {
             // bindings of this holder.
             OptionAdapter optionAdapter = new OptionAdapter();
             optionAdapter.items = items;
-            optionAdapter.imageMode = grid;
+            optionAdapter.gridRow = grid;
             optionAdapter.onOptionClick = onOptionClick;
             // -1 means no option is selected; otherwise this holds the index of the first selected
             // item.
