@@ -51,7 +51,8 @@ public final class CategoryAdapter2 extends M_2 {
 
     /**
      * Columns of the list per category page layout: one row per category for layouts 1, 6, 8;
-     * three tiles a row for layouts 4 and 5; two for the others.
+     * three tiles a row for layouts 4 and 5; two for the others. CategoryPageSwitchMap numbers
+     * CATEGORYPAGE_6 as 7 and CATEGORYPAGE_7 as 6.
      */
     public static int getSpanCount() {
         switch (CategoryPageSwitchMap.categoryPageType[AppConfigUtils.getCategoryLayout().ordinal()]) {
