@@ -344,7 +344,8 @@ public final class BottomNavigationBinder {
         }
 
         // Group 1 matches the group used in add() above. Items are checkable, and exclusive is
-        // false, so checking one tab does not uncheck the others.
+        // false, so checking one tab does not uncheck the others: MainActivity.setSelectedTab checks
+        // and unchecks each tab itself, and leaves none checked on a screen without a tab.
         navigationView.getMenu().setGroupCheckable(1, true, false);
         navigationView.setOnItemSelectedListener(selectionListener);
         TypefaceApplier.apply(navigationView, FontLoader.getTypeface(FontWeight.REGULAR));
