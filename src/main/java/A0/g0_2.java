@@ -1,5 +1,6 @@
 package A0;
 
+import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.home.rows.BlockAdapter;
@@ -32,11 +33,11 @@ public final class g0_2 extends RecyclerView.AdapterDataObserver
 		{
 			case 2:
 				CarouselHolder holder = (CarouselHolder) target;
-				holder.dotsIndicator.setVisibility(holder.autoScroller.getItemCount() <= 1 || BlockAdapter.isLoopingRow(holder.adapter, holder.getItemViewType()) ? 8 : 0);
+				holder.dotsIndicator.setVisibility(holder.autoScroller.getItemCount() <= 1 || BlockAdapter.isLoopingRow(holder.adapter, holder.getItemViewType()) ? View.GONE : View.VISIBLE);
 				return;
 			case 3:
 				ProductDetailFragment3 page = (ProductDetailFragment3) target;
-				page.pagerDots.setVisibility(page.imageAdapter.getItemCount() > 1 ? 0 : 8);
+				page.pagerDots.setVisibility(page.imageAdapter.getItemCount() > 1 ? View.VISIBLE : View.GONE);
 				return;
 			case 6:
 				((Function0) target).invoke();

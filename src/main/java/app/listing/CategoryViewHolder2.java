@@ -68,7 +68,7 @@ public class CategoryViewHolder2 extends p0_2 {
 
         // The title is made invisible (4) rather than gone, so it keeps its space while the image
         // loads. CategoryImageListener receives this holder and the item.
-        title.setVisibility(4);
+        title.setVisibility(View.INVISIBLE);
         ImageView image = this.imageView;
         com.bumptech.glide.c_2.c(image.getContext()).t(item.getImgUrlSmall()).R(new CategoryImageListener(this, item)).M_3(CategoryAdapter2.getImageOptions(owner)).P(image);
     }

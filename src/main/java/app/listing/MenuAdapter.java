@@ -73,8 +73,8 @@ public final class MenuAdapter extends RecyclerAdapterBase {
                 MenuButtonItem menuButtonItem = (MenuButtonItem) actionButtonsHolder.adapter.items.get(position);
                 // 0 is VISIBLE and 8 is GONE. Back shows for BACK and BACK_AND_CLOSE, and close
                 // shows for CLOSE and BACK_AND_CLOSE.
-                actionButtonsHolder.backButton.setVisibility(menuButtonItem.getButtonType() != MenuButtonItem.ButtonType.BACK && menuButtonItem.getButtonType() != MenuButtonItem.ButtonType.BACK_AND_CLOSE ? 8 : 0);
-                actionButtonsHolder.closeButton.setVisibility(menuButtonItem.getButtonType() == MenuButtonItem.ButtonType.CLOSE || menuButtonItem.getButtonType() == MenuButtonItem.ButtonType.BACK_AND_CLOSE ? 0 : 8);
+                actionButtonsHolder.backButton.setVisibility(menuButtonItem.getButtonType() != MenuButtonItem.ButtonType.BACK && menuButtonItem.getButtonType() != MenuButtonItem.ButtonType.BACK_AND_CLOSE ? View.GONE : View.VISIBLE);
+                actionButtonsHolder.closeButton.setVisibility(menuButtonItem.getButtonType() == MenuButtonItem.ButtonType.CLOSE || menuButtonItem.getButtonType() == MenuButtonItem.ButtonType.BACK_AND_CLOSE ? View.VISIBLE : View.GONE);
                 break;
             case 1:
                 CategoryHolder categoryHolder = (CategoryHolder) viewHolderBase;
@@ -84,7 +84,7 @@ public final class MenuAdapter extends RecyclerAdapterBase {
                 // An image loads only for a CATEGORY item whose url parses to a known category id,
                 // and only in MENU_13, MENU_14 or MENU_15. A url that does not parse becomes -1.
                 if (menuItem2.getType() == MenuSettings.MenuType.CATEGORY && (category = CategoryLookup.findCategory(UriHelper.parseLong(menuItem2.getUrl(), -1L), AnalyticsTracker.getCategories())) != null && (AppConfigUtils.getNavigationMenu() == Settings.NavigationSettings.MenuId.MENU_13 || AppConfigUtils.getNavigationMenu() == Settings.NavigationSettings.MenuId.MENU_14 || AppConfigUtils.getNavigationMenu() == Settings.NavigationSettings.MenuId.MENU_15)) {
-                    categoryHolder.container.setVisibility(0);
+                    categoryHolder.container.setVisibility(View.VISIBLE);
                     ImageView imageView = categoryHolder.image;
                     k_2 request = com.bumptech.glide.c_2.c(imageView.getContext()).t(category.getImgUrlSmall());
                     // The empty array only sets the element type for toArray. If resizing is
@@ -105,9 +105,9 @@ public final class MenuAdapter extends RecyclerAdapterBase {
                 } else if (AppConfigUtils.getNavigationMenu() == Settings.NavigationSettings.MenuId.MENU_13 || AppConfigUtils.getNavigationMenu() == Settings.NavigationSettings.MenuId.MENU_14 || AppConfigUtils.getNavigationMenu() == Settings.NavigationSettings.MenuId.MENU_15) {
                     // In those three menus a row without an image stays INVISIBLE and keeps its
                     // space. Other menus use GONE and drop the space.
-                    categoryHolder.container.setVisibility(4);
+                    categoryHolder.container.setVisibility(View.INVISIBLE);
                 } else {
-                    categoryHolder.container.setVisibility(8);
+                    categoryHolder.container.setVisibility(View.GONE);
                 }
                 if (AppConfigUtils.getNavigationMenu() == Settings.NavigationSettings.MenuId.MENU_1 || AppConfigUtils.getNavigationMenu() == Settings.NavigationSettings.MenuId.MENU_4 || AppConfigUtils.getNavigationMenu() == Settings.NavigationSettings.MenuId.MENU_5 || AppConfigUtils.getNavigationMenu() == Settings.NavigationSettings.MenuId.MENU_7 || AppConfigUtils.getNavigationMenu() == Settings.NavigationSettings.MenuId.MENU_8 || AppConfigUtils.getNavigationMenu() == Settings.NavigationSettings.MenuId.MENU_9 || AppConfigUtils.getNavigationMenu() == Settings.NavigationSettings.MenuId.MENU_10_DEMO || AppConfigUtils.getNavigationMenu() == Settings.NavigationSettings.MenuId.MENU_12 || AppConfigUtils.getNavigationMenu() == Settings.NavigationSettings.MenuId.MENU_13 || AppConfigUtils.getNavigationMenu() == Settings.NavigationSettings.MenuId.MENU_14 || AppConfigUtils.getNavigationMenu() == Settings.NavigationSettings.MenuId.MENU_15) {
                     String name = menuItem2.getName();
@@ -129,7 +129,7 @@ public final class MenuAdapter extends RecyclerAdapterBase {
                 boolean z = true;
                 // A URL_BRANDS item with no submenus gets an invisible arrow and is not clickable.
                 // Every other item gets the arrow and is clickable.
-                categoryHolder.arrowImage.setVisibility(menuItem2.getType() != MenuSettings.MenuType.URL_BRANDS || (menuItem2.getSubMenus() != null && !menuItem2.getSubMenus().isEmpty()) ? 0 : 4);
+                categoryHolder.arrowImage.setVisibility(menuItem2.getType() != MenuSettings.MenuType.URL_BRANDS || (menuItem2.getSubMenus() != null && !menuItem2.getSubMenus().isEmpty()) ? View.VISIBLE : View.INVISIBLE);
                 View view = categoryHolder.itemView;
                 if (menuItem2.getType() != MenuSettings.MenuType.URL_BRANDS || (menuItem2.getSubMenus() != null && !menuItem2.getSubMenus().isEmpty())) {
                     z = true;

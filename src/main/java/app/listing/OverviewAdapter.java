@@ -147,7 +147,7 @@ public final class OverviewAdapter extends BaseAdapter {
         } else {
             button.setText("");
         }
-        loadingView.setVisibility(!loading ? 8 : 0);
+        loadingView.setVisibility(!loading ? View.GONE : View.VISIBLE);
     }
 
     /**
@@ -159,7 +159,7 @@ public final class OverviewAdapter extends BaseAdapter {
         if (AnalyticsTracker.getConfig().getOverviewPage().isShowBrandName() && brand != null
                 && !brand.trim().isEmpty()) {
             view.setText(brand);
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             return;
         }
         // Keep the space reserved when another item in the same row shows a brand
@@ -170,12 +170,12 @@ public final class OverviewAdapter extends BaseAdapter {
                 ArrayList items = adapter.items;
                 if (items.get(index) != null && ((Product) items.get(index)).getBrand() != null
                         && !((Product) items.get(index)).getBrand().trim().isEmpty()) {
-                    view.setVisibility(4);
+                    view.setVisibility(View.INVISIBLE);
                     return;
                 }
             }
         }
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
     }
 
     /**
@@ -188,21 +188,21 @@ public final class OverviewAdapter extends BaseAdapter {
                 && variants.getTotalStock() > 0) {
             view.setTextColor(AppConfigUtils.getInStockColor(view.getContext()));
             view.setText(StringResources.getString(2131886366));
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             return;
         }
         if (!hasLocalHeader && AnalyticsTracker.getConfig().getOverviewPage().isShowStock() && variants != null
                 && variants.isBackorder()) {
             view.setTextColor(AppConfigUtils.getBackorderColor(view.getContext()));
             view.setText(StringResources.getString(2131886147));
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             return;
         }
         if (!hasLocalHeader && AnalyticsTracker.getConfig().getOverviewPage().isShowStock() && variants != null
                 && variants.getTotalStock() <= 0 && !variants.isBackorder()) {
             view.setTextColor(AppConfigUtils.getOutOfStockColor(view.getContext()));
             view.setText(StringResources.getString(2131886612));
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             return;
         }
         // Keep the space reserved when another item in the same row shows a stock label
@@ -219,13 +219,13 @@ public final class OverviewAdapter extends BaseAdapter {
                             || ((Product) items.get(index)).getAllVariants().isBackorder()
                             || ((Product) items.get(index)).getAllVariants().getTotalStock() <= 0
                             && !((Product) items.get(index)).getAllVariants().isBackorder())) {
-                        view.setVisibility(4);
+                        view.setVisibility(View.INVISIBLE);
                         return;
                     }
                 }
             }
         }
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
     }
 
     /**
@@ -243,7 +243,7 @@ public final class OverviewAdapter extends BaseAdapter {
 
     public static void bindRating(OverviewAdapter adapter, LinearLayout layout, ApptonizeRatingBar bar,
             TextView countView, float rating, int count) {
-        layout.setVisibility(AnalyticsTracker.getConfig().getOverviewPage().isShowReviews() ? 0 : 8);
+        layout.setVisibility(AnalyticsTracker.getConfig().getOverviewPage().isShowReviews() ? View.VISIBLE : View.GONE);
         bar.setRating(rating);
         countView.setText(String.format(CartFormatUtils.getDefaultLocale(), "(%d)", Integer.valueOf(count)));
     }
@@ -450,10 +450,10 @@ public final class OverviewAdapter extends BaseAdapter {
                 // The title is rendered from HTML and hidden when it is null or blank.
                 if (fullTitle != null && !product.getFullTitle().trim().isEmpty()) {
                     title.setText(Html.fromHtml(product.getFullTitle().trim(), 0));
-                    title.setVisibility(0);
+                    title.setVisibility(View.VISIBLE);
                     return;
                 }
-                title.setVisibility(8);
+                title.setVisibility(View.GONE);
             }
         }
     }
@@ -468,7 +468,7 @@ public final class OverviewAdapter extends BaseAdapter {
         if (viewType == 0) {
             View view = e_2.g(parent, 2131558591, parent, false);
             HeaderRowHolder loadingHolder = new HeaderRowHolder(view);
-            ((LoadingView) view.findViewById(2131362648)).setVisibility(0);
+            ((LoadingView) view.findViewById(2131362648)).setVisibility(View.VISIBLE);
             return loadingHolder;
         }
         if (viewType != OverviewRowType.OVERVIEW_IMAGELEFT_1.viewType()

@@ -75,13 +75,13 @@ public final class VariantAdapter extends M_2 {
             Uri imageUri = UriHelper.parseUri(item.getProductVariant().getImage().getImgT());
             ImageView iconImage = variantHolder.iconImage;
             if (imageUri != null) {
-                iconImage.setVisibility(0);
+                iconImage.setVisibility(View.VISIBLE);
                 com.bumptech.glide.c_2.c(iconImage.getContext()).s(imageUri).M_3(((f_2) ((f_2) new f_2().l()).h()).g(l_2.b)).P(iconImage);
             } else {
-                iconImage.setVisibility(8);
+                iconImage.setVisibility(View.GONE);
             }
         } else {
-            variantHolder.iconImage.setVisibility(8);
+            variantHolder.iconImage.setVisibility(View.GONE);
         }
 
         TextView originalPriceText = variantHolder.originalPriceText;
@@ -89,19 +89,19 @@ public final class VariantAdapter extends M_2 {
         // Prices are hidden for NOT_ACTIVE_CLICKABLE items, which show the unavailable badge
         // instead.
         if (AnalyticsTracker.getSettings().getProductPage().isShowVariantPricesInDropdown() && item.getProductVariant() != null && item.getActiveType() != ActiveState.NOT_ACTIVE_CLICKABLE) {
-            originalPriceText.setVisibility(0);
-            priceText.setVisibility(0);
+            originalPriceText.setVisibility(View.VISIBLE);
+            priceText.setVisibility(View.VISIBLE);
             // The original price is shown only when it is non-zero. It must also be that VAT is
             // not excluded for registered users, or that the customer is logged in.
             boolean showOriginalPrice = item.getProductVariant().getOriginalPriceRespectVat() != 0.0D && (!AppConfigUtils.isVatExcludedForRegisteredUsers() || CustomerPreferences.isLoggedIn());
-            originalPriceText.setVisibility(showOriginalPrice ? 0 : 8);
+            originalPriceText.setVisibility(showOriginalPrice ? View.VISIBLE : View.GONE);
             // The text is set even when the view is gone, so it is current when it next becomes
             // visible.
             originalPriceText.setText(CartFormatUtils.formatPriceWithSymbol(item.getProductVariant().getOriginalPriceRespectVat()));
             priceText.setText(CartFormatUtils.formatPriceWithSymbol(item.getProductVariant().getPriceRespectVat()));
         } else {
-            originalPriceText.setVisibility(8);
-            priceText.setVisibility(8);
+            originalPriceText.setVisibility(View.GONE);
+            priceText.setVisibility(View.GONE);
         }
 
         int badgeVisibility = item.getActiveType() == ActiveState.NOT_ACTIVE_CLICKABLE ? 0 : 8;

@@ -1,5 +1,7 @@
 package app.listing;
 
+import android.view.Gravity;
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -29,21 +31,21 @@ public final class VariantLabelCallback implements e_2 {
         layoutParams.removeRule(8);
         layoutParams.addRule(3, 2131362315);
         labelText.setLayoutParams(layoutParams);
-        // Centred (17) for CATEGORYPAGE_7, otherwise start-aligned (8388611).
+        // Centred for CATEGORYPAGE_7, otherwise start-aligned.
         if (AppConfigUtils.getCategoryLayout() == Layout.CATEGORYPAGE_7) {
-            labelText.setGravity(17);
+            labelText.setGravity(Gravity.CENTER);
         } else {
-            labelText.setGravity(8388611);
+            labelText.setGravity(Gravity.START);
         }
 
         labelText.setText(this.item.getName());
-        labelText.setVisibility(0);
-        this.holder.badgeView.setVisibility(0);
+        labelText.setVisibility(View.VISIBLE);
+        this.holder.badgeView.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void b() {
-        this.holder.badgeView.setVisibility(8);
+        this.holder.badgeView.setVisibility(View.GONE);
         // The label overlays view 2131362315 by aligning top and bottom to it, with no top margin.
         // BELOW from a() is removed first.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.holder.labelText.getLayoutParams();
@@ -54,9 +56,9 @@ public final class VariantLabelCallback implements e_2 {
 
         TextView labelText = this.holder.labelText;
         labelText.setLayoutParams(layoutParams);
-        labelText.setGravity(17);
+        labelText.setGravity(Gravity.CENTER);
         labelText.setText(this.item.getName());
-        labelText.setVisibility(0);
+        labelText.setVisibility(View.VISIBLE);
     }
 
     public VariantLabelCallback(VariantLabelHolder holder, CategoryItem item) {

@@ -191,7 +191,7 @@ public class ProductFragment3 extends ProductDetailFragment3 implements VariantS
     @Override
     public final void showContent() {
         View view = this.errorView;
-        if (view != null && view.getVisibility() != 8) {
+        if (view != null && view.getVisibility() != View.GONE) {
             this.errorView.setVisibility(android.view.View.GONE);
             this.appBar.setVisibility(android.view.View.VISIBLE);
             this.scrollView.setVisibility(android.view.View.VISIBLE);
@@ -688,7 +688,7 @@ public class ProductFragment3 extends ProductDetailFragment3 implements VariantS
     @Override
     public final void showContentState() {
         View view = this.errorView;
-        if (view != null && view.getVisibility() != 0) {
+        if (view != null && view.getVisibility() != View.VISIBLE) {
 
             this.appBar.setVisibility(android.view.View.INVISIBLE);
             this.scrollView.setVisibility(android.view.View.INVISIBLE);
@@ -727,11 +727,11 @@ public class ProductFragment3 extends ProductDetailFragment3 implements VariantS
     public final void showErrorState() {
         {
             if (!AppConfigUtils.isSharedTransitionEnabled() || !this.pendingError) {
-                this.headerLayout.setVisibility(8);
+                this.headerLayout.setVisibility(View.GONE);
             }
         }
 
-        this.recommendationsContainer.setVisibility(8);
+        this.recommendationsContainer.setVisibility(View.GONE);
         // Without the shared-transition flag every loader starts. With it, the preview bound in W
         // already shows the top image, title and price, so those loaders stay off and the loader
         // style decides the rest. Styles other than LOADER_3, LOADER_4 and LOADER_5 start nothing.
@@ -830,7 +830,7 @@ public class ProductFragment3 extends ProductDetailFragment3 implements VariantS
             } else if (AppConfigUtils.getLoaderStyle() == Settings.ImageStyles.LoaderStyle.LOADER_4) {
                 // LOADER_4 hides the variant list instead of animating it. LOADER_5 leaves the
                 // list showing the placeholder row set in W.
-                this.variantsRecycler.setVisibility(8);
+                this.variantsRecycler.setVisibility(View.GONE);
                 if (!this.stockLabelLoader.running) {
                     this.stockLabelLoader.start();
                 }

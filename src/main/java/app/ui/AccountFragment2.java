@@ -220,22 +220,22 @@ public class AccountFragment2 extends FragmentBase {
         ((GradientDrawable) this.pointsBadge.getBackground().mutate()).setStroke((int) DensityUtil.dpToPx(1.0f), AppConfigUtils.getRegularIconsColor(context));
         // Optional features are hidden with 8 (GONE) and shown with 0 (VISIBLE), following the
         // settings read here. Each divider follows its entry's flag.
-        this.profileButton.setVisibility(AnalyticsTracker.getSettings().getGeneral().isProfileEnabled() ? 0 : 8);
-        this.storeLabel.setVisibility(AppConfigUtils.hasSupportDefaultAddress() ? 0 : 8);
-        this.changePasswordButton.setVisibility(AnalyticsTracker.getSettings().getGeneral().isPasswordEnabled() ? 0 : 8);
-        this.passwordDivider.setVisibility(AnalyticsTracker.getSettings().getGeneral().isPasswordEnabled() ? 0 : 8);
-        this.newsletterSwitch.setVisibility(AnalyticsTracker.getSettings().getGeneral().isNewslettersEnabled() ? 0 : 8);
-        this.newsletterLabel.setVisibility(AnalyticsTracker.getSettings().getGeneral().isNewslettersEnabled() ? 0 : 8);
-        this.loyaltyCard.setVisibility(!AnalyticsTracker.getSettings().getLoyalty().isEnabled() ? 8 : 0);
-        this.loyaltyPointsLabel.setVisibility(!AnalyticsTracker.getSettings().getLoyalty().isEnabled() ? 8 : 0);
-        this.loyaltyLabel.setVisibility(!AnalyticsTracker.getSettings().getLoyalty().isEnabled() ? 8 : 0);
-        this.loyaltyIcon.setVisibility(!AnalyticsTracker.getSettings().getLoyalty().isAllowInstoreOrders() ? 8 : 0);
-        this.orderHistoryButton.setVisibility(!AnalyticsTracker.getSettings().getGeneral().isOrderHistoryEnabled() ? 8 : 0);
-        this.orderHistoryContainer.setVisibility(!AnalyticsTracker.getSettings().getGeneral().isOrderHistoryEnabled() ? 8 : 0);
+        this.profileButton.setVisibility(AnalyticsTracker.getSettings().getGeneral().isProfileEnabled() ? View.VISIBLE : View.GONE);
+        this.storeLabel.setVisibility(AppConfigUtils.hasSupportDefaultAddress() ? View.VISIBLE : View.GONE);
+        this.changePasswordButton.setVisibility(AnalyticsTracker.getSettings().getGeneral().isPasswordEnabled() ? View.VISIBLE : View.GONE);
+        this.passwordDivider.setVisibility(AnalyticsTracker.getSettings().getGeneral().isPasswordEnabled() ? View.VISIBLE : View.GONE);
+        this.newsletterSwitch.setVisibility(AnalyticsTracker.getSettings().getGeneral().isNewslettersEnabled() ? View.VISIBLE : View.GONE);
+        this.newsletterLabel.setVisibility(AnalyticsTracker.getSettings().getGeneral().isNewslettersEnabled() ? View.VISIBLE : View.GONE);
+        this.loyaltyCard.setVisibility(!AnalyticsTracker.getSettings().getLoyalty().isEnabled() ? View.GONE : View.VISIBLE);
+        this.loyaltyPointsLabel.setVisibility(!AnalyticsTracker.getSettings().getLoyalty().isEnabled() ? View.GONE : View.VISIBLE);
+        this.loyaltyLabel.setVisibility(!AnalyticsTracker.getSettings().getLoyalty().isEnabled() ? View.GONE : View.VISIBLE);
+        this.loyaltyIcon.setVisibility(!AnalyticsTracker.getSettings().getLoyalty().isAllowInstoreOrders() ? View.GONE : View.VISIBLE);
+        this.orderHistoryButton.setVisibility(!AnalyticsTracker.getSettings().getGeneral().isOrderHistoryEnabled() ? View.GONE : View.VISIBLE);
+        this.orderHistoryContainer.setVisibility(!AnalyticsTracker.getSettings().getGeneral().isOrderHistoryEnabled() ? View.GONE : View.VISIBLE);
         // The messages entry and its divider need both the setting and a non-null messages page
         // id.
-        this.messagesButton.setVisibility(AnalyticsTracker.getSettings().getGeneral().isShowMessagesPage() && AppConfigUtils.getPageIdMessages2() != null ? 0 : 8);
-        this.messagesDivider.setVisibility(AnalyticsTracker.getSettings().getGeneral().isShowMessagesPage() && AppConfigUtils.getPageIdMessages2() != null ? 0 : 8);
+        this.messagesButton.setVisibility(AnalyticsTracker.getSettings().getGeneral().isShowMessagesPage() && AppConfigUtils.getPageIdMessages2() != null ? View.VISIBLE : View.GONE);
+        this.messagesDivider.setVisibility(AnalyticsTracker.getSettings().getGeneral().isShowMessagesPage() && AppConfigUtils.getPageIdMessages2() != null ? View.VISIBLE : View.GONE);
         Context applicationContext = inflater.getContext();
         String imagesUrl = AppConfigUtils.getLogoUrl();
         // The logo loads only from a non-blank URL; otherwise the avatar keeps its layout image.
@@ -257,9 +257,9 @@ public class AccountFragment2 extends FragmentBase {
         this.newsletterLabel.setText(StringResources.get(2131886606));
         this.privacyLabel.setText(StringResources.get(2131886107));
         // Initial state: the list is hidden, the retry layout is shown and the subtitle is hidden.
-        this.recyclerView.setVisibility(8);
-        this.retryLayout.setVisibility(0);
-        this.subtitleLabel.setVisibility(8);
+        this.recyclerView.setVisibility(View.GONE);
+        this.retryLayout.setVisibility(View.VISIBLE);
+        this.subtitleLabel.setVisibility(View.GONE);
         this.titleLabel.setTypeface(FontLoader.getTypeface(FontWeight.BOLD));
         this.subtitleLabel.setTypeface(FontLoader.getTypeface(FontWeight.SEMI_BOLD));
         this.nameLabel.setTypeface(FontLoader.getTypeface(FontWeight.REGULAR));
@@ -399,9 +399,9 @@ public class AccountFragment2 extends FragmentBase {
         View view = this.placeholderView;
         // The placeholder replaces the scroll content only if it is not already visible, so
         // repeated loads do not toggle views.
-        if (view != null && view.getVisibility() != 0) {
-            this.scrollView.setVisibility(8);
-            this.placeholderView.setVisibility(0);
+        if (view != null && view.getVisibility() != View.VISIBLE) {
+            this.scrollView.setVisibility(View.GONE);
+            this.placeholderView.setVisibility(View.VISIBLE);
         }
         // Logout is made unclickable while the profile request is pending; nothing in this method
         // re-enables it.

@@ -180,7 +180,7 @@ public class AddressEditFragment extends m0.u_2 {
         // The removal link needs both the app-wide switch and allowRemoveAddress. 0 and 8 are
         // View.VISIBLE and View.GONE.
         if (AppConfigUtils.isAddressRemovalEnabled())
-            removeAddressText.setVisibility(allowRemoveAddress ? 0 : 8);
+            removeAddressText.setVisibility(allowRemoveAddress ? View.VISIBLE : View.GONE);
         else
             removeAddressText.setVisibility(View.GONE);
 
@@ -327,16 +327,16 @@ public class AddressEditFragment extends m0.u_2 {
                 // The visibility checks keep a repeated call from redoing the swap. Making the
                 // controls unclickable blocks a second submit while the request runs. 4 is
                 // View.INVISIBLE, which keeps the label's space.
-                if (loadingOverlay != null && loadingOverlay.getVisibility() != 0) {
-                    confirmLabel.setVisibility(4);
+                if (loadingOverlay != null && loadingOverlay.getVisibility() != View.VISIBLE) {
+                    confirmLabel.setVisibility(View.INVISIBLE);
                     confirmLabel.setClickable(false);
-                    loadingOverlay.setVisibility(0);
+                    loadingOverlay.setVisibility(View.VISIBLE);
                 }
 
-                if (savingOverlay != null && savingOverlay.getVisibility() != 0) {
+                if (savingOverlay != null && savingOverlay.getVisibility() != View.VISIBLE) {
                     saveButton.setText("");
                     saveButton.setClickable(false);
-                    savingOverlay.setVisibility(0);
+                    savingOverlay.setVisibility(View.VISIBLE);
                 }
 
                 // Payload keys are customerid, customeridentifier, customer and addresses. The
@@ -395,8 +395,8 @@ public class AddressEditFragment extends m0.u_2 {
      * text that saveAddress blanked.
      */
     public static void resetSaveButton(AddressEditFragment fragment) {
-        if (fragment.savingOverlay != null && fragment.savingOverlay.getVisibility() != 8) {
-            fragment.savingOverlay.setVisibility(8);
+        if (fragment.savingOverlay != null && fragment.savingOverlay.getVisibility() != View.GONE) {
+            fragment.savingOverlay.setVisibility(View.GONE);
             fragment.saveButton.setText(StringResources.get(2131886778));
             fragment.saveButton.setClickable(true);
         }
@@ -407,9 +407,9 @@ public class AddressEditFragment extends m0.u_2 {
      * Undoes the loading overlay shown by saveAddress. 0 is View.VISIBLE.
      */
     public static void hideLoadingOverlay(AddressEditFragment fragment) {
-        if (fragment.loadingOverlay != null && fragment.loadingOverlay.getVisibility() != 8) {
-            fragment.loadingOverlay.setVisibility(8);
-            fragment.confirmLabel.setVisibility(0);
+        if (fragment.loadingOverlay != null && fragment.loadingOverlay.getVisibility() != View.GONE) {
+            fragment.loadingOverlay.setVisibility(View.GONE);
+            fragment.confirmLabel.setVisibility(View.VISIBLE);
             fragment.confirmLabel.setClickable(true);
         }
 

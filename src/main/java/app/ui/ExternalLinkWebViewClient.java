@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.pm.PackageManager;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -119,8 +120,8 @@ public final class ExternalLinkWebViewClient extends WebViewClient {
                 // activity chosen by resolution.
                 intent2.setComponent(null);
                 intent2.setSelector(null);
-                intent2.addFlags(268435456);
-                if (context.getPackageManager().resolveActivity(intent2, 65536) != null) {
+                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                if (context.getPackageManager().resolveActivity(intent2, PackageManager.MATCH_DEFAULT_ONLY) != null) {
                     host.r0(intent2);
                     host.isPaymentBankAppWasOpened = true;
                 } else {

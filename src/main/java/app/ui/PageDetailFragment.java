@@ -68,7 +68,7 @@ public class PageDetailFragment extends m0.u_2 {
         String errorText = errors == null ? StringResources.get(2131886288) : TextUtils.join(",\n", errors);
         DialogFactory.create(context, errorText).show();
         // 8 is View.GONE. The page content is hidden while the retry prompt is shown.
-        fragment.webView.setVisibility(8);
+        fragment.webView.setVisibility(View.GONE);
         T2.h retry = DialogBuilder.make(fragment.rootLayout, StringResources.get(2131886748), -2);
         // Retry uses PageRetryListener kind 1, unlike the offline prompt in loadPage, which uses
         // kind 0.
@@ -138,7 +138,7 @@ public class PageDetailFragment extends m0.u_2 {
         this.titleView.setText("");
         this.emptyLabel.setText(StringResources.get(2131886776));
         this.actionButton.setText(StringResources.get(2131886529));
-        this.emptyLabel.setVisibility(8);
+        this.emptyLabel.setVisibility(View.GONE);
         this.titleView.setTypeface(FontLoader.load(FontWeight.BOLD));
         this.emptyLabel.setTypeface(FontLoader.load(FontWeight.SEMI_BOLD));
         this.actionButton.setTypeface(FontLoader.load(FontWeight.REGULAR));
@@ -147,14 +147,14 @@ public class PageDetailFragment extends m0.u_2 {
         if (!AnalyticsTracker.getSettings().getGeneral().isShowMessagesPage() || AppConfigUtils.getPageIdMessages2() == null || AppConfigUtils.getPageIdMessages2().longValue() != this.pageId) {
             NestedScrollView nestedScrollView = this.scrollView;
             nestedScrollView.setPaddingRelative(nestedScrollView.getPaddingLeft(), this.scrollView.getPaddingTop(), this.scrollView.getPaddingRight(), (int) K().getDimension(2131165266));
-            this.bottomPanel.setVisibility(8);
+            this.bottomPanel.setVisibility(View.GONE);
         } else {
             NestedScrollView nestedScrollView2 = this.scrollView;
             // The padding equals the panel's height so the last content is not covered. For
             // example, a 48 px button plus 8 px top and bottom panel padding gives 64 px. This
             // relies on the button having a fixed layout height.
             nestedScrollView2.setPaddingRelative(nestedScrollView2.getPaddingLeft(), this.scrollView.getPaddingTop(), this.scrollView.getPaddingRight(), this.actionButton.getLayoutParams().height + this.bottomPanel.getPaddingTop() + this.bottomPanel.getPaddingBottom());
-            this.bottomPanel.setVisibility(0);
+            this.bottomPanel.setVisibility(View.VISIBLE);
         }
         this.webViewClient = DescriptionWebView.createClient(context, new FilterActionHandler(this));
         this.webView.setWebViewClient(this.webViewClient);
@@ -240,7 +240,7 @@ public class PageDetailFragment extends m0.u_2 {
         }
         if (this.loadingIndicator != null && this.loadingIndicator.getVisibility() != MODE_DEFAULT) {
             // The old content is hidden only when the indicator is not already showing.
-            this.webView.setVisibility(8);
+            this.webView.setVisibility(View.GONE);
             this.loadingIndicator.setVisibility(MODE_DEFAULT);
         }
         // The call is kept in pageCall so b0 can cancel it. RawEventTask receives 0 as its kind.

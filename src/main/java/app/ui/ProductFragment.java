@@ -83,10 +83,10 @@ public class ProductFragment extends FragmentBase {
         } else {
             productFragment.messageView.setText(TextUtils.join(",\n", message));
         }
-        productFragment.addReviewsContainer.setVisibility(8);
-        productFragment.reviewsDivider.setVisibility(8);
-        productFragment.reviewsList.setVisibility(8);
-        productFragment.messageView.setVisibility(0);
+        productFragment.addReviewsContainer.setVisibility(View.GONE);
+        productFragment.reviewsDivider.setVisibility(View.GONE);
+        productFragment.reviewsList.setVisibility(View.GONE);
+        productFragment.messageView.setVisibility(View.VISIBLE);
         MessageBar snackbar = DialogBuilder.make(productFragment.rootLayout, StringResources.getString(2131886748), -2);
         snackbar.setAction(StringResources.getString(2131886749), new RetryClickListener(productFragment, productId, 1));
         // The snackbar is kept so onPause can dismiss it. Its action retries the same productId.
@@ -98,12 +98,12 @@ public class ProductFragment extends FragmentBase {
         View loadingView = productFragment.loadingView;
         // This acts only while the loading view is still showing, so repeated calls change
         // nothing. The add-review row returns only when the product page config enables it.
-        if (loadingView != null && loadingView.getVisibility() != 8) {
-            productFragment.loadingView.setVisibility(8);
-            productFragment.reviewsList.setVisibility(0);
+        if (loadingView != null && loadingView.getVisibility() != View.GONE) {
+            productFragment.loadingView.setVisibility(View.GONE);
+            productFragment.reviewsList.setVisibility(View.VISIBLE);
             if (AnalyticsTracker.getConfig().getProductPage().isAddReviews()) {
-                productFragment.addReviewsContainer.setVisibility(0);
-                productFragment.reviewsDivider.setVisibility(0);
+                productFragment.addReviewsContainer.setVisibility(View.VISIBLE);
+                productFragment.reviewsDivider.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -161,15 +161,15 @@ public class ProductFragment extends FragmentBase {
         this.addReviewsContainer.setBackgroundColor(AppConfigUtils.getBackgroundColor(context));
         this.backButton.setImageResource(2131232086);
         if (AnalyticsTracker.getConfig().getProductPage().isAddReviews()) {
-            this.addReviewsContainer.setVisibility(0);
-            this.reviewsDivider.setVisibility(0);
+            this.addReviewsContainer.setVisibility(View.VISIBLE);
+            this.reviewsDivider.setVisibility(View.VISIBLE);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.reviewsList.getLayoutParams();
             // The list is placed above the add-review container; rule 2 is RelativeLayout.ABOVE.
             layoutParams.addRule(2, 2131361875);
             this.reviewsList.setLayoutParams(layoutParams);
         } else {
-            this.addReviewsContainer.setVisibility(8);
-            this.reviewsDivider.setVisibility(8);
+            this.addReviewsContainer.setVisibility(View.GONE);
+            this.reviewsDivider.setVisibility(View.GONE);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.reviewsList.getLayoutParams();
             // With the container hidden, the list is no longer positioned against it.
             layoutParams.removeRule(2);
@@ -179,7 +179,7 @@ public class ProductFragment extends FragmentBase {
         this.titleView.setText(StringResources.getString(2131886236));
         this.subtitleView.setText(StringResources.getString(2131886777));
         this.actionButton.setText(StringResources.getString(2131886119));
-        this.subtitleView.setVisibility(8);
+        this.subtitleView.setVisibility(View.GONE);
         this.titleView.setTypeface(FontLoader.getTypeface(FontWeight.BOLD));
         this.subtitleView.setTypeface(FontLoader.getTypeface(FontWeight.SEMI_BOLD));
         this.messageView.setTypeface(FontLoader.getTypeface(FontWeight.REGULAR));
@@ -252,12 +252,12 @@ public class ProductFragment extends FragmentBase {
         View loadingView = this.loadingView;
         // The fragment switches to the loading state only if the loading view is not already
         // visible.
-        if (loadingView != null && loadingView.getVisibility() != 0) {
-            this.addReviewsContainer.setVisibility(8);
-            this.reviewsDivider.setVisibility(8);
-            this.reviewsList.setVisibility(8);
-            this.messageView.setVisibility(8);
-            this.loadingView.setVisibility(0);
+        if (loadingView != null && loadingView.getVisibility() != View.VISIBLE) {
+            this.addReviewsContainer.setVisibility(View.GONE);
+            this.reviewsDivider.setVisibility(View.GONE);
+            this.reviewsList.setVisibility(View.GONE);
+            this.messageView.setVisibility(View.GONE);
+            this.loadingView.setVisibility(View.VISIBLE);
         }
         // The call is kept in request so onPause can cancel it; each load replaces the previous
         // reference.

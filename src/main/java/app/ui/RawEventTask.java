@@ -152,9 +152,9 @@ public final class RawEventTask implements app.network.ResultCallback {
                 View view = pageDetailFragment.loadingIndicator;
                 // 8 is View.GONE and 0 is View.VISIBLE. The spinner is swapped for the web view
                 // only the first time.
-                if (view != null && view.getVisibility() != 8) {
-                    pageDetailFragment.loadingIndicator.setVisibility(8);
-                    pageDetailFragment.webView.setVisibility(0);
+                if (view != null && view.getVisibility() != View.GONE) {
+                    pageDetailFragment.loadingIndicator.setVisibility(View.GONE);
+                    pageDetailFragment.webView.setVisibility(View.VISIBLE);
                 }
                 // A successful status with a null body is treated as an error.
                 if (apiResponse.raw.isSuccessful() && (page = (app.data.PageData) apiResponse.body) != null) {
@@ -203,9 +203,9 @@ public final class RawEventTask implements app.network.ResultCallback {
                 app.helpers.CrashReporter.report(th, th);
                 PageDetailFragment pageDetailFragment = (PageDetailFragment) this.owner;
                 View view = pageDetailFragment.loadingIndicator;
-                if (view != null && view.getVisibility() != 8) {
-                    pageDetailFragment.loadingIndicator.setVisibility(8);
-                    pageDetailFragment.webView.setVisibility(0);
+                if (view != null && view.getVisibility() != View.GONE) {
+                    pageDetailFragment.loadingIndicator.setVisibility(View.GONE);
+                    pageDetailFragment.webView.setVisibility(View.VISIBLE);
                 }
                 PageDetailFragment.showErrors(pageDetailFragment, (Context) this.appId, this.lastRowId, null);
                 return;

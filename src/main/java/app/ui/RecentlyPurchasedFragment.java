@@ -206,8 +206,8 @@ public class RecentlyPurchasedFragment extends FragmentBase implements ProductIt
         }
         recentlyPurchasedFragment.emptyText.setText(message);
         recentlyPurchasedFragment.setBottomBarVisible(false);
-        recentlyPurchasedFragment.recyclerView.setVisibility(8);
-        recentlyPurchasedFragment.emptyText.setVisibility(0);
+        recentlyPurchasedFragment.recyclerView.setVisibility(View.GONE);
+        recentlyPurchasedFragment.emptyText.setVisibility(View.VISIBLE);
         Snackbar snackbar = DialogBuilder.make(recentlyPurchasedFragment.coordinatorLayout, StringResources.get(2131886748), -2);
         snackbar.setAction(StringResources.get(2131886749), new ValueClickListener(recentlyPurchasedFragment, str, str2, 0));
         recentlyPurchasedFragment.ordersErrorSnackbar = snackbar;
@@ -252,13 +252,13 @@ public class RecentlyPurchasedFragment extends FragmentBase implements ProductIt
         if (empty) {
             this.emptyText.setText(StringResources.get(2131886270));
             setBottomBarVisible(false);
-            this.recyclerView.setVisibility(8);
-            this.emptyText.setVisibility(0);
+            this.recyclerView.setVisibility(View.GONE);
+            this.emptyText.setVisibility(View.VISIBLE);
             return;
         }
-        this.emptyText.setVisibility(8);
+        this.emptyText.setVisibility(View.GONE);
         setBottomBarVisible(true);
-        this.recyclerView.setVisibility(0);
+        this.recyclerView.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -300,16 +300,16 @@ public class RecentlyPurchasedFragment extends FragmentBase implements ProductIt
         // LOADER_1 shows no loading view, so only the list and the bar come back.
         if (AppConfigUtils.getWishlistLoaderStyle() == Settings.ImageStyles.LoaderStyle.LOADER_1) {
             setBottomBarVisible(true);
-            this.recyclerView.setVisibility(0);
+            this.recyclerView.setVisibility(View.VISIBLE);
             return;
         }
         // Other styles act only while the loading view is still showing, so repeated calls do
         // nothing.
         View loadingView = this.loadingView;
-        if (loadingView != null && loadingView.getVisibility() != 8) {
-            this.loadingView.setVisibility(8);
+        if (loadingView != null && loadingView.getVisibility() != View.GONE) {
+            this.loadingView.setVisibility(View.GONE);
             setBottomBarVisible(true);
-            this.recyclerView.setVisibility(0);
+            this.recyclerView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -343,18 +343,18 @@ public class RecentlyPurchasedFragment extends FragmentBase implements ProductIt
         // LOADER_1 hides the list, the empty text and the loading view alike.
         if (AppConfigUtils.getWishlistLoaderStyle() == Settings.ImageStyles.LoaderStyle.LOADER_1) {
             setBottomBarVisible(false);
-            this.recyclerView.setVisibility(8);
-            this.emptyText.setVisibility(8);
-            this.loadingView.setVisibility(8);
+            this.recyclerView.setVisibility(View.GONE);
+            this.emptyText.setVisibility(View.GONE);
+            this.loadingView.setVisibility(View.GONE);
             return;
         }
         View loadingView = this.loadingView;
         // Skipped when the loading view is already VISIBLE.
-        if (loadingView != null && loadingView.getVisibility() != 0) {
+        if (loadingView != null && loadingView.getVisibility() != View.VISIBLE) {
             setBottomBarVisible(false);
-            this.recyclerView.setVisibility(8);
-            this.emptyText.setVisibility(8);
-            this.loadingView.setVisibility(0);
+            this.recyclerView.setVisibility(View.GONE);
+            this.emptyText.setVisibility(View.GONE);
+            this.loadingView.setVisibility(View.VISIBLE);
         }
     }
 

@@ -92,9 +92,9 @@ public class SelectionDialogFragment extends SheetFragment {
         // The done button is shown only when the caller asks for reset. Otherwise it is GONE, not
         // just invisible.
         if (this.isResetVisible) {
-            this.doneButton.setVisibility(0);
+            this.doneButton.setVisibility(View.VISIBLE);
         } else {
-            this.doneButton.setVisibility(8);
+            this.doneButton.setVisibility(View.GONE);
         }
         this.titleView.setTypeface(FontLoader.getTypeface(FontWeight.MEDIUM));
         this.doneButton.setTypeface(FontLoader.getTypeface(FontWeight.MEDIUM));

@@ -1,5 +1,6 @@
 package app.home.rows;
 
+import android.view.View;
 import A0.M_2;
 import A0.g0_2;
 import A0.l_2;
@@ -348,7 +349,7 @@ public final class BlockAdapter extends M_2 {
                 dotsIndicator.refreshDots();
                 // 8 is View.GONE and 0 is View.VISIBLE. The dots are hidden for a single page and
                 // for looping rows, where the padded copies would show as extra dots.
-                dotsIndicator.setVisibility(carouselHolder.autoScroller.getItemCount() <= 1 || isLoopingRow(adapter, viewType) ? 8 : 0);
+                dotsIndicator.setVisibility(carouselHolder.autoScroller.getItemCount() <= 1 || isLoopingRow(adapter, viewType) ? View.GONE : View.VISIBLE);
                 PageChangeCallback myOnPageChangeCallback = new PageChangeCallback(carouselHolder, viewType);
                 // The reference is kept so p can remove exactly this callback. Each bind adds a
                 // new one.

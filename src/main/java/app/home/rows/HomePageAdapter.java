@@ -1,5 +1,6 @@
 package app.home.rows;
 
+import android.view.Gravity;
 import A0.p0_2;
 
 import android.content.Context;
@@ -169,7 +170,7 @@ public final class HomePageAdapter extends A0.M_2 {
                 HeaderStyleUtils.setDividerVisible(headerImageViewHolder.divider, isCenterDivider);
                 ImageView imageView = headerImageViewHolder.image;
                 if (imageUrl == null) {
-                    imageView.setVisibility(8);
+                    imageView.setVisibility(View.GONE);
 
                 } else {
                     imageView.setVisibility(View.VISIBLE);
@@ -207,7 +208,7 @@ public final class HomePageAdapter extends A0.M_2 {
                     // The secondary view is shown and hidden together with the image.
                     if (imageUrl == null) {
                         imageView.setVisibility(View.GONE);
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                     } else {
                         imageView.setVisibility(View.VISIBLE);
                         view.setVisibility(View.VISIBLE);
@@ -236,7 +237,7 @@ public final class HomePageAdapter extends A0.M_2 {
                         layoutedTextView.setVisibility(View.VISIBLE);
                         layoutedTextView.setText(headerItem.getContent().getText1());
                     } else {
-                        layoutedTextView.setVisibility(8);
+                        layoutedTextView.setVisibility(View.GONE);
                     }
                     ContentItem.ContentData contentData = headerItem.getContent();
                     LayoutedTextView layoutedTextView3 = header33ViewHolder.text2View;
@@ -244,7 +245,7 @@ public final class HomePageAdapter extends A0.M_2 {
                         layoutedTextView3.setVisibility(View.VISIBLE);
                         layoutedTextView3.setText(headerItem.getContent().getText2());
                     } else {
-                        layoutedTextView3.setVisibility(8);
+                        layoutedTextView3.setVisibility(View.GONE);
                     }
                     // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the sizes from HeaderStyleUtils are
                     // taken as pixels.
@@ -356,7 +357,7 @@ public final class HomePageAdapter extends A0.M_2 {
                     recyclerView.setItemAnimator(null);
                     if (featuredProductsItem.getFeaturedProductStyle() != FeaturedProductStyle.FEATURED_PRODUCT_4 && featuredProductsItem.getFeaturedProductStyle() != FeaturedProductStyle.FEATURED_PRODUCT_6 && featuredProductsItem.getFeaturedProductStyle() != FeaturedProductStyle.FEATURED_PRODUCT_8) {
                         recyclerView.getContext();
-                        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 0, false));
+                        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.HORIZONTAL, false));
                         // Scroll states are keyed by adapter position as a boxed Integer.
                         // removeSectionItems drops the keys of the rows it removes.
                         Integer key = position;
@@ -414,7 +415,7 @@ public final class HomePageAdapter extends A0.M_2 {
                     recyclerView.setAdapter(recentlyViewedViewHolder.adapter2);
                     recyclerView.setItemAnimator(null);
                     recyclerView.getContext();
-                    recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 0, false));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.HORIZONTAL, false));
                     Integer key = position;
                     if (homePageAdapter.savedScrollStates.get(key) != null) {
                         recyclerView.getLayoutManager().onRestoreInstanceState((Parcelable)homePageAdapter.savedScrollStates.get(position));
@@ -510,8 +511,8 @@ public final class HomePageAdapter extends A0.M_2 {
                 View secondaryView = headerTextViewHolder.spacerView;
                 ImageView imageView = headerTextViewHolder.imageView;
                 if (imageUrl == null) {
-                    imageView.setVisibility(8);
-                    secondaryView.setVisibility(8);
+                    imageView.setVisibility(View.GONE);
+                    secondaryView.setVisibility(View.GONE);
                 } else {
                     // The icon and its spacer are both 24dp square for HEADER_1 and 45dp square
                     // for every other style. The size is set on every bind because reused holders
@@ -527,39 +528,39 @@ public final class HomePageAdapter extends A0.M_2 {
                         secondaryView.getLayoutParams().height = (int) DensityUtil.dpToPx(45.0f);
                         secondaryView.getLayoutParams().width = (int) DensityUtil.dpToPx(45.0f);
                     }
-                    imageView.setVisibility(0);
-                    secondaryView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
+                    secondaryView.setVisibility(View.VISIBLE);
                     c_2.c(imageView.getContext()).t(imageUrl).M_3(((f1.f_2) ((f1.f_2) new f1.f_2().l()).h()).g(P0.l_2.b)).P(imageView);
                 }
-                // Left styles use 8388627 (Gravity.START | Gravity.CENTER_VERTICAL) on the
-                // container and 8388611 (Gravity.START) on both texts. Other styles use 17
-                // (Gravity.CENTER). Nothing is changed when the layout has no constraintContainer.
+                // Left styles put the container's content at the start, vertically centred, and
+                // both texts at the start. Other styles centre them. Nothing is changed when the
+                // layout has no constraintContainer.
                 if (headerItem.getHeaderStyleType() == HeaderLayoutType.HEADER_LEFT_1 || headerItem.getHeaderStyleType() == HeaderLayoutType.HEADER_LEFT_2 || headerItem.getHeaderStyleType() == HeaderLayoutType.HEADER_LEFT_3) {
                     LinearLayout linearLayout3 = headerTextViewHolder.constraintContainer;
                     if (linearLayout3 != null) {
-                        linearLayout3.setGravity(8388627);
-                        layoutedTextView5.setGravity(8388611);
-                        layoutedTextView.setGravity(8388611);
+                        linearLayout3.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
+                        layoutedTextView5.setGravity(Gravity.START);
+                        layoutedTextView.setGravity(Gravity.START);
                     }
                 } else {
                     LinearLayout linearLayout4 = headerTextViewHolder.constraintContainer;
                     if (linearLayout4 != null) {
-                        linearLayout4.setGravity(17);
-                        layoutedTextView5.setGravity(17);
-                        layoutedTextView.setGravity(17);
+                        linearLayout4.setGravity(Gravity.CENTER);
+                        layoutedTextView5.setGravity(Gravity.CENTER);
+                        layoutedTextView.setGravity(Gravity.CENTER);
                     }
                 }
                 if (headerItem.getContent() != null && headerItem.getContent().getText1() != null && !headerItem.getContent().getText1().trim().isEmpty()) {
                     layoutedTextView5.setVisibility(View.VISIBLE);
                     layoutedTextView5.setText(headerItem.getContent().getText1());
                 } else {
-                    layoutedTextView5.setVisibility(8);
+                    layoutedTextView5.setVisibility(View.GONE);
                 }
                 if (headerItem.getContent() != null && headerItem.getContent().getText2() != null && !headerItem.getContent().getText2().trim().isEmpty()) {
                     layoutedTextView.setVisibility(View.VISIBLE);
                     layoutedTextView.setText(headerItem.getContent().getText2());
                 } else {
-                    layoutedTextView.setVisibility(8);
+                    layoutedTextView.setVisibility(View.GONE);
                 }
                 layoutedTextView5.setTextSize(0, HeaderStyleUtils.getTitleTextSize(headerItem.getHeaderStyleType(), layoutedTextView5.getContext()));
                 layoutedTextView.setTextSize(0, HeaderStyleUtils.getSubtitleTextSize(headerItem.getHeaderStyleType(), layoutedTextView.getContext()));

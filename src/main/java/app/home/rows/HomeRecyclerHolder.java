@@ -39,7 +39,7 @@ public final class HomeRecyclerHolder extends ViewHolderBase {
         // With no item animator, data changes appear without animation.
         this.list.setItemAnimator(null);
         this.list.getContext();
-        this.list.setLayoutManager(new LinearLayoutManager(this.list.getContext(), 0, false));
+        this.list.setLayoutManager(new LinearLayoutManager(this.list.getContext(), LinearLayoutManager.HORIZONTAL, false));
         RecyclerView recyclerView = this.list;
         Context context = recyclerView.getContext();
         // DIVIDER_2's margin is passed for both margin arguments.

@@ -38,8 +38,8 @@ public final class ThreeButtonViewHolder extends ViewHolderBase {
         titleView.setTypeface(FontLoader.getTypeface(FontWeight.REGULAR));
         // Both buttons get their icons but are then set to GONE (8), so they take no layout space.
         // Making them VISIBLE needs no further setup.
-        firstButton.setVisibility(8);
-        secondButton.setVisibility(8);
+        firstButton.setVisibility(View.GONE);
+        secondButton.setVisibility(View.GONE);
         itemView.setOnClickListener(new ClickAction(3, this));
     }
 }

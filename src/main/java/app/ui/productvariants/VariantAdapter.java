@@ -1,5 +1,6 @@
 package app.ui.productvariants;
 
+import android.view.View;
 import recycler.RecyclerAdapterBase;
 import recycler.ViewHolderBase;
 
@@ -227,7 +228,7 @@ public final class VariantAdapter extends RecyclerAdapterBase {
                 optionList.setLayoutManager(new GridLayoutManager(optionList.getContext(), spanCount));
             } else if (viewType == 3) {
                 optionList.getContext();
-                optionList.setLayoutManager(new LinearLayoutManager(optionList.getContext(), 0, false));
+                optionList.setLayoutManager(new LinearLayoutManager(optionList.getContext(), LinearLayoutManager.HORIZONTAL, false));
             }
             // restore the saved scroll position of this row, or start at the beginning
             HashMap states = adapter.scrollStates;
@@ -273,9 +274,9 @@ public final class VariantAdapter extends RecyclerAdapterBase {
         if (!hasSelection) {
             titleView.setText(variant.getName());
             // 8 is View.GONE and 0 is View.VISIBLE.
-            image.setVisibility(8);
-            originalPriceView.setVisibility(8);
-            priceView.setVisibility(8);
+            image.setVisibility(View.GONE);
+            originalPriceView.setVisibility(View.GONE);
+            priceView.setVisibility(View.GONE);
             return;
         }
         AttributeValue selectedValue = ProductOptionUtils.findValueById(variant, options);
@@ -291,26 +292,26 @@ public final class VariantAdapter extends RecyclerAdapterBase {
         // whose getImgT value parses; otherwise it is hidden so a reused row keeps no old image.
         if (AnalyticsTracker.getStartupConfig().getProductPage().isShowVariantImagesInDropdown() && matchedVariant != null && matchedVariant.getImage() != null
                 && (imageUri = UriHelper.parse(matchedVariant.getImage().getImgT())) != null) {
-            image.setVisibility(0);
+            image.setVisibility(View.VISIBLE);
             Glide.with(image.getContext()).load(imageUri).apply(((RequestOptions) ((RequestOptions) new RequestOptions().fitCenter()).dontAnimate()).diskCacheStrategy(DiskCacheStrategy.DATA))
                     .into(image);
         } else {
-            image.setVisibility(8);
+            image.setVisibility(View.GONE);
         }
         // Prices appear only for dropdown display on PRODUCT_PAGE_9 with a matched variant.
         if (adapter.displayType == 1 && AppConfigUtils.getProductPageType() == ProductPageType.PRODUCT_PAGE_9 && matchedVariant != null) {
-            originalPriceView.setVisibility(0);
-            priceView.setVisibility(0);
+            originalPriceView.setVisibility(View.VISIBLE);
+            priceView.setVisibility(View.VISIBLE);
             // This overrides the visibility set just above: the old price is hidden when it is
             // 0.0, or when old prices are restricted and this customer may not see them.
             originalPriceView.setVisibility(matchedVariant.getOriginalPriceRespectVat() == 0.0
-                    || AppConfigUtils.isOldPriceRestricted() && !CustomerPreferences.canSeeOldPrice() ? 8 : 0);
+                    || AppConfigUtils.isOldPriceRestricted() && !CustomerPreferences.canSeeOldPrice() ? View.GONE : View.VISIBLE);
             originalPriceView.setText(CartFormatUtils.formatPrice(matchedVariant.getOriginalPriceRespectVat()));
             priceView.setText(CartFormatUtils.formatPrice(matchedVariant.getPriceRespectVat()));
             return;
         }
-        originalPriceView.setVisibility(8);
-        priceView.setVisibility(8);
+        originalPriceView.setVisibility(View.GONE);
+        priceView.setVisibility(View.GONE);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package nl.garlatro.app.utils;
 
+import android.view.Gravity;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -212,10 +213,10 @@ public final class HeaderViewHolder2 {
                 // Visibility 8 is GONE and 0 is VISIBLE. Case 1 returns on both paths, so it never
                 // reaches the text steps below.
                 if (str == null) {
-                    this.imageView.setVisibility(8);
+                    this.imageView.setVisibility(View.GONE);
                     return;
                 } else {
-                    this.imageView.setVisibility(0);
+                    this.imageView.setVisibility(View.VISIBLE);
                     loadImage(str);
                     return;
                 }
@@ -251,11 +252,11 @@ public final class HeaderViewHolder2 {
                 setDividerVisible(this.dividerView, i == 1 && isCenterDividerType(this.headerType));
                 // The image and the spacer are hidden or shown together.
                 if (str == null) {
-                    this.imageView.setVisibility(8);
-                    this.spacerView.setVisibility(8);
+                    this.imageView.setVisibility(View.GONE);
+                    this.spacerView.setVisibility(View.GONE);
                 } else {
-                    this.imageView.setVisibility(0);
-                    this.spacerView.setVisibility(0);
+                    this.imageView.setVisibility(View.VISIBLE);
+                    this.spacerView.setVisibility(View.VISIBLE);
                     loadImage(str);
                 }
                 // Without content, the title is set to an empty string.
@@ -268,16 +269,16 @@ public final class HeaderViewHolder2 {
                 setDividerVisible(this.dividerView, i == 1 && isCenterDividerType(this.headerType));
                 // A missing or blank text hides its view instead of leaving empty space.
                 if (this.content != null && this.content.getText1() != null && !this.content.getText1().trim().isEmpty()) {
-                    this.titleText.setVisibility(0);
+                    this.titleText.setVisibility(View.VISIBLE);
                     this.titleText.setText(this.content.getText1());
                 } else {
-                    this.titleText.setVisibility(8);
+                    this.titleText.setVisibility(View.GONE);
                 }
                 if (this.content != null && this.content.getText2() != null && !this.content.getText2().trim().isEmpty()) {
-                    this.subtitleText.setVisibility(0);
+                    this.subtitleText.setVisibility(View.VISIBLE);
                     this.subtitleText.setText(this.content.getText2());
                 } else {
-                    this.subtitleText.setVisibility(8);
+                    this.subtitleText.setVisibility(View.GONE);
                 }
                 this.titleText.setTextSize(0, getTitleTextSize(this.headerType, this.titleText.getContext()));
                 this.subtitleText.setTextSize(0, getSubtitleTextSize(this.headerType, this.subtitleText.getContext()));
@@ -304,8 +305,8 @@ public final class HeaderViewHolder2 {
             case 13:
                 setDividerVisible(this.dividerView, i == 1 && isCenterDividerType(this.headerType));
                 if (str == null) {
-                    this.imageView.setVisibility(8);
-                    this.spacerView.setVisibility(8);
+                    this.imageView.setVisibility(View.GONE);
+                    this.spacerView.setVisibility(View.GONE);
                 } else {
                     // HEADER_1 uses a 24 dp image and the other horizontal types use 45 dp. The
                     // spacer always takes the same size as the image, and the int cast drops any
@@ -321,33 +322,33 @@ public final class HeaderViewHolder2 {
                         this.spacerView.getLayoutParams().height = (int) DensityUtil.dpToPx(45.0f);
                         this.spacerView.getLayoutParams().width = (int) DensityUtil.dpToPx(45.0f);
                     }
-                    this.imageView.setVisibility(0);
-                    this.spacerView.setVisibility(0);
+                    this.imageView.setVisibility(View.VISIBLE);
+                    this.spacerView.setVisibility(View.VISIBLE);
                     loadImage(str);
                 }
                 // Gravity changes only when the text container exists, and the title and subtitle
                 // follow the container. HEADER_LEFT_1 to 3 get one alignment and every other
                 // horizontal type gets the other.
                 if ((this.headerType == nl.garlatro.app.model.gson.startup.HeaderStyles.HeaderLayoutType.HEADER_LEFT_1 || this.headerType == nl.garlatro.app.model.gson.startup.HeaderStyles.HeaderLayoutType.HEADER_LEFT_2 || this.headerType == nl.garlatro.app.model.gson.startup.HeaderStyles.HeaderLayoutType.HEADER_LEFT_3) && this.textContainer != null) {
-                    this.textContainer.setGravity(8388627);
-                    this.titleText.setGravity(8388611);
-                    this.subtitleText.setGravity(8388611);
+                    this.textContainer.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
+                    this.titleText.setGravity(Gravity.START);
+                    this.subtitleText.setGravity(Gravity.START);
                 } else if (this.textContainer != null) {
-                    this.textContainer.setGravity(17);
-                    this.titleText.setGravity(17);
-                    this.subtitleText.setGravity(17);
+                    this.textContainer.setGravity(Gravity.CENTER);
+                    this.titleText.setGravity(Gravity.CENTER);
+                    this.subtitleText.setGravity(Gravity.CENTER);
                 }
                 if (this.content != null && this.content.getText1() != null && !this.content.getText1().trim().isEmpty()) {
-                    this.titleText.setVisibility(0);
+                    this.titleText.setVisibility(View.VISIBLE);
                     this.titleText.setText(this.content.getText1());
                 } else {
-                    this.titleText.setVisibility(8);
+                    this.titleText.setVisibility(View.GONE);
                 }
                 if (this.content != null && this.content.getText2() != null && !this.content.getText2().trim().isEmpty()) {
-                    this.subtitleText.setVisibility(0);
+                    this.subtitleText.setVisibility(View.VISIBLE);
                     this.subtitleText.setText(this.content.getText2());
                 } else {
-                    this.subtitleText.setVisibility(8);
+                    this.subtitleText.setVisibility(View.GONE);
                 }
                 this.titleText.setTextSize(0, getTitleTextSize(this.headerType, this.titleText.getContext()));
                 this.subtitleText.setTextSize(0, getSubtitleTextSize(this.headerType, this.subtitleText.getContext()));
@@ -419,13 +420,13 @@ public final class HeaderViewHolder2 {
     public static void setDividerVisible(View view, boolean z) {
         if (view != null) {
             if (!z) {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 return;
             }
             ItemDecorConfig itemDecorConfig = ItemDecorConfig.DEFAULT_VIEW_LINE;
             view.setBackgroundColor(itemDecorConfig.lineColor);
             view.getLayoutParams().height = (int) itemDecorConfig.lineHeight;
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
     }
 

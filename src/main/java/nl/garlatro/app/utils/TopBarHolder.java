@@ -697,18 +697,18 @@ public final class TopBarHolder {
     public final void setBadgeCounts(int cartBadgeCount, int wishlistBadgeCount) {
         if (this.cartBadge != null) {
             if (cartBadgeCount == 0) {
-                this.cartBadge.setVisibility(8);
+                this.cartBadge.setVisibility(View.GONE);
             } else {
                 this.cartBadge.setText(String.valueOf(String.valueOf(cartBadgeCount > 99 ? 99 : cartBadgeCount)));
-                this.cartBadge.setVisibility(0);
+                this.cartBadge.setVisibility(View.VISIBLE);
             }
         }
         if (this.wishlistBadge != null) {
             if (wishlistBadgeCount == 0) {
-                this.wishlistBadge.setVisibility(8);
+                this.wishlistBadge.setVisibility(View.GONE);
             } else {
                 this.wishlistBadge.setText(String.valueOf(String.valueOf(wishlistBadgeCount > 99 ? 99 : wishlistBadgeCount)));
-                this.wishlistBadge.setVisibility(0);
+                this.wishlistBadge.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -737,17 +737,17 @@ public final class TopBarHolder {
      * case, is left as it is. A null or blank text clears and hides the view.
      */
     public final void setSubtitle(String subtitle) {
-        if (this.subtitleView != null && this.subtitleView.getVisibility() != 8 && subtitle != null && !subtitle.trim().isEmpty() && !this.subtitleView.getText().toString().equalsIgnoreCase(subtitle)) {
+        if (this.subtitleView != null && this.subtitleView.getVisibility() != View.GONE && subtitle != null && !subtitle.trim().isEmpty() && !this.subtitleView.getText().toString().equalsIgnoreCase(subtitle)) {
             this.subtitleView.setText(subtitle);
-            this.subtitleView.setVisibility(0);
+            this.subtitleView.setVisibility(View.VISIBLE);
         } else {
             // This return is reached with a non-blank text that only repeats the current one, or
             // when there is no visible view to clear.
-            if (this.subtitleView == null || this.subtitleView.getVisibility() == 8 || (subtitle != null && !subtitle.trim().isEmpty())) {
+            if (this.subtitleView == null || this.subtitleView.getVisibility() == View.GONE || (subtitle != null && !subtitle.trim().isEmpty())) {
                 return;
             }
             this.subtitleView.setText("");
-            this.subtitleView.setVisibility(8);
+            this.subtitleView.setVisibility(View.GONE);
         }
     }
 
@@ -759,10 +759,10 @@ public final class TopBarHolder {
     public final void setTitle(String title) {
         if (this.titleView != null && title != null && !this.titleView.getText().toString().equalsIgnoreCase(title)) {
             this.titleView.setText(title);
-            this.titleView.setVisibility(0);
+            this.titleView.setVisibility(View.VISIBLE);
         } else if (this.titleView != null && title == null) {
             this.titleView.setText("");
-            this.titleView.setVisibility(8);
+            this.titleView.setVisibility(View.GONE);
         }
     }
 
@@ -784,7 +784,7 @@ public final class TopBarHolder {
                 // GONE. This type shows its subtitle in screen modes 2, 5 and 6, while most other
                 // types show it only in modes 2 and 5. A subtitle hidden here cannot be shown
                 // later through setSubtitle.
-                this.subtitleView.setVisibility((this.screenMode == 5 || this.screenMode == 2) || this.screenMode == 6 ? 0 : 8);
+                this.subtitleView.setVisibility((this.screenMode == 5 || this.screenMode == 2) || this.screenMode == 6 ? View.VISIBLE : View.GONE);
                 this.backButton.setOnClickListener(new ButtonClickListener(this, 15));
                 this.menuButton.setOnClickListener(new ButtonClickListener(this, 26));
                 break;
@@ -796,13 +796,13 @@ public final class TopBarHolder {
             case 3:
                 this.titleView.setTypeface(FontLoader.getTypeface(FontWeight.BOLD));
                 this.subtitleView.setTypeface(FontLoader.getTypeface(FontWeight.REGULAR));
-                this.subtitleView.setVisibility((this.screenMode == 5 || this.screenMode == 2) ? 0 : 8);
+                this.subtitleView.setVisibility((this.screenMode == 5 || this.screenMode == 2) ? View.VISIBLE : View.GONE);
                 this.backButton.setOnClickListener(new MenuClickListener(this, 29));
                 break;
             case 4:
                 this.titleView.setTypeface(FontLoader.getTypeface(FontWeight.BOLD));
                 this.subtitleView.setTypeface(FontLoader.getTypeface(FontWeight.REGULAR));
-                this.subtitleView.setVisibility((this.screenMode == 5 || this.screenMode == 2) ? 0 : 8);
+                this.subtitleView.setVisibility((this.screenMode == 5 || this.screenMode == 2) ? View.VISIBLE : View.GONE);
                 this.primaryButton.setOnClickListener(new ToolbarClickListener(this, 0));
                 this.menuButton.setOnClickListener(new ToolbarClickListener(this, 1));
                 break;
@@ -810,7 +810,7 @@ public final class TopBarHolder {
                 this.titleView.setTypeface(FontLoader.getTypeface(FontWeight.BOLD));
                 this.subtitleView.setTypeface(FontLoader.getTypeface(FontWeight.REGULAR));
                 // Here the subtitle shows in every screen mode except 4.
-                this.subtitleView.setVisibility(this.screenMode != 4 ? 0 : 8);
+                this.subtitleView.setVisibility(this.screenMode != 4 ? View.VISIBLE : View.GONE);
                 if (this.screenMode == 6) {
                     // Turn off auto-sizing so a long title is ellipsized instead
                     TextView view = this.titleView;
@@ -833,7 +833,7 @@ public final class TopBarHolder {
                 this.titleView.setTypeface(FontLoader.getTypeface(FontWeight.BOLD));
                 this.subtitleView.setTypeface(FontLoader.getTypeface(FontWeight.REGULAR));
                 this.cartBadge.setTypeface(FontLoader.getTypeface(FontWeight.MEDIUM));
-                this.subtitleView.setVisibility((this.screenMode == 5 || this.screenMode == 2) ? 0 : 8);
+                this.subtitleView.setVisibility((this.screenMode == 5 || this.screenMode == 2) ? View.VISIBLE : View.GONE);
                 this.backButton.setOnClickListener(new MenuClickListener(this, 22));
                 this.cartButton.setOnClickListener(new ToolbarClickListener(this, 2));
                 break;
@@ -865,7 +865,7 @@ public final class TopBarHolder {
             case 11:
                 this.titleView.setTypeface(FontLoader.getTypeface(FontWeight.BOLD));
                 this.subtitleView.setTypeface(FontLoader.getTypeface(FontWeight.REGULAR));
-                this.subtitleView.setVisibility((this.screenMode == 5 || this.screenMode == 2) ? 0 : 8);
+                this.subtitleView.setVisibility((this.screenMode == 5 || this.screenMode == 2) ? View.VISIBLE : View.GONE);
                 this.backButton.setOnClickListener(new ButtonClickListener(this, 6));
                 break;
             case 12:
@@ -885,7 +885,7 @@ public final class TopBarHolder {
                 this.subtitleView.setTypeface(FontLoader.getTypeface(FontWeight.REGULAR));
                 this.cartBadge.setTypeface(FontLoader.getTypeface(FontWeight.MEDIUM));
                 this.wishlistBadge.setTypeface(FontLoader.getTypeface(FontWeight.MEDIUM));
-                this.subtitleView.setVisibility((this.screenMode == 5 || this.screenMode == 2) ? 0 : 8);
+                this.subtitleView.setVisibility((this.screenMode == 5 || this.screenMode == 2) ? View.VISIBLE : View.GONE);
                 this.backButton.setOnClickListener(new ButtonClickListener(this, 11));
                 this.cartButton.setOnClickListener(new ButtonClickListener(this, 12));
                 this.wishlistButton.setOnClickListener(new ButtonClickListener(this, 13));
@@ -902,17 +902,17 @@ public final class TopBarHolder {
             case 16:
                 this.titleView.setTypeface(FontLoader.getTypeface(FontWeight.BOLD));
                 this.subtitleView.setTypeface(FontLoader.getTypeface(FontWeight.REGULAR));
-                this.subtitleView.setVisibility((this.screenMode == 5 || this.screenMode == 2) ? 0 : 8);
+                this.subtitleView.setVisibility((this.screenMode == 5 || this.screenMode == 2) ? View.VISIBLE : View.GONE);
                 this.backButton.setOnClickListener(new ButtonClickListener(this, 18));
                 break;
             case 17:
                 this.titleView.setTypeface(FontLoader.getTypeface(FontWeight.BOLD));
                 this.subtitleView.setTypeface(FontLoader.getTypeface(FontWeight.REGULAR));
-                this.subtitleView.setVisibility((this.screenMode == 5 || this.screenMode == 2) ? 0 : 8);
+                this.subtitleView.setVisibility((this.screenMode == 5 || this.screenMode == 2) ? View.VISIBLE : View.GONE);
                 // INVISIBLE keeps the icon's space in the bar, so the title layout does not shift.
                 // The icon is shown and made clickable under the same condition: screen mode 6
                 // with an action callback.
-                this.favoriteIcon.setVisibility((this.screenMode != 6 || this.actionCallback == null) ? 4 : 0);
+                this.favoriteIcon.setVisibility((this.screenMode != 6 || this.actionCallback == null) ? View.INVISIBLE : View.VISIBLE);
                 this.backButton.setOnClickListener(new ButtonClickListener(this, 19));
                 if (this.screenMode == 6 && this.actionCallback != null) {
                     this.favoriteIcon.setOnClickListener(new ButtonClickListener(this, 20));
@@ -925,7 +925,7 @@ public final class TopBarHolder {
                 this.subtitleView.setTypeface(FontLoader.getTypeface(FontWeight.REGULAR));
                 this.cartBadge.setTypeface(FontLoader.getTypeface(FontWeight.MEDIUM));
                 this.wishlistBadge.setTypeface(FontLoader.getTypeface(FontWeight.MEDIUM));
-                this.subtitleView.setVisibility((this.screenMode == 5 || this.screenMode == 2) ? 0 : 8);
+                this.subtitleView.setVisibility((this.screenMode == 5 || this.screenMode == 2) ? View.VISIBLE : View.GONE);
                 this.backButton.setOnClickListener(new ButtonClickListener(this, 21));
                 this.cartButton.setOnClickListener(new ButtonClickListener(this, 22));
                 this.wishlistButton.setOnClickListener(new ButtonClickListener(this, 23));
@@ -933,32 +933,32 @@ public final class TopBarHolder {
             case 19:
                 this.titleView.setTypeface(FontLoader.getTypeface(FontWeight.BOLD));
                 this.subtitleView.setTypeface(FontLoader.getTypeface(FontWeight.REGULAR));
-                this.subtitleView.setVisibility((this.screenMode == 5 || this.screenMode == 2) ? 0 : 8);
+                this.subtitleView.setVisibility((this.screenMode == 5 || this.screenMode == 2) ? View.VISIBLE : View.GONE);
                 this.backButton.setOnClickListener(new ButtonClickListener(this, 24));
                 break;
             case 20:
                 this.titleView.setTypeface(FontLoader.getTypeface(FontWeight.BOLD));
                 this.subtitleView.setTypeface(FontLoader.getTypeface(FontWeight.REGULAR));
-                this.subtitleView.setVisibility((this.screenMode == 5 || this.screenMode == 2) ? 0 : 8);
+                this.subtitleView.setVisibility((this.screenMode == 5 || this.screenMode == 2) ? View.VISIBLE : View.GONE);
                 this.backButton.setOnClickListener(new ButtonClickListener(this, 25));
                 this.menuButton.setOnClickListener(new ButtonClickListener(this, 27));
                 break;
             case 21:
                 this.titleView.setTypeface(FontLoader.getTypeface(FontWeight.BOLD));
                 this.subtitleView.setTypeface(FontLoader.getTypeface(FontWeight.REGULAR));
-                this.subtitleView.setVisibility((this.screenMode == 5 || this.screenMode == 2) ? 0 : 8);
+                this.subtitleView.setVisibility((this.screenMode == 5 || this.screenMode == 2) ? View.VISIBLE : View.GONE);
                 this.backButton.setOnClickListener(new ButtonClickListener(this, 28));
                 break;
             case 22:
                 this.titleView.setTypeface(FontLoader.getTypeface(FontWeight.BOLD));
                 this.subtitleView.setTypeface(FontLoader.getTypeface(FontWeight.REGULAR));
-                this.subtitleView.setVisibility(this.screenMode != 4 ? 0 : 8);
+                this.subtitleView.setVisibility(this.screenMode != 4 ? View.VISIBLE : View.GONE);
                 this.backButton.setOnClickListener(new ButtonClickListener(this, 29));
                 break;
             case 23:
                 this.titleView.setTypeface(FontLoader.getTypeface(FontWeight.BOLD));
                 this.subtitleView.setTypeface(FontLoader.getTypeface(FontWeight.REGULAR));
-                this.subtitleView.setVisibility(this.screenMode != 4 ? 0 : 8);
+                this.subtitleView.setVisibility(this.screenMode != 4 ? View.VISIBLE : View.GONE);
                 this.backButton.setOnClickListener(new MenuClickListener(this, 1));
                 this.menuButton.setOnClickListener(new MenuClickListener(this, 2));
                 break;
@@ -973,10 +973,10 @@ public final class TopBarHolder {
             case 26:
                 this.titleView.setTypeface(FontLoader.getTypeface(FontWeight.BOLD));
                 this.subtitleView.setTypeface(FontLoader.getTypeface(FontWeight.REGULAR));
-                this.subtitleView.setVisibility((this.screenMode == 5 || this.screenMode == 2) ? 0 : 8);
+                this.subtitleView.setVisibility((this.screenMode == 5 || this.screenMode == 2) ? View.VISIBLE : View.GONE);
                 // The action button follows the same rule as the favorite icon in type 17, but it
                 // depends on the long-press handler instead of the action callback.
-                this.actionButton.setVisibility((this.screenMode != 6 || this.actionHandler == null) ? 4 : 0);
+                this.actionButton.setVisibility((this.screenMode != 6 || this.actionHandler == null) ? View.INVISIBLE : View.VISIBLE);
                 this.backButton.setOnClickListener(new MenuClickListener(this, 6));
                 if (this.screenMode == 6 && this.actionHandler != null) {
                     this.actionButton.setOnClickListener(new MenuClickListener(this, 7));
@@ -986,7 +986,7 @@ public final class TopBarHolder {
             case 27:
                 this.titleView.setTypeface(FontLoader.getTypeface(FontWeight.BOLD));
                 this.subtitleView.setTypeface(FontLoader.getTypeface(FontWeight.REGULAR));
-                this.subtitleView.setVisibility((this.screenMode == 5 || this.screenMode == 2) ? 0 : 8);
+                this.subtitleView.setVisibility((this.screenMode == 5 || this.screenMode == 2) ? View.VISIBLE : View.GONE);
                 this.backButton.setOnClickListener(new MenuClickListener(this, 9));
                 this.menuButton.setOnClickListener(new MenuClickListener(this, 10));
                 break;
@@ -999,7 +999,7 @@ public final class TopBarHolder {
                 loadImage(AppConfigUtils.getLogoUrl());
                 // The extra button appears and takes clicks only in screen mode 3 with a host
                 // fragment. These two types hide it with GONE, so the freed space collapses.
-                this.extraButton.setVisibility((this.screenMode == 3 && this.storeInfo != null) ? 0 : 8);
+                this.extraButton.setVisibility((this.screenMode == 3 && this.storeInfo != null) ? View.VISIBLE : View.GONE);
                 this.primaryButton.setOnClickListener(new MenuClickListener(this, 14));
                 if (this.screenMode == 3 && this.storeInfo != null) {
                     this.extraButton.setOnClickListener(new MenuClickListener(this, 15));
@@ -1008,7 +1008,7 @@ public final class TopBarHolder {
                 break;
             case 30:
                 loadImage(AppConfigUtils.getLogoUrl());
-                this.extraButton.setVisibility((this.screenMode == 3 && this.storeInfo != null) ? 0 : 8);
+                this.extraButton.setVisibility((this.screenMode == 3 && this.storeInfo != null) ? View.VISIBLE : View.GONE);
                 this.primaryButton.setOnClickListener(new MenuClickListener(this, 17));
                 if (this.screenMode == 3 && this.storeInfo != null) {
                     this.extraButton.setOnClickListener(new MenuClickListener(this, 18));
@@ -1018,7 +1018,7 @@ public final class TopBarHolder {
             case 31:
                 this.titleView.setTypeface(FontLoader.getTypeface(FontWeight.BOLD));
                 this.subtitleView.setTypeface(FontLoader.getTypeface(FontWeight.REGULAR));
-                this.subtitleView.setVisibility((this.screenMode == 5 || this.screenMode == 2) ? 0 : 8);
+                this.subtitleView.setVisibility((this.screenMode == 5 || this.screenMode == 2) ? View.VISIBLE : View.GONE);
                 this.backButton.setOnClickListener(new MenuClickListener(this, 19));
                 this.menuButton.setOnClickListener(new MenuClickListener(this, 21));
                 break;
@@ -1026,7 +1026,7 @@ public final class TopBarHolder {
                 loadImage(AppConfigUtils.getLogoUrl());
                 // Here the hidden extra button is INVISIBLE and keeps its space, unlike in types
                 // 29 and 30.
-                this.extraButton.setVisibility((this.screenMode == 3 && this.storeInfo != null) ? 0 : 4);
+                this.extraButton.setVisibility((this.screenMode == 3 && this.storeInfo != null) ? View.VISIBLE : View.INVISIBLE);
                 if (this.screenMode == 3 && this.storeInfo != null) {
                     this.extraButton.setOnClickListener(new MenuClickListener(this, 23));
                     break;
@@ -1034,7 +1034,7 @@ public final class TopBarHolder {
                 break;
             case 33:
                 loadImage(AppConfigUtils.getLogoUrl());
-                this.extraButton.setVisibility((this.screenMode == 3 && this.storeInfo != null) ? 0 : 4);
+                this.extraButton.setVisibility((this.screenMode == 3 && this.storeInfo != null) ? View.VISIBLE : View.INVISIBLE);
                 if (this.screenMode == 3 && this.storeInfo != null) {
                     this.extraButton.setOnClickListener(new MenuClickListener(this, 24));
                 }
