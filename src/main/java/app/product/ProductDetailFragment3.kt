@@ -274,6 +274,7 @@ abstract class ProductDetailFragment3 : m0.u_2(), ProductDetailCallbacks, Action
         actionButton.setTextColor(AppConfigUtils.getCartButtonColor(context))
         stockMessage.setTextColor(ConfigManager.getSettings().layout.getDeliveryTimeFrameColorInt(context))
         couponDescription.setTextColor(ConfigManager.getSettings().layout.getDeliveryTimeFrameColorInt(context))
+        // The price view shows the original price (updatePrice).
         val orig = price
         orig.setTextColor(AppConfigUtils.getOriginalPriceTextColor(orig.context))
         // mutate() gives this view its own copy of the background, so changing the stroke does not
@@ -702,13 +703,14 @@ abstract class ProductDetailFragment3 : m0.u_2(), ProductDetailCallbacks, Action
         }
     }
 
-    fun updatePrice(lowest: Double, original: Double) {
-        // The price is hidden for a zero lowest price, or when VAT-excluded pricing applies to
-        // registered users and nobody is logged in. The text is set either way, and oldPrice
-        // visibility is not changed here.
-        price.visibility = if (lowest == 0.0 || AppConfigUtils.isVatExcludedForRegisteredUsers() && !CustomerPreferences.isLoggedIn()) View.GONE else View.VISIBLE
-        price.text = CartFormatUtils.formatPriceWithSymbol(lowest)
-        oldPrice.text = CartFormatUtils.formatPriceWithSymbol(original)
+    fun updatePrice(original: Double, current: Double) {
+        // The price view shows the original price, oldPrice the current one. The original price is
+        // hidden when it is zero, or when VAT-excluded pricing applies to registered users and
+        // nobody is logged in. The text is set either way, and oldPrice visibility is not changed
+        // here.
+        price.visibility = if (original == 0.0 || AppConfigUtils.isVatExcludedForRegisteredUsers() && !CustomerPreferences.isLoggedIn()) View.GONE else View.VISIBLE
+        price.text = CartFormatUtils.formatPriceWithSymbol(original)
+        oldPrice.text = CartFormatUtils.formatPriceWithSymbol(current)
     }
 
     fun updateSaleLabels(product: Product2, saleThreshold: Double) {
