@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.pm.PackageManager;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -119,14 +120,16 @@ public final class ExternalLinkWebViewClient extends WebViewClient {
                 // activity chosen by resolution.
                 intent2.setComponent(null);
                 intent2.setSelector(null);
-                intent2.addFlags(268435456);
-                if (context.getPackageManager().resolveActivity(intent2, 65536) != null) {
+                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                if (context.getPackageManager().resolveActivity(intent2, PackageManager.MATCH_DEFAULT_ONLY) != null) {
                     host.r0(intent2);
                     host.isPaymentBankAppWasOpened = true;
                 } else {
                     String fallback = intent2.getStringExtra("browser_fallback_url");
-                    // A blank or whitespace-only fallback URL counts as missing.
-                    if (fallback != null && !fallback.trim().isEmpty()) {
+                    // A blank, whitespace-only or non-web (not http/https) fallback URL counts as missing.
+                    String fallbackScheme = fallback == null ? null : Uri.parse(fallback.trim()).getScheme();
+                    if (fallback != null && !fallback.trim().isEmpty()
+                            && ("http".equalsIgnoreCase(fallbackScheme) || "https".equalsIgnoreCase(fallbackScheme))) {
                         view.loadUrl(fallback);
                     } else {
                         String pkg = intent2.getPackage();
