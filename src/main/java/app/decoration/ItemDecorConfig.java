@@ -19,10 +19,6 @@ public final class ItemDecorConfig {
     public final int colorRes;
     public final int dividerRes;
     public final int lineColor;
-    public final int thickness;
-    public final int dividerHeight;
-    public final int horizontalSpacing;
-    public final int type;
 
     /** The size, in dp. */
     public final int size;
@@ -46,10 +42,6 @@ public final class ItemDecorConfig {
         this.colorRes = color;
         this.dividerRes = color;
         this.lineColor = color;
-        this.thickness = color;
-        this.dividerHeight = color;
-        this.horizontalSpacing = color;
-        this.type = color;
         this.size = size;
         this.spacing = size;
         this.offset = size;

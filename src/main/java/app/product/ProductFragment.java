@@ -502,7 +502,7 @@ public class ProductFragment extends ProductDetailFragment3 implements VariantAc
         CrashReporter.configure(1, this.variantsRecycler);
         final ItemDecorConfig dividerConfig = ItemDecorConfig.DIVIDER_3;
         final float margin = dividerConfig.margin;
-        this.variantsRecycler.addItemDecoration(new ItemDecoration(context, dividerConfig.thickness, margin, margin));
+        this.variantsRecycler.addItemDecoration(new ItemDecoration(context, dividerConfig.color, margin, margin));
         // The loaders and animators exist only when skeleton loading is enabled. showEmptyState
         // and showErrorState call them without null checks, so they rely on this setting being on
         // whenever they run.

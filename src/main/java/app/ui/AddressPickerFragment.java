@@ -239,7 +239,7 @@ public class AddressPickerFragment extends m0.u_2 {
         addressList.setAdapter(addressAdapter);
         addressList.setItemAnimator(null);
         CrashReporter.logView(1, addressList);
-        addressList.addItemDecoration(new ItemDecoration(context, ItemDecorConfig.DEFAULT.horizontalSpacing, ItemDecorConfig.DEFAULT.verticalSpacing, ItemDecorConfig.DEFAULT.verticalSpacing));
+        addressList.addItemDecoration(new ItemDecoration(context, ItemDecorConfig.DEFAULT.color, ItemDecorConfig.DEFAULT.verticalSpacing, ItemDecorConfig.DEFAULT.verticalSpacing));
         return view;
     }
 

@@ -150,7 +150,7 @@ public class FilterBottomSheet extends m0.u_2 {
         recyclerView.setAdapter(filterAdapter);
         recyclerView.setItemAnimator(null);
         CrashReporter.setupList(1, recyclerView);
-        recyclerView.addItemDecoration(new DividerDecoration(context, ItemDecorConfig.DEFAULT.dividerHeight, ItemDecorConfig.DEFAULT.dividerInset, ItemDecorConfig.DEFAULT.dividerInset));
+        recyclerView.addItemDecoration(new DividerDecoration(context, ItemDecorConfig.DEFAULT.color, ItemDecorConfig.DEFAULT.dividerInset, ItemDecorConfig.DEFAULT.dividerInset));
 
         if (filterType == ProductFilterType.CATEGORY || filterType == ProductFilterType.SEARCH_BRAND
                 || filterType == ProductFilterType.SEARCH_CATEGORY) {

@@ -170,9 +170,9 @@ public class ProductListFragment2 extends m0.u_2 {
         this.filterList.setItemAnimator(null);
         CrashReporter.configureAccessibility(1, this.filterList);
         ItemDecorConfig decorConfig = ItemDecorConfig.DEFAULT;
-        int thickness = decorConfig.thickness;
+        int color = decorConfig.color;
         float inset = decorConfig.inset;
-        this.filterList.addItemDecoration(new DividerDecoration(context2, thickness, inset, inset));
+        this.filterList.addItemDecoration(new DividerDecoration(context2, color, inset, inset));
         // The FilterClickListener kinds are 0 for back, 1 for reset and 2 for apply.
         this.backButton.setOnClickListener(new FilterClickListener(this, 0));
         this.resetButton.setOnClickListener(new FilterClickListener(this, 1));

@@ -165,7 +165,7 @@ public class WishlistFragment2 extends m0.u_2 implements WishlistActionListener 
         recyclerView.setItemAnimator(null);
         CommonUtils.configure(1, recyclerView);
         ItemDecorConfig decorConfig = ItemDecorConfig.DEFAULT;
-        recyclerView.addItemDecoration(new SpacingItemDecoration(context, decorConfig.type,
+        recyclerView.addItemDecoration(new SpacingItemDecoration(context, decorConfig.color,
                 decorConfig.spacing, decorConfig.spacing));
         loadingAnimator = ViewAnimators.createAnimator(rootLayout);
         // The skeleton is sized from the number of stored items, before any product has loaded.
