@@ -122,7 +122,7 @@ public abstract class ProductViewHolder extends ViewHolderBase {
         long productId = item.getId();
 
         // Both branches set the icon, so a reused holder never keeps the previous product's state.
-        if (pageHelper.cartManager.isInCart(productId)) {
+        if (pageHelper.cartManager.containsProduct(productId)) {
             wishlistButton.setImageResource(FavoriteIcons.getActiveIcon());
         } else {
             wishlistButton.setImageResource(FavoriteIcons.getInactiveIcon());

@@ -78,7 +78,7 @@ public final class FavoriteAndDetailsListener implements View.OnClickListener {
                         } else {
                             productDetailFragment.descriptionFade.setAlpha(1.0f);
                             productDetailFragment.descriptionFade.animate().setDuration((long) productDetailFragment.K().getInteger(R.integer.full_duration)).alpha(0.0f).start();
-                            productDetailFragment.descriptionToggleLabel.setText(StringResources.get(R.string.product_read_more));
+                            productDetailFragment.descriptionToggleLabel.setText(StringResources.get(R.string.product_show_less));
                         }
                     } else {
                         View view3 = productDetailFragment.descriptionWebView;
@@ -92,7 +92,7 @@ public final class FavoriteAndDetailsListener implements View.OnClickListener {
                         } else {
                             productDetailFragment.descriptionFade.setAlpha(0.0f);
                             productDetailFragment.descriptionFade.animate().setDuration((long) productDetailFragment.K().getInteger(R.integer.full_duration)).alpha(1.0f).start();
-                            productDetailFragment.descriptionToggleLabel.setText(StringResources.get(R.string.product_show_less));
+                            productDetailFragment.descriptionToggleLabel.setText(StringResources.get(R.string.product_read_more));
                         }
                     }
                 }

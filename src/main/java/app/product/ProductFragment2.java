@@ -556,7 +556,7 @@ public class ProductFragment2 extends ProductDetailFragment3 implements ProductP
         backInStockButton.setImageResource(R.drawable.product_notify_button_opacity);
 
         if (AppConfigUtils.isFoldDescription2()) {
-            descriptionToggle.setImageResource(R.drawable.product_notify_button_opacity);
+            descriptionToggle.setImageResource(R.drawable.arrow_forward_icon);
         }
         favoriteButton.setImageResource(FavoriteIcons.outlined());
         shareButton.setImageResource(FavoriteIcons.share());

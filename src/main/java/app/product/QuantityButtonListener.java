@@ -62,7 +62,7 @@ public final class QuantityButtonListener implements View.OnClickListener {
                         } else {
                             productFragment.descriptionFade.setAlpha(1.0f);
                             productFragment.descriptionFade.animate().setDuration((long) productFragment.K().getInteger(R.integer.full_duration)).alpha(0.0f).start();
-                            productFragment.descriptionExpandLabel.setText(StringResources.get(R.string.product_read_more));
+                            productFragment.descriptionExpandLabel.setText(StringResources.get(R.string.product_show_less));
                         }
                     } else {
                         View view3 = productFragment.descriptionWebView;
@@ -75,7 +75,7 @@ public final class QuantityButtonListener implements View.OnClickListener {
                         } else {
                             productFragment.descriptionFade.setAlpha(0.0f);
                             productFragment.descriptionFade.animate().setDuration((long) productFragment.K().getInteger(R.integer.full_duration)).alpha(1.0f).start();
-                            productFragment.descriptionExpandLabel.setText(StringResources.get(R.string.product_show_less));
+                            productFragment.descriptionExpandLabel.setText(StringResources.get(R.string.product_read_more));
                         }
                     }
                 }
@@ -88,11 +88,12 @@ public final class QuantityButtonListener implements View.OnClickListener {
                     // Products without options or variants take this path only while one step down
                     // stays at or above 1.
                     if ((productFragment.product.getOptions() == null || productFragment.product.getOptions().isEmpty() || productFragment.product.getVariants() == null || productFragment.product.getVariants().isEmpty()) && productFragment.selectedQuantity - 1 >= 1) {
+                        productFragment.selectedQuantity--;
                         productFragment.updateQuantityState(productFragment.selectedQuantity, null, true);
                         return;
                     }
                     // The variant is looked up only when hasVariantImages() reports true.
-                    // Otherwise it stays null and the quantity steps without limits.
+                    // Otherwise it stays null and the quantity steps down to no less than 1.
                     if (productFragment.variantAdapter.hasVariantImages()) {
                         productVariant = ProductOptionUtils.findMatchingVariant(productFragment.variantAdapter.selectedIds, productFragment.variantAdapter.selectedOptions);
                     }
@@ -108,7 +109,7 @@ public final class QuantityButtonListener implements View.OnClickListener {
                         }
                         // Shown even when the quantity did not change.
                         productFragment.setStockMessage(notice);
-                    } else {
+                    } else if (productFragment.selectedQuantity > 1) {
                         productFragment.selectedQuantity--;
                         productFragment.updateQuantityState(productFragment.selectedQuantity, null, true);
                     }

@@ -1865,8 +1865,8 @@ public class CartFragment extends m0.u_2 implements HeaderListener {
 
                 // Simple product item
                 ArrayList<String> comboVariant = new ArrayList<>();
-                // Case 3: the variant and options are cleared and the quantity is forced to 1.
-                // Prices are not touched here.
+                // Case 3: the variant and options are cleared and the quantity is kept. Prices are
+                // not touched here.
                 ArrayList<String> selectedOptionsValues = new ArrayList<>();
 
                 cartDatabase.updateVariant(
@@ -1876,7 +1876,7 @@ public class CartFragment extends m0.u_2 implements HeaderListener {
                         product.getSelectedOptionsIds(),
                         comboVariant,
                         selectedOptionsValues,
-                        1,
+                        product.getQuantity(),
                         false
                 );
 

@@ -108,8 +108,9 @@ public class MenuItem2 implements Parcelable, Serializable, Cloneable {
         type = in.readInt();
         url = in.readString();
         // Fields are read in exactly the order writeToParcel writes them. Subclasses append their
-        // own fields after these, so adding a field here shifts every subclass's data.
-        subMenus = in.createTypedArrayList(CREATOR);
+        // own fields after these, so adding a field here shifts every subclass's data. Each
+        // sub-menu is written with its class, so it reads back through its own creator.
+        subMenus = in.readArrayList(MenuItem2.class.getClassLoader());
     }
 
     @Override
@@ -124,7 +125,7 @@ public class MenuItem2 implements Parcelable, Serializable, Cloneable {
         parcel.writeString(name);
         parcel.writeInt(type);
         parcel.writeString(url);
-        parcel.writeTypedList(subMenus);
+        parcel.writeList(subMenus);
     }
 
     // CLONE

@@ -20,14 +20,10 @@ public class CartManager extends FavoritesDatabase {
     }
 
     /**
-     * Whether the product is on the wishlist: the list's heart button shows and toggles with this
-     * and isInCart, removeProduct and addProduct(product).
+     * Whether the product is on the wishlist: the list's heart button shows and toggles with this,
+     * removeProduct and addProduct(product).
      */
     public boolean containsProduct(long productId) {
-        return isFavorite(productId);
-    }
-
-    public boolean isInCart(long productId) {
         return isFavorite(productId);
     }
 

@@ -208,6 +208,45 @@ public class ProductJobsTest
 		}
 	}
 
+	/**
+	 * Job 14: a long description opens and closes with its toggle, whose label says what the next
+	 * tap does, on PRODUCT_PAGE_1 and PRODUCT_PAGE_20; folded on PRODUCT_PAGE_20, the toggle is the
+	 * arrow.
+	 */
+	@Test
+	public void descriptionToggleSaysWhatItDoes() throws Exception
+	{
+		for (String layout : new String[] {"PRODUCT_PAGE_1", "PRODUCT_PAGE_20"})
+		{
+			try (AppRun app = withLongDescription(layout, false))
+			{
+				View page = openFirstProduct(app).requireView();
+				clickText(page, "Read more");
+				app.frames(1000);
+				clickText(page, "Show less");
+				app.frames(1000);
+				assertTrue(AppRun.texts(page).contains("Read more"));
+			}
+		}
+		try (AppRun app = withLongDescription("PRODUCT_PAGE_20", true))
+		{
+			ProductFragment2 page = (ProductFragment2) openFirstProduct(app);
+			assertEquals(R.drawable.arrow_forward_icon, shadowOf(page.descriptionToggle.getDrawable()).getCreatedFromResId());
+		}
+	}
+
+	/** The app for a shop on layout whose first product has a description longer than a page shows at once. */
+	static AppRun withLongDescription(String layout, boolean fold) throws Exception
+	{
+		return CheckoutJobsTest.withSeed(seed -> {
+			JsonObject page = seed.getAsJsonObject("settings").getAsJsonObject("productPage");
+			page.addProperty("pageLayout", layout);
+			page.addProperty("foldDescription", fold);
+			seed.getAsJsonArray("products").get(0).getAsJsonObject()
+					.addProperty("html", "<p>" + "A light wrap dress in washed linen that ties at the waist. ".repeat(8) + "</p>");
+		});
+	}
+
 	/** Job 18: the rating row opens the product's reviews as the server holds them. */
 	@Test
 	public void ratingRowOpensTheReviews() throws Exception
@@ -305,9 +344,9 @@ public class ProductJobsTest
 	}
 
 	/**
-	 * Job 15 on PRODUCT_PAGE_20: the page shows the product without the back-in-stock form; plus and
-	 * minus step the quantity; a typed quantity past the stock of the picked size is refused, one
-	 * within it joins the cart.
+	 * Job 15 on PRODUCT_PAGE_20: the page shows the product without the back-in-stock form; minus
+	 * stops at 1, plus and minus step the quantity; a typed quantity past the stock of the picked
+	 * size is refused, one within it joins the cart.
 	 */
 	@Test
 	public void quantityInputPageRefusesMoreThanTheStock() throws Exception
@@ -317,6 +356,7 @@ public class ProductJobsTest
 			ProductFragment2 page = (ProductFragment2) openFirstProduct(app);
 			assertTrue(onScreen(page, "Linen wrap dress"));
 			assertFalse(page.emailFormLayout.isShown());
+			AppRun.tap(page.minusButton);
 			pick(app, page, "Size", "L");
 			AppRun.tap(page.plusButton);
 			AppRun.tap(page.plusButton);

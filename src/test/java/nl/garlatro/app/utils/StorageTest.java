@@ -59,7 +59,7 @@ public class StorageTest
 		assertTrue(cart.getStoredItems().isEmpty());
 
 		cart.addProduct(boots);
-		assertTrue(cart.isInCart(7L));
+		assertTrue(cart.containsProduct(7L));
 		assertEquals(1, cart.getItemsCount());
 		cart.removeProduct(7L);
 		assertEquals(0, cart.getWishlistCount());
